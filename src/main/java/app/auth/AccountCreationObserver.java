@@ -1,0 +1,74 @@
+package app.auth;
+
+import android.app.Dialog;
+
+import app.dispatch.ScreenPresenter;
+import app.loyalty.auth.ProfileSubmission;
+import app.loyalty.auth.RegistrationResult;
+import alert.AlertParams;
+import observers.Subscriber;
+import loyalty.auth.ui.UserCreateAccountFragment;
+import builders.AlertDialogBuilder;
+import logging.RemoteConfig;
+import my.com.pritavik.R;
+
+/**
+ * Passes the account-creation outcome to the create-account screen. Each callback first checks
+ * that the screen is still attached to the presenter, so a result that arrives after the screen is
+ * gone is dropped.
+ */
+public final class AccountCreationObserver extends Subscriber {
+    public final ScreenPresenter viewRef;
+    public final ProfileSubmission request;
+
+    public AccountCreationObserver(ScreenPresenter view, ProfileSubmission request) {
+        super(1);
+        this.viewRef = view;
+        this.request = request;
+    }
+
+    @Override
+    public void onNext(Object value) {
+        RegistrationResult registrationResult = (RegistrationResult) value;
+        UserCreateAccountFragment screen = (UserCreateAccountFragment) viewRef.upstream;
+        if (screen != null) {
+            screen.showRegistrationResult(request, registrationResult);
+        }
+    }
+
+    @Override
+    public void onError(Throwable error) {
+        UserCreateAccountFragment screen = (UserCreateAccountFragment) viewRef.upstream;
+        if (screen != null) {
+            // The progress dialog may never have been shown, so it is null-checked. It is
+            // dismissed before the error alert opens.
+            Dialog progressDialog = screen.progressDialog;
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+
+            AlertDialogBuilder dialog = new AlertDialogBuilder(screen.requireContext());
+            String message = error.getMessage();
+            AlertParams params = (AlertParams) dialog.params;
+            params.message = message;
+            dialog.setPositiveButton(R.string.generic_ok, null);
+            params.cancelable = true;
+            dialog.show();
+
+            // The failure event is logged after the alert is shown, with screen.createdAccount as
+            // its value.
+            RemoteConfig.logEvent("loyalty:auth:registration:accountCreation-fail", screen.createdAccount);
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        UserCreateAccountFragment screen = (UserCreateAccountFragment) viewRef.upstream;
+        if (screen != null) {
+            // Completing without a value is reported as a null result, so showRegistrationResult
+            // must accept null.
+            screen.showRegistrationResult(request, null);
+        }
+    }
+
+}

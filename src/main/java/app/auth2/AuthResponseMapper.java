@@ -1,0 +1,176 @@
+package app.auth2;
+
+import app.loyalty.auth.Gender;
+import app.loyalty.auth.Profile;
+import app.loyalty.auth.ProfileDraft;
+import app.loyalty.auth.ValueWithSuffix;
+
+import com.obtevia.loyalty2.auth.repository.service.dto.CountryInfo;
+import com.obtevia.loyalty2.auth.repository.service.dto.TokenInfo;
+import com.obtevia.loyalty2.auth.repository.service.dto.UserProfile;
+
+import com.obtevia.loyalty2.module.service.retrofit.ErrorParser;
+import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import results.AuthResult;
+import results.ErrorResult;
+import functions.Mapper;
+import functions.ResultHandler;
+import completion.EmptyResult;
+
+import http.HttpException;
+
+/**
+ * kind selects the behaviour. As a ResultHandler it clears the cached profile. As a Mapper, kind 2
+ * maps a token, 3 maps and caches a profile, 4 maps a country list, and any other kind maps an
+ * error.
+ */
+public final class AuthResponseMapper implements ResultHandler, Mapper {
+    public final int kind;
+    public final AuthRepository2 repository;
+
+    public AuthResponseMapper(final AuthRepository2 repository, final int kind) {
+        this.kind = kind;
+        this.repository = repository;
+    }
+
+    @Override
+    public void accept(Object o) {
+        // Both branches clear the static profile cache, so kind has no effect in accept.
+        switch (kind) {
+            case 0:
+                {
+                    AuthRepository2.cachedProfile = null;
+                    return;
+                }
+            default:
+                {
+                    AuthRepository2.cachedProfile = null;
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public Object apply(Object o) {
+        AuthRepository2 repository = this.repository;
+        switch (kind) {
+            case 2:
+                // No auth method is known on this path, so the session is built with a null one. A
+                // null token yields a null session from buildSessionInfo.
+                return AuthResult.of(AuthRepository2.buildSessionInfo(repository, (TokenInfo) o, null));
+            case 3:
+                {
+                    // Copies the DTO into a draft field by field. Only race and gender are
+                    // converted on the way.
+                    UserProfile userProfile = (UserProfile) o;
+                    ProfileDraft profileDraft = new ProfileDraft();
+                    profileDraft.firstName = userProfile.getFirstName();
+                    profileDraft.lastName = userProfile.getLastName();
+                    profileDraft.phone = userProfile.getPhone();
+                    profileDraft.email = userProfile.getEmail();
+                    profileDraft.street = userProfile.getStreet();
+                    profileDraft.street2 = userProfile.getStreet2();
+                    profileDraft.street3 = userProfile.getStreet3();
+                    profileDraft.homeCity = userProfile.getHomeCity();
+                    profileDraft.zipCode = userProfile.getZipCode();
+                    profileDraft.homeState = userProfile.getHomeState();
+                    profileDraft.country = userProfile.getCountry();
+                    profileDraft.dateOfBirth = userProfile.getDateOfBirth();
+                    profileDraft.xilnexClientId = userProfile.getXilnexClientId();
+                    profileDraft.accountType = userProfile.getAccountType();
+                    profileDraft.allowNewsfeed = userProfile.isAllowNewsfeed();
+                    profileDraft.pointFactor = userProfile.getPointFactor();
+                    profileDraft.derivedRate = userProfile.getDerivedRate();
+                    profileDraft.addressLine1 = userProfile.getAddressLine1();
+                    profileDraft.referralCode = userProfile.getReferralCode();
+                    profileDraft.accumulateValueRenewDate = userProfile.getAccumulateValueRenewDate();
+                    profileDraft.avatarIcon = userProfile.getAvatarIcon();
+                    // A null or unrecognised race falls back to NOT_SPECIFIED.
+                    profileDraft.race = AuthRepository2.parseRace(userProfile.getRace());
+                    String gender = userProfile.getGender();
+                    Gender parsedGender;
+                    if (gender == null) {
+                        parsedGender = Gender.NOT_SPECIFIED;
+                    } else {
+                        // The match ignores case, so "male" and "Male" both give MALE. Anything
+                        // else, such as "OTHER", gives NOT_SPECIFIED.
+                        String upperGender = gender.toUpperCase();
+                        parsedGender = !upperGender.equals("MALE") ? !upperGender.equals("FEMALE") ? Gender.NOT_SPECIFIED : Gender.FEMALE
+                                : Gender.MALE;
+                    }
+                    profileDraft.gender = parsedGender;
+                    profileDraft.createDate = userProfile.getCreateDate();
+                    profileDraft.createdOutlet = userProfile.getCreatedOutlet();
+                    profileDraft.currentPoint = userProfile.getCurrentPoint();
+                    profileDraft.lifetimePointValue = userProfile.getLifetimePointValue();
+                    profileDraft.lastLifetimePointValue = userProfile.getLastLifetimePointValue();
+                    profileDraft.epRequiredToUpgrade = userProfile.getEpRequiredToUpgrade();
+                    profileDraft.epRequiredToMaintain = userProfile.getEpRequiredToMaintain();
+                    profileDraft.targetEPToUpgrade = userProfile.getTargetEPToUpgrade();
+                    profileDraft.targetEPToMaintain = userProfile.getTargetEPToMaintain();
+                    profileDraft.lifetimePointRenewDate = userProfile.getLifetimePointRenewDate();
+                    profileDraft.emailVerified = userProfile.isEmailVerified();
+                    Profile profile = profileDraft.toEntity();
+                    // The static cache is refreshed before the result is returned, so readers of
+                    // cachedProfile see the new profile.
+                    AuthRepository2.cachedProfile = profile;
+                    // Epoch milliseconds, the same unit as System.currentTimeMillis.
+                    AuthRepository2.lastUpdated = new Date().getTime();
+                    return AuthResult.of(profileDraft.toEntity());
+                }
+            case 4:
+                {
+                    List list = (List) o;
+                    ArrayList countries;
+                    // A null list maps to an empty list rather than null.
+                    if (list == null) {
+                        countries = new ArrayList<>();
+                    } else {
+                        countries = new ArrayList<>();
+                        for (CountryInfo countryInfo : (List<CountryInfo>) list) {
+                            ValueWithSuffix value;
+                            // Null entries are skipped. Name, code and dial code are trimmed, so
+                            // each must be non-null or trim throws NullPointerException.
+                            if (countryInfo == null) {
+                                value = null;
+                            } else {
+                                String name = countryInfo.getName();
+                                String code = countryInfo.getCode();
+                                String dialCode = countryInfo.getDialCode();
+                                value = new ValueWithSuffix();
+                                value.name = name.trim();
+                                value.code = code.trim();
+                                value.dialCode = dialCode.trim();
+                            }
+                            if (value != null) {
+                                countries.add(value);
+                            }
+                        }
+                    }
+                    return countries;
+                }
+            default:
+                {
+                    // Any other kind expects a Throwable; any other input fails this cast.
+                    Throwable throwable = (Throwable) o;
+                    ErrorResult result;
+                    // A server error clears the cached profile and completes without an error.
+                    if (throwable instanceof HttpException && ((HttpException) throwable).response.rawResponse.code == 500) {
+                        AuthRepository2.cachedProfile = null;
+                        result = EmptyResult.INSTANCE;
+                    } else {
+                        // With no parser configured on RetrofitClient, the raw throwable is
+                        // wrapped unchanged.
+                        ErrorParser errorParser = RetrofitClient.errorParser;
+                        result = ErrorResult.ofError(errorParser != null ? errorParser.parse(throwable) : throwable);
+                    }
+                    return result;
+                }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.browser;
+
+import android.Manifest;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.obtevia.loyalty2.browser.BrowserActivity;
+
+import content.PermissionChecker;
+import permissions.PermissionRequester;
+import pending.PendingRequest;
+
+/**
+ * Grants page geolocation based on the app's location permission, and drives the progress bar.
+ */
+public final class BrowserChromeClient extends WebChromeClient {
+
+    public final BrowserActivity activity;
+
+    public BrowserChromeClient(final BrowserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
+        // 0 is PackageManager.PERMISSION_GRANTED.
+        final boolean isGranted = PermissionChecker.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == 0;
+        if (isGranted) {
+            // Grants this origin without retaining the decision, so the prompt comes again next
+            // time.
+            callback.invoke(origin, true, false);
+            super.onGeolocationPermissionsShowPrompt(origin, callback);
+        } else {
+            super.onGeolocationPermissionsShowPrompt(origin, callback);
+
+            // Save the current geolocation request
+            final PendingRequest dto = new PendingRequest(2);
+            dto.origin = origin;
+            dto.callback = callback;
+            activity.pendingGeolocation = dto;
+
+            // Request the location permission
+            if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+                PermissionRequester.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            }
+        }
+    }
+
+    @Override
+    public final void onProgressChanged(final WebView webView, final int newProgress) {
+        super.onProgressChanged(webView, newProgress);
+        // At 100 the bar is hidden even if config is disabled; below 100 it is shown only when
+        // enabled.
+        if (newProgress == 100) {
+            activity.progressBar.setVisibility(View.GONE);
+        } else {
+            if (activity.config.enabled) {
+                activity.progressBar.setProgress(newProgress);
+                activity.progressBar.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

@@ -1,0 +1,699 @@
+package app.dispatch;
+
+import I0.v_2;
+
+import O6.r_2;
+
+import R.w_2;
+
+import Z6.h_2;
+import Z6.i;
+
+import a7.k_2;
+
+import app.auth.config.ConfigRegistry;
+import app.auth2.AuthRepository;
+import app.auth2.AuthRepository2;
+import app.config.RemoteConfig;
+import app.dialog.DialogScreen;
+import app.inbox.dao.NotificationDao;
+import app.inbox.entity.NotificationEntity;
+import app.inbox.model.FeedItem;
+import app.libraries.LibraryRegistry;
+import app.loyalty.auth.LoginType;
+import app.main.CallbackAdapter;
+import app.menu.MenuScreen;
+import app.messages.db.MessageDao;
+import app.messages.db.MessageQueryCallable;
+import app.news.MessageMapper;
+import app.news.MessageRepository;
+import app.news.NewsRepository;
+import app.news.NewsSource;
+import app.news.api.NewsApi;
+import app.news.api.NewsItem;
+import news.NewsContentFragment;
+import app.presenter.Presenter;
+import app.receipt.ReceiptConfig;
+import app.rewards.VoucherMasterRequest;
+import app.rewards2.RewardListingFragment;
+import app.sales.ui.ListScreen;
+import app.vouchers.CacheClearTask;
+import app.vouchers.VoucherRepository;
+import app.vouchers.VoucherRepositoryImpl;
+
+import callback.CompletionCallback;
+
+import com.obtevia.loyalty2.auth.repository.service.dto.CountryInfo;
+import com.obtevia.loyalty2.auth.repository.service.dto.TokenInfo;
+import com.obtevia.loyalty2.auth.repository.service.dto.UserProfile;
+import com.obtevia.loyalty2.inbox.repository.database.InboxRoom;
+
+import j$.util.Objects;
+
+import j7.f_2;
+
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+
+import listeners.AuthScreen;
+import listeners.DataListener;
+import listeners.ProfileListener;
+import listeners.SplashScreen;
+import listeners.StateListener;
+import listeners.StatusListener;
+
+import loyalty.auth.ui.CatalogueDialogFragment;
+import loyalty.auth.ui.EditProfileChangePasswordFragment;
+import loyalty.auth.ui.EditProfileUpdateProfileFragment;
+import loyalty.auth.ui.PhoneLookupFragment;
+import loyalty.auth.ui.ResendEmailVerificationFragment;
+import loyalty.auth.ui.UserCreateAccountFragment;
+
+import loyalty.inbox.ui.InboxListFragment;
+
+import model.SupportMenuItem;
+
+import my.com.pritavik.fragment.OrderFragment;
+
+import t1.t_2;
+
+import app.loyalty.config.A_2;
+import app.loyalty.config.y_2;
+import app.loyalty.config.z_2;
+
+/**
+ * One presenter class shared by many screens. Each two-argument constructor fixes kind, creates
+ * disposables and stores an untyped repository and view. Each load method casts repository to one
+ * concrete type, so it only works on a presenter built with that repository type; any other type
+ * fails with ClassCastException.
+ */
+public final class ScreenPresenter implements Presenter {
+    /**
+     * Set once per instance. Of the methods here, only dispose() branches on it.
+     */
+    public final int kind;
+    public Q6.b_2 disposables;
+    public Object view;
+    public Object repository;
+
+    /**
+     * This constructor sets only kind. disposables, view and repository stay null until assigned,
+     * so they must be set before any load method or dispose() runs.
+     */
+    public ScreenPresenter(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Needs repository to be a LibraryRegistry whose database is an InboxRoom. The result is
+     * reported to H5.a_2, which is bound to this presenter.
+     */
+    public void saveMessage(FeedItem item) {
+        LibraryRegistry registry = (LibraryRegistry) repository;
+        // A null item is not rejected here; a null entity is passed on to the DAO task.
+        NotificationEntity entity = item == null ? null
+                : new NotificationEntity(item.id, item.title, item.body, item.imageUrl, item.link, item.createdAt, item.status);
+        NotificationDao dao = ((InboxRoom) registry.database).notificationDao();
+        app.inbox.dao.e_2 task = new app.inbox.dao.e_2(dao, entity, 1);
+        O6.d_2 completable = new X6.d_2(1, task).d(f_2.c);
+        P6.e_2 mainThread = P6.b_2.a();
+        H5.a_2 observer = new H5.a_2(this, 0);
+        // Only unchecked exceptions can leave this call. A NullPointerException passes through
+        // unchanged; any other Throwable is wrapped in a new NullPointerException with the
+        // original as its cause, so callers must read getCause() to see the real failure.
+        try {
+            completable.a(new X6.e_2(observer, mainThread));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            q2.c_2.C(e);
+            L5.a_2.K(e);
+            NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+            npe.initCause(e);
+            throw npe;
+        }
+        disposables.a(observer);
+    }
+
+    public void loadActionButtons() {
+        // The config value must be a SupportMenuItem array, or this cast fails.
+        // ReceiptConfig.defaultActionButtons is used when the key is absent.
+        r_2 single = r_2.b(Arrays.asList((SupportMenuItem[]) RemoteConfig.get(":loyalty:sales:salesHistoryDetail-actionButtonType", ReceiptConfig.defaultActionButtons)))
+                .e(f_2.c);
+        LibraryRegistry onSubscribe = new LibraryRegistry(3, this);
+        P6.e_2 mainThread = P6.b_2.a();
+        PresenterObserver observer = new PresenterObserver(0, this);
+        // Two catch levels. The inner one wraps non-NPE failures of the subscribe call itself; the
+        // outer one hands failures from building the observer chain to C0.a_2.f. In both, a
+        // NullPointerException is rethrown as it is.
+        try {
+            i observeOn = new i(observer, mainThread, 1);
+            try {
+                single.c(new t_2(observeOn, onSubscribe));
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable e) {
+                q2.c_2.C(e);
+                NullPointerException npe = new NullPointerException("subscribeActual failed");
+                npe.initCause(e);
+                throw npe;
+            }
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw C0.a_2.f(e, "subscribeActual failed", e);
+        }
+        disposables.a(observer);
+    }
+
+    /**
+     * Needs repository to be a CallbackAdapter whose target is an AuthRepository2. countryCodes
+     * only matters on the network path.
+     */
+    public void loadAccount(String countryCodes) {
+        AuthRepository2 authRepository = (AuthRepository2) (AuthRepository) ((CallbackAdapter) repository).target;
+        r_2 single;
+        cached: {
+            // Reuse the cached profile while it is still fresh.
+            if (AuthRepository2.cachedProfile != null) {
+                // The cache and its timestamp are static, so all instances share them. Equality
+                // still counts as fresh: with lastUpdated 1,000, a timeout of 60,000 and now
+                // 61,000, the elapsed 60,000 ms reuses the cache, and one more millisecond goes to
+                // the network.
+                if (new Date().getTime() - AuthRepository2.lastUpdated <= AuthRepository2.SESSION_TIMEOUT_MILLIS) {
+                    single = r_2.b(AuthRepository2.cachedProfile);
+                    break cached;
+                }
+            }
+            // Network path: the profile response goes through the repository's handler, and
+            // failures go through the z_2 fallback.
+            r_2<UserProfile> request = authRepository.api.getProfile(countryCodes);
+            app.auth2.b_2 handler = new app.auth2.b_2(authRepository, 3);
+            b7.e_2 mapped = new b7.e_2(request, handler, 0);
+            z_2 fallback = new z_2(22);
+            single = new b7.e_2(mapped, fallback, 2);
+        }
+        r_2 scheduled = single.e(f_2.c);
+        CallbackAdapter onSubscribe = new CallbackAdapter(20, this);
+        P6.e_2 mainThread = P6.b_2.a();
+        PresenterObserver observer = new PresenterObserver(10, this);
+        try {
+            i observeOn = new i(observer, mainThread, 1);
+            try {
+                scheduled.c(new t_2(observeOn, onSubscribe));
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable e) {
+                q2.c_2.C(e);
+                NullPointerException npe = new NullPointerException("subscribeActual failed");
+                npe.initCause(e);
+                throw npe;
+            }
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw C0.a_2.f(e, "subscribeActual failed", e);
+        }
+        disposables.a(observer);
+    }
+
+    /**
+     * Needs a NewsRepository that is a MessageRepository. It reads at most the rows whose _mid
+     * matches messageId.
+     */
+    public void loadMessage(String messageId) {
+        MessageRepository messageRepository = (MessageRepository) (NewsRepository) repository;
+        MessageDao messageDao = messageRepository.messageDao;
+        I0.t_2 query = I0.t_2.f("SELECT * FROM message WHERE _mid=? ", 1);
+        // A null id and a non-null id are bound by different calls. Both target position 1, the
+        // query's only placeholder.
+        if (messageId == null) {
+            query.x(1);
+        } else {
+            query.y(messageId, 1);
+        }
+        MessageQueryCallable callable = new MessageQueryCallable(messageDao, query, 2);
+        h_2 maybe = new h_2(0, callable);
+        MessageMapper mapper = new MessageMapper(messageRepository, 4);
+        O6.h_2 mapped = new Z6.g_2(maybe, mapper, 0).c(f_2.c);
+        P6.e_2 mainThread = P6.b_2.a();
+        H6.c_2 observer = new H6.c_2(this, 2);
+        try {
+            mapped.a(new i(observer, mainThread, 0));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw C0.a_2.f(e, "subscribeActual failed", e);
+        }
+        disposables.a(observer);
+    }
+
+    /**
+     * Kinds 3 and 4 clear view before disposing; every other kind disposes first. Kind 15 never
+     * clears view, so that view stays referenced after dispose(). Kind 21 has no case of its own
+     * and takes the default branch.
+     */
+    @Override
+    public final void dispose() {
+        switch (kind) {
+            case 0:
+                disposables.dispose();
+                view = null;
+                return;
+            case 1:
+                disposables.dispose();
+                view = null;
+                return;
+            case 2:
+                disposables.dispose();
+                view = null;
+                return;
+            case 3:
+                view = null;
+                disposables.dispose();
+                return;
+            case 4:
+                view = null;
+                disposables.dispose();
+                return;
+            case 5:
+                disposables.dispose();
+                view = null;
+                return;
+            case 6:
+                disposables.dispose();
+                view = null;
+                return;
+            case 7:
+                disposables.dispose();
+                view = null;
+                return;
+            case 8:
+                disposables.dispose();
+                view = null;
+                return;
+            case 9:
+                disposables.dispose();
+                view = null;
+                return;
+            case 10:
+                disposables.dispose();
+                view = null;
+                return;
+            case 11:
+                disposables.dispose();
+                view = null;
+                return;
+            case 12:
+                disposables.dispose();
+                view = null;
+                return;
+            case 13:
+                disposables.dispose();
+                view = null;
+                return;
+            case 14:
+                disposables.dispose();
+                view = null;
+                return;
+            case 15:
+                disposables.dispose();
+                return;
+            case 16:
+                disposables.dispose();
+                view = null;
+                return;
+            case 17:
+                disposables.dispose();
+                view = null;
+                return;
+            case 18:
+                disposables.dispose();
+                view = null;
+                return;
+            // Kind 19 is set by no typed constructor, so only ScreenPresenter(int) can reach this
+            // logging branch.
+            case 19:
+                disposables.dispose();
+                view = null;
+                RemoteConfig.log("XilnexClientBindingVerificationPresenterImpl", "Disposed");
+                return;
+            case 20:
+                disposables.dispose();
+                view = null;
+                return;
+            default:
+                disposables.dispose();
+                view = null;
+                return;
+        }
+    }
+
+    /**
+     * The config value must be a LoginType array, or the cast fails.
+     * ConfigRegistry.defaultAuthMethods is the default.
+     */
+    public void loadAuthMethods() {
+        r_2 single = r_2.b(Arrays.asList((LoginType[]) RemoteConfig.get(":loyalty:auth:authMethods", ConfigRegistry.defaultAuthMethods))).e(f_2.c);
+        CallbackAdapter onSubscribe = new CallbackAdapter(14, this);
+        P6.e_2 mainThread = P6.b_2.a();
+        PresenterObserver observer = new PresenterObserver(7, this);
+        try {
+            i observeOn = new i(observer, mainThread, 1);
+            try {
+                single.c(new t_2(observeOn, onSubscribe));
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable e) {
+                q2.c_2.C(e);
+                NullPointerException npe = new NullPointerException("subscribeActual failed");
+                npe.initCause(e);
+                throw npe;
+            }
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw C0.a_2.f(e, "subscribeActual failed", e);
+        }
+        disposables.a(observer);
+    }
+
+    /**
+     * Needs a CallbackAdapter whose target is an AuthRepository2. This method requests the country
+     * list and reports to s5.g_2 and s5.f_2, not to PresenterObserver.
+     */
+    public void loadSavedCards() {
+        AuthRepository2 authRepository = (AuthRepository2) (AuthRepository) ((CallbackAdapter) repository).target;
+        r_2<List<CountryInfo>> request = authRepository.api.getCountries();
+        app.auth2.b_2 handler = new app.auth2.b_2(authRepository, 4);
+        b7.e_2 mapped = new b7.e_2(request, handler, 1);
+        A_2 fallback = new A_2(21);
+        r_2 single = new b7.e_2(mapped, fallback, 2).e(f_2.c);
+        s5.g_2 onSubscribe = new s5.g_2(this, 0);
+        P6.e_2 mainThread = P6.b_2.a();
+        s5.f_2 observer = new s5.f_2(this, 0);
+        try {
+            i observeOn = new i(observer, mainThread, 1);
+            try {
+                single.c(new t_2(observeOn, onSubscribe));
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable e) {
+                q2.c_2.C(e);
+                NullPointerException npe = new NullPointerException("subscribeActual failed");
+                npe.initCause(e);
+                throw npe;
+            }
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw C0.a_2.f(e, "subscribeActual failed", e);
+        }
+        disposables.a(observer);
+    }
+
+    /**
+     * Needs a CallbackAdapter whose target is an AuthRepository2. str is passed unchanged to
+     * getToken. Failures go through the y_2 fallback.
+     */
+    public void loadDetails(String str) {
+        AuthRepository2 authRepository = (AuthRepository2) (AuthRepository) ((CallbackAdapter) repository).target;
+        r_2<TokenInfo> request = authRepository.api.getToken(str);
+        app.auth2.b_2 handler = new app.auth2.b_2(authRepository, 2);
+        b7.e_2 mapped = new b7.e_2(request, handler, 0);
+        y_2 fallback = new y_2(22);
+        r_2 single = new b7.e_2(mapped, fallback, 2).e(f_2.c);
+        CallbackAdapter onSubscribe = new CallbackAdapter(13, this);
+        P6.e_2 mainThread = P6.b_2.a();
+        PresenterObserver observer = new PresenterObserver(6, this);
+        try {
+            i observeOn = new i(observer, mainThread, 1);
+            try {
+                single.c(new t_2(observeOn, onSubscribe));
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable e) {
+                q2.c_2.C(e);
+                NullPointerException npe = new NullPointerException("subscribeActual failed");
+                npe.initCause(e);
+                throw npe;
+            }
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw C0.a_2.f(e, "subscribeActual failed", e);
+        }
+        disposables.a(observer);
+    }
+
+    /**
+     * Needs repository to be a VoucherRepositoryImpl. j10 goes into the VoucherMasterRequest and
+     * str is the first argument of sendRequest. CacheClearTask is attached to the same
+     * completable. Errors use the same NullPointerException wrapping as saveMessage.
+     */
+    public void refreshItem(String str, long j10) {
+        VoucherRepositoryImpl voucherRepository = (VoucherRepositoryImpl) (VoucherRepository) repository;
+        VoucherMasterRequest request = new VoucherMasterRequest(j10);
+        O6.b_2 completable = voucherRepository.voucherService.sendRequest(str, request);
+        CacheClearTask clearCache = new CacheClearTask(voucherRepository, 0);
+        f4.b_2 emptyConsumer = U6.c_2.c;
+        X6.g_2 peeked = new X6.g_2(completable, emptyConsumer, clearCache);
+        Z2.e_2 errorMapper = new Z2.e_2(21);
+        X6.b_2 mapped = new X6.b_2(peeked, errorMapper, 1).d(f_2.c);
+        app.rewards2.b_2 onSubscribe = new app.rewards2.b_2(11, this);
+        U6.a_2 emptyAction = U6.c_2.b;
+        O6.d_2 withSubscribe = new X6.g_2(mapped, onSubscribe, emptyAction);
+        P6.e_2 mainThread = P6.b_2.a();
+        s5.a_2 observer = new s5.a_2(this, 5);
+        try {
+            withSubscribe.a(new X6.e_2(observer, mainThread));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            q2.c_2.C(e);
+            L5.a_2.K(e);
+            NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+            npe.initCause(e);
+            throw npe;
+        }
+        disposables.a(observer);
+    }
+
+    public void loadNews() {
+        MessageRepository messageRepository = (MessageRepository) (NewsRepository) repository;
+        // Worked example: with a cacheThreshold of 300,000 and 200,000 ms since lastUpdated,
+        // stored messages are read; at 300,001 ms the network is used. A lastUpdated of 0 always
+        // goes to the network.
+        r_2 single;
+        // Fetch from the network when nothing was loaded yet or the cache is stale, else read stored messages.
+        if (messageRepository.lastUpdated == 0L || new Date().getTime() - messageRepository.lastUpdated > messageRepository.cacheThreshold) {
+            NewsSource popupSource = NewsSource.POPUP_SOURCE;
+            NewsApi api = messageRepository.api;
+            NewsSource source = messageRepository.source;
+            r_2<List<NewsItem>> request;
+            if (source == popupSource) {
+                request = api.getPopupNews();
+            } else if (source == NewsSource.PRIMARY_SOURCE) {
+                request = api.getPrimaryNews();
+            } else if (source == NewsSource.SECONDARY_SOURCE) {
+                request = api.getSecondaryNews();
+            } else if (source == NewsSource.TERTIARY_SOURCE) {
+                request = api.getTertiaryNews();
+            } else {
+                // Only the five listed sources are handled; any other value, null included, throws
+                // IllegalArgumentException before a request is made.
+                if (source != NewsSource.NEWS_TAG) {
+                    throw new IllegalArgumentException("Failed to determine News Type");
+                }
+                String tag = messageRepository.tag;
+                // NEWS_TAG requires repository.tag to be set; a null tag throws here.
+                Objects.requireNonNull(tag);
+                request = api.getNewsByTag(tag);
+            }
+            MessageMapper messageMapper = new MessageMapper(messageRepository, 1);
+            b7.e_2 mapped = new b7.e_2(request, messageMapper, 0);
+            P3.f_2 fallback = new P3.f_2(11);
+            single = new b7.e_2(mapped, fallback, 2);
+        } else {
+            MessageDao messageDao = messageRepository.messageDao;
+            // The stored-message path returns only rows with gis = 1. The mapper here uses mode 0,
+            // while the network path uses 1.
+            I0.t_2 query = I0.t_2.f("SELECT * FROM message WHERE gis = 1", 0);
+            MessageQueryCallable callable = new MessageQueryCallable(messageDao, query, 0);
+            v_2 roomCallable = new v_2(callable);
+            k_2 fromCallable = new k_2(1, roomCallable);
+            MessageMapper messageMapper = new MessageMapper(messageRepository, 0);
+            single = new b7.e_2(fromCallable, messageMapper, 0);
+        }
+        r_2 scheduled = single.e(f_2.c);
+        w_2 onSubscribe = new w_2(21, this);
+        P6.e_2 mainThread = P6.b_2.a();
+        PresenterObserver observer = new PresenterObserver(4, this);
+        try {
+            i observeOn = new i(observer, mainThread, 1);
+            try {
+                scheduled.c(new t_2(observeOn, onSubscribe));
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable e) {
+                q2.c_2.C(e);
+                NullPointerException npe = new NullPointerException("subscribeActual failed");
+                npe.initCause(e);
+                throw npe;
+            }
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw C0.a_2.f(e, "subscribeActual failed", e);
+        }
+        disposables.a(observer);
+    }
+
+    /**
+     * Each typed constructor fixes the kind that dispose() switches on. The repository type it
+     * accepts decides which load methods can run without a cast failure.
+     */
+    public ScreenPresenter(CallbackAdapter repository, EditProfileChangePasswordFragment view) {
+        kind = 7;
+        disposables = new Q6.b_2(0);
+        this.repository = repository;
+        this.view = view;
+    }
+
+    public ScreenPresenter(VoucherRepository repository, CompletionCallback view) {
+        kind = 20;
+        disposables = new Q6.b_2(0);
+        this.repository = repository;
+        this.view = view;
+    }
+
+    public ScreenPresenter(CallbackAdapter repository, CatalogueDialogFragment view) {
+        kind = 15;
+        disposables = new Q6.b_2(0);
+        this.repository = repository;
+        this.view = view;
+    }
+
+    public ScreenPresenter(CallbackAdapter repository, ProfileListener view) {
+        kind = 13;
+        disposables = new Q6.b_2(0);
+        this.repository = repository;
+        this.view = view;
+    }
+
+    public ScreenPresenter(NewsContentFragment view, NewsRepository repository) {
+        kind = 3;
+        disposables = new Q6.b_2(0);
+        this.view = view;
+        this.repository = repository;
+    }
+
+    /**
+     * Kind 21 has no dedicated case in dispose().
+     */
+    public ScreenPresenter(VoucherRepository repository, RewardListingFragment view) {
+        kind = 21;
+        disposables = new Q6.b_2(0);
+        this.repository = repository;
+        this.view = view;
+    }
+
+    public ScreenPresenter(CallbackAdapter repository, EditProfileUpdateProfileFragment view) {
+        kind = 8;
+        disposables = new Q6.b_2(0);
+        this.repository = repository;
+        this.view = view;
+    }
+
+    public ScreenPresenter(CallbackAdapter repository, ResendEmailVerificationFragment view) {
+        kind = 10;
+        disposables = new Q6.b_2(0);
+        this.repository = repository;
+        this.view = view;
+    }
+
+    public ScreenPresenter(LibraryRegistry repository, InboxListFragment view) {
+        kind = 1;
+        disposables = new Q6.b_2(0);
+        this.repository = repository;
+        this.view = view;
+    }
+
+    public ScreenPresenter(CallbackAdapter repository, SplashScreen view) {
+        kind = 5;
+        disposables = new Q6.b_2(0);
+        this.repository = repository;
+        this.view = view;
+    }
+
+    public ScreenPresenter(CallbackAdapter repository, StatusListener view) {
+        kind = 17;
+        disposables = new Q6.b_2(0);
+        this.repository = repository;
+        this.view = view;
+    }
+
+    public ScreenPresenter(MenuScreen view, NewsRepository repository) {
+        kind = 4;
+        disposables = new Q6.b_2(0);
+        this.view = view;
+        this.repository = repository;
+    }
+
+    public ScreenPresenter(CallbackAdapter repository, AuthScreen view) {
+        kind = 6;
+        disposables = new Q6.b_2(0);
+        this.repository = repository;
+        this.view = view;
+    }
+
+    public ScreenPresenter(CallbackAdapter repository, OrderFragment view) {
+        kind = 16;
+        disposables = new Q6.b_2(0);
+        this.repository = repository;
+        this.view = view;
+    }
+
+    public ScreenPresenter(CallbackAdapter repository, UserCreateAccountFragment view) {
+        kind = 12;
+        disposables = new Q6.b_2(0);
+        this.repository = repository;
+        this.view = view;
+    }
+
+    public ScreenPresenter(CallbackAdapter repository, DataListener view) {
+        kind = 11;
+        disposables = new Q6.b_2(0);
+        this.repository = repository;
+        this.view = view;
+    }
+
+    public ScreenPresenter(DialogScreen view, p8.d_2 repository) {
+        kind = 2;
+        disposables = new Q6.b_2(0);
+        this.view = view;
+        this.repository = repository;
+    }
+
+    public ScreenPresenter(CallbackAdapter repository, ListScreen view) {
+        kind = 0;
+        disposables = new Q6.b_2(0);
+        this.repository = repository;
+        this.view = view;
+    }
+
+    public ScreenPresenter(CallbackAdapter repository, PhoneLookupFragment view) {
+        kind = 9;
+        disposables = new Q6.b_2(0);
+        this.repository = repository;
+        this.view = view;
+    }
+
+    public ScreenPresenter(CallbackAdapter repository, StateListener view) {
+        kind = 14;
+        disposables = new Q6.b_2(0);
+        this.repository = repository;
+        this.view = view;
+    }
+}

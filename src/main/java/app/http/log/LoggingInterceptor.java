@@ -1,0 +1,241 @@
+package app.http.log;
+
+import builder.RequestBuilder;
+
+import encoding.CharsetSelector;
+
+import http.BufferedBody;
+import http.InterceptorChain;
+
+import logging.LoggingConfig;
+
+import request.HttpRequest;
+
+import stream.DataBuffer;
+import stream.DataSource;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.E_2;
+import okhttp3.F_2;
+import okhttp3.G_2;
+import okhttp3.I_2;
+import okhttp3.q_2;
+import okhttp3.s_2;
+import okhttp3.t_2;
+import okhttp3.u_2;
+import okhttp3.v_2;
+
+public final class LoggingInterceptor implements u_2 {
+    public final LoggingConfig config;
+
+    public final boolean loggingEnabled;
+
+    /**
+     * Enabled is copied once here, so later changes to config.enabled have no effect on this
+     * interceptor.
+     */
+    public LoggingInterceptor(LoggingConfig config) {
+        this.config = config;
+        this.loggingEnabled = config.enabled;
+    }
+
+    @Override
+    public G_2 a(InterceptorChain chain) throws IOException {
+        LoggingConfig config = this.config;
+        // config.headers must be a HashMap or this cast throws ClassCastException.
+        HashMap<String, String> headers = (HashMap<String, String>) config.headers;
+
+        RequestBuilder requestBuilder;
+
+        HttpRequest request = chain.request;
+
+        // Configured headers and queries are added even when logging is off, because the logging
+        // check comes after both.
+        if (headers.size() > 0) {
+            requestBuilder = request.newBuilder();
+            Set<String> keys = headers.keySet();
+            for (String headerKey : keys) {
+                String headerValue = headers.get(headerKey);
+                ((q_2) requestBuilder.headers).a(headerKey, headerValue);
+            }
+            request = requestBuilder.build();
+        }
+
+        HashMap<String, String> queries = (HashMap<String, String>) config.queries;
+
+        if (queries.size() > 0) {
+            t_2 httpUrl = (t_2) request.url;
+            s_2 httpUrlBuilder = httpUrl.i(httpUrl.i);
+            Set<String> keys = queries.keySet();
+            for (String queryKey : keys) {
+                httpUrlBuilder.a(queryKey, queries.get(queryKey));
+            }
+            // The builder starts from the request that already carries the added headers, so both
+            // additions are kept.
+            requestBuilder = request.newBuilder();
+            requestBuilder.url = httpUrlBuilder.b();
+
+            request = requestBuilder.build();
+        }
+
+        if (!loggingEnabled || config.level == LogLevel.NONE) {
+            return chain.proceed(request);
+        }
+
+        E_2 requestBody = (E_2) request.body;
+        v_2 requestContentType = requestBody != null ? requestBody.b() : null;
+        String requestSubtype = requestContentType != null ? requestContentType.c : null;
+
+        // Requests without a body or with a non-text type log headers only.
+        if (isTextBody(requestSubtype)) {
+            HttpLogFormatter.logRequestBody(config, request);
+        }
+        else {
+            HttpLogFormatter.logRequestHeaders(config, request);
+        }
+
+        // The timing covers only the rest of the chain, not the logging around it.
+        long startNs = System.nanoTime();
+
+        final G_2 response = chain.proceed(request);
+
+        long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
+        t_2 url = (t_2) request.url;
+        ArrayList<String> segments = url.e();
+
+        String url1 = response.s.toString();
+        final boolean success = response.f();
+
+        I_2 responseBody = response.t;
+        // The response body is used without a null check.
+        v_2 responseContentType = responseBody.j();
+        String responseSubtype = responseContentType != null ? responseContentType.c : null;
+        final boolean isTextContent = isTextBody(responseSubtype);
+
+        final int code = response.p;
+        final String message = response.q;
+
+        // Non-text responses are returned as is, with their body unread.
+        if (!isTextContent) {
+            HttpLogFormatter.logResponse(config, tookMs, success, code, url1, segments, message);
+
+            return response;
+        }
+
+        // Reading consumes the body, so a replacement body is built below before the response is
+        // returned.
+        DataSource source = responseBody.l();
+        final String content;
+        try {
+            v_2 responseBodyContentType = responseBody.j();
+            // Falls back to UTF-8 when no charset is named or the name is invalid.
+            // Charset.forName's failures are IllegalArgumentException subclasses.
+            Charset charset = StandardCharsets.UTF_8;
+            if (responseBodyContentType != null) {
+                try {
+                    String charsetName = responseBodyContentType.d;
+                    if (charsetName != null) {
+                        charset = Charset.forName(charsetName);
+                    }
+                }
+                catch (IllegalArgumentException ignored) {
+                }
+            }
+            content = source.readString(CharsetSelector.selectCharset(source, charset));
+        }
+        catch (Throwable e) {
+            if (source != null) {
+                try {
+                    source.close();
+                }
+                catch (Throwable e2) {
+                    e.addSuppressed(e2);
+                }
+            }
+            throw e;
+        }
+        source.close();
+
+        // The replacement body built below is this indented text, not the raw content.
+        final String responseBodyContent = HttpLogFormatter.indent(content);
+        final String separator = HttpLogFormatter.SEPARATOR;
+        // For the log the body is indented a second time, then split on the separator so each part
+        // is logged as its own line.
+        final String formattedBody = separator + "Body:" + separator + HttpLogFormatter.indent(responseBodyContent);
+        String[] urlLabelLines = new String[]{"URL: " + ((t_2) response.n.url).i, "\n"};
+
+        String tag = config.getTag(false);
+        LogUtils.log(tag, config.logType,
+                "\u250c\u2500\u2500\u2500\u2500\u2500\u2500 Response \u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500");
+
+        HttpLogFormatter.logLines(config.logType, tag, urlLabelLines, true);
+        String[] responseLogMsg = HttpLogFormatter.buildResponseInfo(url1, tookMs, code, success, (LogLevel) config.level,
+                segments, message);
+        HttpLogFormatter.logLines(config.logType, tag, responseLogMsg, true);
+
+        // HEADERS logs status lines but no body.
+        if (config.level == LogLevel.BASIC || config.level == LogLevel.BODY) {
+            HttpLogFormatter.logLines(config.logType, tag, formattedBody.split(separator), true);
+        }
+
+        LogUtils.log(tag, config.logType,
+                "\u2514\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500");
+
+        Charset charset = StandardCharsets.UTF_8;
+        if (responseContentType != null) {
+            Charset chars = null;
+            try {
+                String charsetName = responseContentType.d;
+                if (charsetName != null) {
+                    chars = Charset.forName(charsetName);
+                }
+            } catch (IllegalArgumentException ex){
+                chars = null;
+            }
+            // With no usable charset the body is encoded as UTF-8, and "; charset=utf-8" is
+            // appended so the content type matches the bytes.
+            if (chars == null) {
+                String mediaTypeText = responseContentType + "; charset=utf-8";
+                // Cleared first, so if parsing fails the new body has no content type.
+                responseContentType = null;
+                try {
+                    responseContentType = v_2.a(mediaTypeText);
+                } catch (IllegalArgumentException ex) {
+                }
+            } else {
+                charset = chars;
+            }
+        }
+
+        DataBuffer buffer = new DataBuffer();
+        buffer.writeString(responseBodyContent, 0, responseBodyContent.length(), charset);
+        // The length is the encoded byte count, not the string length. For example, "é" is one
+        // char but two UTF-8 bytes.
+        BufferedBody responseBodyWrapper = new BufferedBody(responseContentType, buffer.size, buffer, 1);
+
+        final F_2 responseBuilder = response.j();
+        responseBuilder.g = responseBodyWrapper;
+        return responseBuilder.a();
+    }
+
+
+    /**
+     * This is a substring match. "problem+json" counts as text, and null counts as non-text.
+     */
+    public static boolean isTextBody(String subtype) {
+        if (subtype == null) {
+            return false;
+        }
+        return subtype.contains("json") ||
+                subtype.contains("xml") ||
+                subtype.contains("plain") ||
+                subtype.contains("html");
+    }
+}

@@ -1,0 +1,60 @@
+package app.loyalty;
+
+import O6.r_2;
+import app.perf.Placeholder;
+import model.TransactionResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same mapping as LoyaltyCardMapper; changes to field order or getters should be kept in step
+ * between the two.
+ */
+public final class LoyaltyCardListMapper implements S6.c_2 {
+    @Override
+    public final Object apply(Object input) {
+        List responses = (List) input;
+        List cards = new ArrayList();
+        for (int i = 0; i < responses.size(); i++) {
+            List placeholders = new ArrayList();
+            // A null item makes getClass() throw NullPointerException and aborts the whole list.
+            for (int j = 0; j < ((TransactionResponse) responses.get(i)).getItems().size(); j++) {
+                ((TransactionResponse.Item) ((TransactionResponse) responses.get(i)).getItems().get(j)).getClass();
+                ((TransactionResponse.Item) ((TransactionResponse) responses.get(i)).getItems().get(j)).getClass();
+                ((TransactionResponse.Item) ((TransactionResponse) responses.get(i)).getItems().get(j)).getClass();
+                ((TransactionResponse.Item) ((TransactionResponse) responses.get(i)).getItems().get(j)).getClass();
+                ((TransactionResponse.Item) ((TransactionResponse) responses.get(i)).getItems().get(j)).getClass();
+                ((TransactionResponse.Item) ((TransactionResponse) responses.get(i)).getItems().get(j)).getClass();
+                ((TransactionResponse.Item) ((TransactionResponse) responses.get(i)).getItems().get(j)).getClass();
+                ((TransactionResponse.Item) ((TransactionResponse) responses.get(i)).getItems().get(j)).getClass();
+                placeholders.add(new Placeholder(16));
+            }
+            // Read order matches the LoyaltyCard constructor; the String fields share a type, so a
+            // misordered argument compiles silently.
+            String code = ((TransactionResponse) responses.get(i)).getCode();
+            String name = ((TransactionResponse) responses.get(i)).getName();
+            double value = ((TransactionResponse) responses.get(i)).getValue();
+            Polarity sentiment = ((TransactionResponse) responses.get(i)).getSentiment();
+            String street = ((TransactionResponse) responses.get(i)).getStreet();
+            ((TransactionResponse) responses.get(i)).getClass();
+            String city = ((TransactionResponse) responses.get(i)).getCity();
+            ((TransactionResponse) responses.get(i)).getClass();
+            ((TransactionResponse) responses.get(i)).getClass();
+            ((TransactionResponse) responses.get(i)).getClass();
+            ((TransactionResponse) responses.get(i)).getClass();
+            ((TransactionResponse) responses.get(i)).getClass();
+            ((TransactionResponse) responses.get(i)).getClass();
+            ((TransactionResponse) responses.get(i)).getClass();
+            String postcode = ((TransactionResponse) responses.get(i)).getPostcode();
+            ((TransactionResponse) responses.get(i)).getClass();
+            String country = ((TransactionResponse) responses.get(i)).getCountry();
+            ((TransactionResponse) responses.get(i)).getClass();
+            ((TransactionResponse) responses.get(i)).getClass();
+            String note = ((TransactionResponse) responses.get(i)).getNote();
+            // One card per response, in input order; an empty input returns an empty list.
+            cards.add(new LoyaltyCard(code, name, value, sentiment, street, city, postcode, country, note));
+        }
+        return r_2.b(cards);
+    }
+}

@@ -1,0 +1,16 @@
+package app.main;
+
+import androidx.annotation.NonNull;
+
+public final class ValueFlag {
+    public final Source source;
+    public final boolean enabled;
+
+    /**
+     * Both fields are immutable once set, and source must not be null.
+     */
+    public ValueFlag(@NonNull Source source, boolean enabled) {
+        this.source = source;
+        this.enabled = enabled;
+    }
+}

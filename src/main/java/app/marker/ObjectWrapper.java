@@ -1,0 +1,18 @@
+package app.marker;
+
+import checks.Checks;
+import wrapper.RemoteObject;
+
+/** Holds a remote object whose binder is written into the marker options. */
+public final class ObjectWrapper {
+
+  public final RemoteObject wrapped;
+
+  public ObjectWrapper(RemoteObject wrappedObject) {
+    // Non-null here lets MarkerOptions call wrapped.asBinder() after checking only the icon.
+    Checks.notNull(wrappedObject);
+    wrapped = wrappedObject;
+  }
+
+
+}

@@ -1,0 +1,18 @@
+package app.rewards;
+
+import json.SerializedName;
+
+public class RedeemVoucherRequest {
+
+    @SerializedName("cardNumber")
+    private String cardNumber;
+
+    @SerializedName("redeemCode")
+    private String redeemCode;
+
+    public RedeemVoucherRequest(String redeemCode) {
+        // cardNumber is always null here, so only redeemCode varies between requests.
+        this.cardNumber = null;
+        this.redeemCode = redeemCode;
+    }
+}

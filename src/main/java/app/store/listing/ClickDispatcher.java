@@ -1,0 +1,543 @@
+package app.store.listing;
+
+import S2.u_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+
+import loyalty.auth.ui.PhoneChallengeFragment2;
+import loyalty.auth.ui.PhoneResetPasswordFragment;
+import loyalty.auth.ui.ResendEmailVerificationFragment;
+import loyalty.auth.ui.ResetPasswordFragment;
+import loyalty.auth.ui.UsernameLookupFragment;
+import authflow.AuthFlow;
+import app.vouchers.Campaign;
+import app.vouchers.DisplaySettings;
+import cardhistory.CardTransactionViewHolder;
+import cardtransaction.MemberCardTransaction;
+import dialogs.InfoDialog;
+import app.dispatch.ResultDispatcher;
+import app.dispatch.ScreenPresenter;
+import errors.AccessDeniedError;
+import loyalty.inbox.ui.InboxListFragment;
+import inboxdao.NotificationDao;
+import inboxdao.NotificationDaoTask;
+import inboxobserver.InboxActionObserver;
+import inboxrepository.InboxRepository;
+import app.loyalty.auth.LoginType;
+import lookup.AccountQuery;
+import app.loyalty.LoyaltyCard;
+import loyaltykit.LoyaltyModule;
+import app.membership.CardNumberDialog;
+import news.NewsItemClickListener;
+import news.NewsListFragment;
+import rewardlist.CampaignViewHolder;
+import saleshistory.SalesHistoryViewHolder;
+import saleslist.SalesHistoryListFragment;
+import storelist.StoreListFragment;
+import app.ui.validation.DialogClickHandler;
+import app.ui.validation.ValidationPatterns;
+
+import com.alphypay.android.sdk.AlphyPayActivity;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.android.material.internal.NavigationMenuItemView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.obtevia.loyalty2.inbox.repository.database.InboxRoom;
+import com.obtevia.loyalty2.membership.presentation.activity.CardTransactionDetailActivity;
+import com.obtevia.loyalty2.rewards.presentation.activity.RewardCampaignContentActivity;
+import com.obtevia.loyalty2.sales.presentation.activity.SalesHistoryDetailActivity;
+
+import j$.util.Objects;
+
+import java.text.SimpleDateFormat;
+
+import app.main.I_2;
+
+import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
+import my.com.pritavik.activity.HomeActivity;
+import my.com.pritavik.fragment.HomeFragment;
+import my.com.pritavik.fragment.RewardsFragment;
+
+import o.Y0_2;
+
+// Shared click listener; kind selects the action run on target.
+public final class ClickDispatcher implements View.OnClickListener {
+
+    /**
+     * The kind is fixed at construction. Any kind that is not listed falls to the default branch,
+     * which casts target to CardNumberDialog.
+     */
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Each case casts target, and sometimes the clicked view, to the type it expects. A
+        // mismatched pair throws ClassCastException on click.
+        switch (kind) {
+            case 0: {
+                StoreDetailFragment fragment = (StoreDetailFragment) target;
+                // This is the retry action from StoreDetailFragment.showError. It reloads the
+                // store with whatever storeId is current.
+                fragment.presenter.loadStore(fragment.storeId);
+                return;
+            }
+
+            case 1: {
+                InboxListFragment inbox = (InboxListFragment) target;
+                ScreenPresenter presenter = inbox.presenter;
+                NotificationDao dao = ((InboxRoom) ((InboxRepository) presenter.target).database).notificationDao();
+                // getClass() throws NullPointerException when the DAO is null, which happens
+                // before the task is built.
+                dao.getClass();
+                NotificationDaoTask task = new NotificationDaoTask(0, dao);
+                // Runs the DAO task on the background scheduler and observes on the main thread.
+                O6.d_2 completable = new X6.d_2(1, task).d(j7.f_2.c);
+                P6.e_2 mainScheduler = P6.b_2.a();
+                InboxActionObserver observer = new InboxActionObserver(presenter, 1);
+                // A NullPointerException from subscribing passes through unchanged. Any other
+                // failure is reported, then wrapped in a NullPointerException with the original as
+                // its cause.
+                try {
+                    completable.a(new X6.e_2(observer, mainScheduler));
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    q2.c_2.C(e);
+                    L5.a_2.K(e);
+                    NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+                    npe.initCause(e);
+                    throw npe;
+                }
+                // The observer is added only after a successful subscribe. If subscribe throws,
+                // nothing is registered.
+                presenter.disposables.a(observer);
+                return;
+            }
+
+            case 2: {
+                CardTransactionViewHolder holder = (CardTransactionViewHolder) target;
+                LoyaltyCard loyaltyCard = holder.card;
+                // Without a card the click does nothing.
+                if (loyaltyCard == null) return;
+
+                String name = loyaltyCard.name;
+                String value = String.valueOf(loyaltyCard.value);
+                String owner = holder.card.country;
+                String expiry = holder.card.code;
+                String memberNo = holder.card.postcode;
+                String transactionNo = holder.card.note;
+
+                // Each value is copied into the MemberCardTransaction field of the same name. The
+                // value is passed as its String.valueOf text.
+                MemberCardTransaction membercardtransaction = new MemberCardTransaction();
+                membercardtransaction.name = name;
+                membercardtransaction.value = value;
+                membercardtransaction.country = owner;
+                membercardtransaction.code = expiry;
+                membercardtransaction.postcode = memberNo;
+                membercardtransaction.note = transactionNo;
+
+                Context context = holder.n.getContext();
+                int defaultValue = CardTransactionDetailActivity.DEFAULT_VALUE;
+                Intent intent = new Intent(context, CardTransactionDetailActivity.class);
+                intent.putExtra("extra.membercardtransaction", membercardtransaction);
+                context.startActivity(intent);
+                return;
+            }
+
+            case 3: {
+                NavigationMenuItemView menuItemView = (NavigationMenuItemView) view;
+                u_2 menuPresenter = (u_2) target;
+                S2.m_2 navigationMenuPresenter = menuPresenter.r;
+                if (navigationMenuPresenter != null) {
+                    // The flag is set before the item action runs and cleared after it, so it is
+                    // true only during the action.
+                    navigationMenuPresenter.f = true;
+                }
+                n.n_2 itemData = menuItemView.getItemData();
+                boolean performed = menuPresenter.p.q(itemData, menuPresenter, 0);
+                boolean updateMenuView = true;
+                // The checked item and the menu view are updated only for a checkable item whose
+                // action was performed.
+                if (itemData != null && itemData.isCheckable() && performed) {
+                    menuPresenter.r.r(itemData);
+                } else {
+                    updateMenuView = false;
+                }
+                S2.m_2 navigationMenuPresenter2 = menuPresenter.r;
+                if (navigationMenuPresenter2 != null) {
+                    navigationMenuPresenter2.f = false;
+                }
+                if (updateMenuView) {
+                    menuPresenter.l(false);
+                }
+                return;
+            }
+
+            case 4: {
+                HomeActivity homeActivity = (HomeActivity) target;
+                homeActivity.drawerLayout.t();
+                return;
+            }
+
+            case 5: {
+                U2.d_2 navigationBarItemView = (U2.d_2) view;
+                n.n_2 itemData = navigationBarItemView.getItemData();
+                U2.f_2 menuView = (U2.f_2) target;
+                // When the menu does not handle the selection, the item is marked checked
+                // directly.
+                if (!menuView.R_3.q(itemData, menuView.Q, 0)) {
+                    itemData.setChecked(true);
+                }
+                return;
+            }
+
+            case 6: {
+                NewsItemClickListener newsItemClickListener = (NewsItemClickListener) target;
+                newsItemClickListener.listFragment.getClass();
+                return;
+            }
+
+            case 7: {
+                InfoDialog dialog = (InfoDialog) target;
+                dialog.dismiss();
+                return;
+            }
+
+            case 8: {
+                NewsListFragment newsListFragment2 = (NewsListFragment) target;
+                newsListFragment2.presenter.loadNews();
+                return;
+            }
+
+            case 9:
+                ((StoreListFragment) ((ResultDispatcher) target).target).startLocationUpdates();
+                return;
+
+            case 10: {
+                HomeFragment homeFragment = (HomeFragment) target;
+                ScreenPresenter homePresenter = homeFragment.presenter;
+                // Before the presenter is set, the click does nothing.
+                if (homePresenter != null) {
+                    homePresenter.loadNews();
+                }
+                return;
+            }
+
+            case 11: {
+                RewardsFragment rewardsFragment = (RewardsFragment) target;
+                LoyaltyModule.navigator.open(rewardsFragment.P0());
+                return;
+            }
+
+            case 12: {
+                AlphyPayActivity alphyPayActivity = (AlphyPayActivity) ((Y1.i) target).p;
+                alphyPayActivity.finish();
+                return;
+            }
+
+            case 13: {
+                MaterialCalendar calendar = (MaterialCalendar) target;
+                MaterialCalendar.CalendarSelector selector = calendar.m0;
+                MaterialCalendar.CalendarSelector year = MaterialCalendar.CalendarSelector.YEAR;
+                // The click toggles between YEAR and DAY. Any other selector is left unchanged.
+                if (selector == year) {
+                    calendar.V0(MaterialCalendar.CalendarSelector.DAY);
+                    return;
+                } else {
+                    if (selector == MaterialCalendar.CalendarSelector.DAY) {
+                        calendar.V0(year);
+                        return;
+                    }
+                    return;
+                }
+            }
+
+            case 14: {
+                h.c_2 toggle = (h.c_2) target;
+                // While the toggle is enabled it drives the drawer. When it is disabled, the click
+                // goes to the toggle's own listener instead.
+                if (toggle.e) {
+                    DrawerLayout drawerLayout = toggle.b;
+                    int lockMode = drawerLayout.i(8388611);
+                    View drawerView = drawerLayout.f(8388611);
+                    boolean drawerOpen = (drawerView != null ? DrawerLayout.q(drawerView) : false);
+                    // An open drawer closes unless its lock mode is 2. A closed drawer opens
+                    // unless its lock mode is 1.
+                    if (drawerOpen && lockMode != 2) {
+                        drawerLayout.d();
+                        return;
+                    }
+
+                    if (lockMode != 1) {
+                        drawerLayout.t();
+                        return;
+                    }
+                    return;
+                }
+
+                View.OnClickListener onClickListener = toggle.h;
+                if (onClickListener != null) {
+                    onClickListener.onClick(view);
+                }
+                return;
+            }
+
+            case 15: {
+                h.j_2 controller = (h.j_2) target;
+                Message message = null;
+                // The stored message for the clicked button is copied with Message.obtain, so the
+                // original stays reusable on later clicks.
+                if (view == controller.k && controller.m != null) {
+                    message = Message.obtain(controller.m);
+                } else if (view == controller.o && controller.q != null) {
+                    message = Message.obtain(controller.q);
+                } else if (view == controller.s && controller.u != null) {
+                    message = Message.obtain(controller.u);
+                }
+                if (message != null) {
+                    message.sendToTarget();
+                }
+                // This message is sent on every click, even when no button matched.
+                controller.L.obtainMessage(1, controller.b).sendToTarget();
+                return;
+            }
+
+            case 16: {
+                m.b_2 callback = (m.b_2) target;
+                callback.a();
+                return;
+            }
+
+            case 17: {
+                Toolbar toolbar = (Toolbar) target;
+                n.n_2 expandedItem = null;
+                Y0_2 menu = toolbar.c0;
+                if (menu != null) {
+                    expandedItem = menu.o;
+                }
+                if (expandedItem != null) {
+                    expandedItem.collapseActionView();
+                }
+                return;
+            }
+
+            case 18: {
+                Context context2 = view.getContext();
+                N2.b_2 dialogBuilder = new N2.b_2(context2);
+                dialogBuilder.k(2132017635);
+                // The positive button sends its click back through a DialogClickHandler with kind
+                // 5 and this dispatcher.
+                dialogBuilder.n(2132017634, new DialogClickHandler(5, this));
+                dialogBuilder.l(2132017278, null);
+                ((h.g_2) dialogBuilder.o).m = true;
+                dialogBuilder.i();
+                return;
+            }
+
+            case 19: {
+                PhoneResetPasswordFragment phoneResetPasswordFragment = (PhoneResetPasswordFragment) target;
+                String confirmation = null;
+                o.t_2 passwordField = phoneResetPasswordFragment.passwordInput;
+                // Both inputs are trimmed. A missing password field counts as an empty password.
+                String trim = passwordField != null ? passwordField.getText().toString().trim() : null;
+                o.t_2 confirmField = phoneResetPasswordFragment.confirmPasswordInput;
+                if (confirmField != null) {
+                    confirmation = confirmField.getText().toString().trim();
+                }
+                // An empty password stops here, whether or not an error could be shown.
+                if (TextUtils.isEmpty(trim)) {
+                    TextInputLayout textInputLayout = phoneResetPasswordFragment.passwordLayout;
+                    if (textInputLayout != null) {
+                        textInputLayout.setError(phoneResetPasswordFragment.n0(2132017867));
+                        return;
+                    }
+                    return;
+                }
+
+                // A password that fails validatePassword stops here without further change.
+                if (!phoneResetPasswordFragment.validatePassword(trim)) {
+                    return;
+                }
+                if (!confirmation.equals(trim)) {
+                    TextInputLayout textInputLayout2 = phoneResetPasswordFragment.confirmPasswordLayout;
+                    if (textInputLayout2 != null) {
+                        textInputLayout2.setError(phoneResetPasswordFragment.n0(2132017431));
+                        return;
+                    }
+                    return;
+                } else {
+                    TextInputLayout textInputLayout3 = phoneResetPasswordFragment.confirmPasswordLayout;
+                    if (textInputLayout3 != null) {
+                        textInputLayout3.setError(null);
+                    }
+                    AuthFlow authFlow = phoneResetPasswordFragment.authFlow;
+                    if (authFlow != null) {
+                        String challengeId = phoneResetPasswordFragment.challengeId;
+                        // A null challenge id throws here, before any navigation takes place.
+                        Objects.requireNonNull(challengeId);
+                        // authFlow must be the gateway activity. Any other AuthFlow implementation
+                        // throws ClassCastException here.
+                        PritaVikAuthGatewayActivity gatewayActivity = (PritaVikAuthGatewayActivity) authFlow;
+                        Fragment fragment2 = new PhoneChallengeFragment2();
+                        Bundle bundle = new Bundle();
+                        bundle.putString("cge.id", challengeId);
+                        // The trimmed new password travels to the next fragment together with the
+                        // challenge id.
+                        bundle.putString("nw.pw", trim);
+                        fragment2.S0(bundle);
+                        I_2 fragmentManager = gatewayActivity.D();
+                        fragmentManager.getClass();
+                        m0.a_2 transaction = new m0.a_2(fragmentManager);
+                        transaction.k(2130772002, 2130772003, 2130772001, 2130772004);
+                        transaction.j(2131362509, fragment2, null);
+                        transaction.c("default_stack_auth");
+                        transaction.e(true);
+                        return;
+                    }
+                    return;
+                }
+            }
+
+            case 20:
+                ResendEmailVerificationFragment.resendVerificationEmail(((ResendEmailVerificationFragment) target));
+                return;
+
+            case 21:
+                ((ResetPasswordFragment) target).submitReset();
+                return;
+
+            case 22: {
+                UsernameLookupFragment usernameLookupFragment = (UsernameLookupFragment) target;
+                o.t_2 emailField = usernameLookupFragment.emailInput;
+                if (emailField != null) {
+                    Editable editable = emailField.getText();
+                    Objects.requireNonNull(editable);
+                    // This text is not trimmed. Trimming is used only for the checks below, and
+                    // the raw text goes into the query.
+                    String emailTrim = editable.toString();
+                    // Validation runs only when emailLayout exists. Without it the lookup goes
+                    // ahead unchecked.
+                    if (usernameLookupFragment.emailLayout != null) {
+                        if (TextUtils.isEmpty(emailTrim) || emailTrim.trim().length() == 0) {
+                            usernameLookupFragment.emailLayout.setError(usernameLookupFragment.n0(2132017867));
+                            return;
+                        }
+                        if (!ValidationPatterns.EMAIL_PATTERN.matcher(emailTrim.trim()).matches()) {
+                            usernameLookupFragment.emailLayout.setError(usernameLookupFragment.n0(2132017568));
+                            return;
+                        }
+                        usernameLookupFragment.emailLayout.setError(null);
+                        com.bumptech.glide.c_2.h(usernameLookupFragment.f0());
+                    }
+
+                    ScreenPresenter screenPresenter = usernameLookupFragment.presenter;
+                    // The lookup always uses the XILNEX_EMAIL login type.
+                    LoginType loginType = LoginType.XILNEX_EMAIL;
+                    AccountQuery query = new AccountQuery(loginType, emailTrim);
+                    AccountQuery request = new AccountQuery(query);
+                    // Looks up the account in the background and delivers the result on the main thread.
+                    O6.r_2 single = ((m0.u_2) screenPresenter.target).s(request).e(j7.f_2.c);
+                    m0.u_2 onSuccess = new m0.u_2(23, screenPresenter);
+                    P6.e_2 mainScheduler = P6.b_2.a();
+                    ResultDispatcher resultObserver = new ResultDispatcher(12, screenPresenter);
+                    // Two layers wrap subscription failures. A NullPointerException passes
+                    // through, and anything else is rethrown wrapped with the message
+                    // "subscribeActual failed".
+                    try {
+                        Z6.i observeOn = new Z6.i(resultObserver, mainScheduler, 1);
+                        try {
+                            single.c(new t1.t_2(observeOn, onSuccess));
+                        } catch (NullPointerException e) {
+                            throw e;
+                        } catch (Throwable e) {
+                            q2.c_2.C(e);
+                            NullPointerException npe = new NullPointerException("subscribeActual failed");
+                            npe.initCause(e);
+                            throw npe;
+                        }
+                    } catch (NullPointerException e) {
+                        throw e;
+                    } catch (Throwable e) {
+                        throw C0.a_2.f(e, "subscribeActual failed", e);
+                    }
+                    // The observer is registered only after a successful subscribe.
+                    screenPresenter.disposables.a(resultObserver);
+                }
+                return;
+            }
+
+            case 23: {
+                CampaignViewHolder rewardsHolder = (CampaignViewHolder) target;
+                Campaign campaign = rewardsHolder.campaign;
+                // Without a campaign the click does nothing.
+                if (campaign != null) {
+                    Context context3 = rewardsHolder.owner.parent.fragment.P0();
+                    long l = campaign.number;
+                    DisplaySettings displaySettings = new DisplaySettings();
+                    // The detail screen opens at full scale with every section shown.
+                    displaySettings.scale = 1.0f;
+                    displaySettings.showTitle = true;
+                    displaySettings.showSubtitle = true;
+                    displaySettings.showImage = true;
+                    displaySettings.showPrice = true;
+                    int defaultValue = RewardCampaignContentActivity.DEFAULT_VALUE;
+                    Intent intent2 = new Intent(context3, RewardCampaignContentActivity.class);
+                    intent2.putExtra("__cmpgn", campaign);
+                    // The campaign id is sent on its own as well as inside the campaign.
+                    intent2.putExtra("__cmpgn_id", l);
+                    intent2.putExtra("__ccc", displaySettings);
+                    context3.startActivity(intent2);
+                    return;
+                }
+                return;
+            }
+
+            case 24: {
+                // The default is TRUE, so detail access is allowed when no remote value is set.
+                Boolean remoteFlag = (Boolean) LoyaltyModule.getRemoteValue(
+                        ":loyalty:sales:history-accessSalesHistoryDetail", Boolean.TRUE);
+                if (remoteFlag) {
+                    SalesHistoryViewHolder historyHolder = (SalesHistoryViewHolder) target;
+                    SalesHistoryListFragment salesViewCallback = (SalesHistoryListFragment) historyHolder.adapter.callback;
+                    if (salesViewCallback != null) {
+                        String salesNo = String.valueOf(historyHolder.item.id);
+
+                        // Without access, an AccessDeniedError is reported and neither the event
+                        // nor the navigation happens.
+                        if (!salesViewCallback.hasAccess()) {
+                            salesViewCallback.handleError(new AccessDeniedError());
+                        } else {
+                            LoyaltyModule.logEvent("loyalty:sales:salesHistoryListing:listItem-clicked", salesNo);
+                            Context context4 = salesViewCallback.P0();
+                            SimpleDateFormat simpleDateFormat = SalesHistoryDetailActivity.dateFormat;
+                            Intent intent3 = new Intent(context4, SalesHistoryDetailActivity.class);
+                            intent3.putExtra("EXTRA_SALES_ID", salesNo);
+                            context4.startActivity(intent3);
+                        }
+                    }
+                }
+                return;
+            }
+
+            default:
+                ((CardNumberDialog) target).dismiss();
+                return;
+        }
+    }
+}

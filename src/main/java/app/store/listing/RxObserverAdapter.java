@@ -1,0 +1,96 @@
+package app.store.listing;
+
+import com.obtevia.loyalty2.store.presentation.fragment.StoreListingFragment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import store.StoreListAdapter;
+
+// Mode 0 feeds search text into the store adapter; mode 1 relays events to a delegate
+public final class RxObserverAdapter implements O6.l_2, Q6.c_2 {
+    public Object target;
+    public final int mode;
+    public final Object delegate;
+
+    public RxObserverAdapter(O6.c_2 observer) {
+        this.mode = 1;
+        this.delegate = observer;
+    }
+
+    /**
+     * Mode 0 keeps its subscription in an AtomicReference, which dispose() releases.
+     */
+    public RxObserverAdapter(StoreListingFragment storeListingFragment) {
+        this.mode = 0;
+        this.target = storeListingFragment;
+        this.delegate = new AtomicReference<>();
+    }
+
+    @Override
+    public final void a() {
+        switch (this.mode) {
+            case 0:
+                // Completion and errors are ignored in mode 0.
+                break;
+            default:
+                ((O6.c_2) this.delegate).a();
+                break;
+        }
+    }
+
+    @Override
+    public final void b(Q6.c_2 disposable) {
+        switch (this.mode) {
+            case 0:
+                x5.b_2.C((AtomicReference) this.delegate, disposable, RxObserverAdapter.class);
+                return;
+            default:
+                // Mode 1 keeps the upstream disposable and hands itself downstream, so a
+                // downstream dispose reaches upstream.
+                this.target = disposable;
+                ((O6.c_2) this.delegate).b(this);
+                return;
+        }
+    }
+
+    @Override
+    public final void c(Object object) {
+        switch (this.mode) {
+            case 0: {
+                String query = (String) object;
+                StoreListAdapter storeListAdapter = ((StoreListingFragment) this.target).storeAdapter;
+                // Search text that arrives before storeAdapter exists is dropped, not queued.
+                if (storeListAdapter != null) {
+                    storeListAdapter.searchQuery = query;
+                    storeListAdapter.applyFilters();
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void dispose() {
+        switch (this.mode) {
+            case 0:
+                T6.a_2.dispose((AtomicReference) this.delegate);
+                return;
+            default:
+                ((Q6.c_2) this.target).dispose();
+                return;
+        }
+    }
+
+    @Override
+    public final void onError(Throwable throwable) {
+        switch (this.mode) {
+            case 0:
+                break;
+            default:
+                ((O6.c_2) this.delegate).onError(throwable);
+                break;
+        }
+    }
+}

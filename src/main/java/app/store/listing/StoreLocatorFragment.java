@@ -1,0 +1,246 @@
+package app.store.listing;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.obtevia.loyalty2.store.presentation.fragment.StoreListingFragment;
+
+import java.util.ArrayList;
+
+import apiclient.ServiceWrapper;
+import availability.ServiceState;
+import common.ExceptionHelper;
+import config.RemoteConfig;
+import app.main.a_2;
+import maps.MapServicesChecker;
+import solver.StringBuilderUtil;
+import storemodel.LayoutType;
+import storemodel.Orientation;
+import storemodel.Store;
+
+/**
+ * Shows the store listing in a bottom sheet over an optional map, plus a second sheet with one
+ * store's details. resetSheets and showStoreDetails switch between the two sheets.
+ */
+public class StoreLocatorFragment extends Fragment {
+    public View listSheetView;
+    public ArrayList tagFilters = new ArrayList();
+    public Orientation orientation = Orientation.VERTICAL;
+    public LayoutType layoutType = LayoutType.LIST;
+    public StoreMapFragment mapFragment;
+    public boolean mapHidden;
+    /**
+     * Fraction of screen height used for both sheet heights and the map's bottom padding. For
+     * example, a 2000 px screen with the default 0.5 gives 1000 px.
+     */
+    public final float peekHeightRatio = ((Float) RemoteConfig.get(":loyalty:store:mapBottomSheetPeekHeightRatio", Float.valueOf(0.5f))).floatValue();
+    public View detailSheetView;
+    public DisplayMetrics displayMetrics;
+    public FrameLayout mapContainer;
+    public BottomSheetBehavior bottomSheet;
+    public BottomSheetBehavior secondBottomSheet;
+    public FloatingActionButton directionsFab;
+    public FloatingActionButton closeFab;
+    public final StoreDetailFragment sheetFragment = new StoreDetailFragment();
+    public Store selectedStore;
+
+    /**
+     * The address is preferred and the postcode is the fallback. With neither, the result is "",
+     * so the prefix is dropped as well.
+     */
+    public static String buildMapQuery(Store store) {
+        String string = "q=" + (String) RemoteConfig.get(":loyalty:store:storeQueryPrefix", "");
+        if (!TextUtils.isEmpty(store.address)) {
+            return StringBuilderUtil.startBuilder(string).append(store.address).toString();
+        }
+        String string2 = store.postcode;
+        if (!TextUtils.isEmpty(string2)) {
+            return ExceptionHelper.appendParam(string, string2);
+        }
+        return "";
+    }
+
+    @Override
+    public final void B0() {
+        this.Q = true;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        this.displayMetrics = this.P0().getResources().getDisplayMetrics();
+        this.mapContainer = view.findViewById(2131362542);
+        this.listSheetView = view.findViewById(2131362739);
+        this.bottomSheet = BottomSheetBehavior.B(this.listSheetView);
+        this.bottomSheet.G(false);
+        // Pixel height from peekHeightRatio. The map fragment gets the same value as its bottom
+        // padding.
+        this.bottomSheet.I((int) ((float) this.displayMetrics.heightPixels * this.peekHeightRatio));
+        FrameLayout frameLayout = view.findViewById(2131362740);
+        this.detailSheetView = view.findViewById(2131362734);
+        this.secondBottomSheet = BottomSheetBehavior.B(this.detailSheetView);
+        this.secondBottomSheet.G(false);
+        this.secondBottomSheet.I((int) ((float) this.displayMetrics.heightPixels * this.peekHeightRatio));
+        FrameLayout frameLayout2 = view.findViewById(2131362735);
+        this.directionsFab = view.findViewById(2131362737);
+        FloatingActionButton floatingActionButton = this.directionsFab;
+        if (floatingActionButton != null) {
+            // Mode 0 opens the maps app; mode 1 acts as back press.
+            floatingActionButton.setOnClickListener(new MapButtonListener(this, 0));
+        }
+        this.closeFab = view.findViewById(2131362731);
+        floatingActionButton = this.closeFab;
+        if (floatingActionButton != null) {
+            floatingActionButton.setOnClickListener(new MapButtonListener(this, 1));
+        }
+        ServiceWrapper serviceWrapper = new ServiceWrapper(ServiceState.AVAILABLE);
+        // 0 means the map services are available, so the map is shown next to the listing
+        if (new MapServicesChecker(serviceWrapper, 0).checkAvailability(this.P0()) == 0) {
+            this.mapHidden = false;
+            if (this.mapContainer != null) {
+                this.mapContainer.setVisibility(0);
+            }
+            // Both branches put the listing into the same container. Only this branch also adds
+            // the map fragment.
+            a_2 transaction = new a_2(this.h0());
+            StoreListingFragment storeListingFragment = StoreListingFragment.newInstance(this.tagFilters, this.orientation, this.layoutType, true);
+            transaction.j(2131362740, storeListingFragment, null);
+            // Equal to the sheet heights set above, so map padding and sheet stay in step.
+            int n = (int) ((float) this.displayMetrics.heightPixels * this.peekHeightRatio);
+            StoreMapFragment storeMapFragment = new StoreMapFragment();
+            Bundle bundle2 = new Bundle();
+            bundle2.putInt("ARG_STORE_MAP_VIEW_BOTTOM_PADDING", n);
+            storeMapFragment.S0(bundle2);
+            this.mapFragment = storeMapFragment;
+            transaction.j(2131362542, this.mapFragment, null);
+            transaction.e(false);
+        } else {
+            this.mapHidden = true;
+            if (this.mapContainer != null) {
+                this.mapContainer.setVisibility(8);
+            }
+            a_2 transaction = new a_2(this.h0());
+            StoreListingFragment storeListingFragment = StoreListingFragment.newInstance(this.tagFilters, this.orientation, this.layoutType, true);
+            transaction.j(2131362740, storeListingFragment, null);
+            transaction.e(false);
+        }
+        // Must run after mapHidden is set, because resetSheets branches on it.
+        this.resetSheets();
+    }
+
+    /**
+     * Switches from the listing to one store. Without a map, the detail sheet is expanded (state
+     * 3) and both buttons stay hidden. With a map, it is collapsed (state 4) and both buttons
+     * show.
+     */
+    public final void showStoreDetails(Store store) {
+        if (this.mapHidden) {
+            if (this.detailSheetView != null && this.secondBottomSheet != null) {
+                this.secondBottomSheet.J(3);
+                this.secondBottomSheet.H(false);
+                this.secondBottomSheet.X = false;
+            }
+            if (this.directionsFab != null) {
+                this.directionsFab.setVisibility(8);
+            }
+            if (this.closeFab != null) {
+                this.closeFab.setVisibility(8);
+            }
+        } else {
+            if (this.detailSheetView != null && this.secondBottomSheet != null) {
+                this.secondBottomSheet.J(4);
+                this.secondBottomSheet.H(false);
+                this.secondBottomSheet.X = true;
+            }
+            if (this.directionsFab != null) {
+                this.directionsFab.setVisibility(0);
+            }
+            if (this.closeFab != null) {
+                this.closeFab.setVisibility(0);
+            }
+        }
+        // Hide the listing sheet while the details are shown
+        if (this.bottomSheet != null) {
+            int state = this.bottomSheet.Y;
+            // Only expanded (3), collapsed (4) or half-expanded (6) sheets are sent to hidden (5).
+            // Dragging and settling sheets are left as they are.
+            if (state == 4 || state == 3 || state == 6) {
+                this.bottomSheet.H(true);
+                this.bottomSheet.J(5);
+            }
+        }
+        // The same detail fragment instance is reused for every store shown.
+        StoreDetailFragment sheetFragment = this.sheetFragment;
+        if (sheetFragment != null) {
+            // When r0() is true the existing fragment is refreshed in place. Otherwise the store
+            // id is set before the add transaction runs.
+            if (sheetFragment.r0()) {
+                sheetFragment.showDetails(store);
+            } else {
+                sheetFragment.storeId = store.id;
+                a_2 transaction = new a_2(this.h0());
+                transaction.g(2131362735, sheetFragment, null, 1);
+                transaction.e(false);
+            }
+        }
+    }
+
+    /**
+     * Returns to the listing: the list sheet is expanded without a map or collapsed with one. The
+     * detail sheet is hidden and both buttons are hidden.
+     */
+    public final void resetSheets() {
+        if (this.mapHidden) {
+            if (this.listSheetView != null && this.bottomSheet != null) {
+                this.bottomSheet.J(3);
+                this.bottomSheet.H(false);
+                this.bottomSheet.X = false;
+            }
+        } else if (this.listSheetView != null && this.bottomSheet != null) {
+            this.bottomSheet.J(4);
+            this.bottomSheet.H(false);
+            this.bottomSheet.X = true;
+        }
+        // Hide the details sheet
+        if (this.secondBottomSheet != null) {
+            int state = this.secondBottomSheet.Y;
+            if (state == 4 || state == 3 || state == 6) {
+                this.secondBottomSheet.H(true);
+                this.secondBottomSheet.J(5);
+            }
+        }
+        if (this.directionsFab != null) {
+            this.directionsFab.setVisibility(8);
+        }
+        if (this.closeFab != null) {
+            this.closeFab.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void x0(Bundle bundle) {
+        super.x0(bundle);
+        // When s is null, the field defaults stay: empty filters, vertical orientation, list
+        // layout.
+        if (this.s != null) {
+            this.tagFilters = (ArrayList) this.s.getSerializable("ARG_STORE_TAG_FILTERS");
+            this.orientation = (Orientation) this.s.getSerializable("ARG_STORE_ORIENTATION_TYPE");
+            this.layoutType = (LayoutType) this.s.getSerializable("ARG_STORE_LAYOUT_TYPE");
+        }
+        BackPressCallback backPressCallback = new BackPressCallback(this);
+        this.O0().p().a(this, backPressCallback);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        return layoutInflater.inflate(2131558561, viewGroup, false);
+    }
+}

@@ -1,0 +1,168 @@
+package app.store.listing2;
+
+import app.database.StoreDao;
+import app.database.StoreQuery;
+import app.errors.ErrorFactory;
+import app.presenter.Presenter;
+import app.room.RoomQuerySource;
+import app.room.RoomStatement;
+import app.rx.AuthResult;
+import app.rx.CompositeDisposable;
+import app.rx.Disposables;
+import app.rx.EmptyHandle;
+import app.rx.ExceptionHelper;
+import app.rx.ResultHandler;
+import app.rx.SocialResult;
+import app.rx.deferred.DeferredResult;
+import app.rx.flatten.ResultFlattener;
+import app.rx.logging.Logger2;
+import app.rx.mapping.ResultMapper;
+import app.rx.observers.SubscribeNotifier;
+import app.rx.operators.CallableSource;
+import app.rx.operators.FlatMappedSource;
+import app.rx.operators.MappedSource;
+import app.rx.operators.ObserverBridge;
+import app.rx.operators.SingleDoOnEvent;
+import app.rx.schedulers.Schedulers;
+import app.rx.transform.TransformedResult;
+import app.store.callback.StoreListingCallback;
+import app.store.data.Repository;
+import app.store.data.StoreByIdMapper;
+import app.store.data.StoreMapper;
+import app.store.data.StoreRepository;
+import app.store.remote.RemoteStore;
+
+import com.google.android.gms.internal.measurement.W1_2;
+import com.obtevia.loyalty2.store.presentation.fragment.StoreListingFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * loadStore reports only through listener, and loadStores only through secondaryFragment. Each one
+ * needs the matching constructor; otherwise the null checks drop its results.
+ */
+public final class StoreListingPresenter implements Presenter {
+    /**
+     * Every load's subscriber is added here so that dispose() cancels loads still in flight.
+     */
+    public final CompositeDisposable disposables = new CompositeDisposable(0);
+
+    public StoreListingCallback listener;
+
+    public StoreListingFragment primaryFragment;
+
+    public StoreListingFragment secondaryFragment;
+
+    public final Repository repository;
+
+    @Override
+    public final void dispose() {
+        disposables.dispose();
+        // Only secondaryFragment is cleared; listener and primaryFragment keep their references.
+        secondaryFragment = null;
+    }
+
+    public final void loadStore(long j) {
+        StoreRepository storeRepository = (StoreRepository) repository;
+        SocialResult success;
+        if (storeRepository.isLocal()) {
+            // Query the local store table by its id
+            StoreDao storeDao = storeRepository.localRepository;
+            // The statement has one bind argument. Bind indexes start at 1, matching the single
+            // placeholder.
+            RoomStatement statement = RoomStatement.acquire("SELECT * FROM store WHERE _sid=? ", 1);
+            statement.bindLong(1, j);
+            StoreQuery query = new StoreQuery(storeDao, statement, 2);
+            CallableSource querySource = new CallableSource(0, query);
+            StoreMapper mapper = new StoreMapper(storeRepository, 2);
+            success = new MappedSource(querySource, mapper, 1);
+        } else {
+            // Pick the store out of the remote list
+            AuthResult<List<RemoteStore>> remoteStores = storeRepository.remoteApi.fetchAll();
+            StoreByIdMapper byIdMapper = new StoreByIdMapper(storeRepository, j);
+            FlatMappedSource storeById = new FlatMappedSource(remoteStores, 1, byIdMapper);
+            ResultMapper resultMapper = new ResultMapper(3);
+            success = new MappedSource(storeById, resultMapper, 2);
+        }
+        MappedSource scheduled = success.subscribeOn(Schedulers.IO);
+        // Kind 1 calls listener.onLoadingStarted when the load is subscribed.
+        ResultHandler accept = new StoreLoadingConsumer(this, 1);
+        SocialResult source = new SingleDoOnEvent(scheduled, accept, Logger2.INSTANCE);
+        EmptyHandle handle = Disposables.empty();
+        ResultSubscriber subscriber = new ResultSubscriber(this, 0);
+        try {
+            source.subscribe(new ObserverBridge(subscriber, handle, 0));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw ErrorFactory.wrap(e, "subscribeActual failed", e);
+        }
+        disposables.add(subscriber);
+    }
+
+    public final void loadStores(ArrayList<String> arrayList) {
+        StoreRepository storeRepository = (StoreRepository) repository;
+        AuthResult success;
+        if (storeRepository.isLocal()) {
+            StoreDao storeDao = storeRepository.localRepository;
+            DeferredResult storesResult;
+            // A null or empty tag list means no filter, so every stored store is read.
+            if (arrayList != null && arrayList.size() > 0) {
+                storesResult = storeDao.loadStoresWithTags(arrayList);
+            } else {
+                // No tag filter: read every stored store
+                RoomStatement statement = RoomStatement.acquire("SELECT * FROM store", 0);
+                StoreQuery query = new StoreQuery(storeDao, statement, 0);
+                RoomQuerySource querySource = new RoomQuerySource(query);
+                storesResult = new DeferredResult(1, querySource);
+            }
+            StoreMapper mapper = new StoreMapper(storeRepository, 1);
+            success = new TransformedResult(storesResult, mapper, 0);
+        } else {
+            AuthResult<List<RemoteStore>> remoteStores = storeRepository.remoteApi.fetchAll();
+            // The remote path passes the tag list on unchanged, null or empty included.
+            W1_2 tagFilter = new W1_2(storeRepository, arrayList);
+            TransformedResult filteredStores = new TransformedResult(remoteStores, tagFilter, 0);
+            ResultFlattener flattener = new ResultFlattener(3);
+            success = new TransformedResult(filteredStores, flattener, 2);
+        }
+        AuthResult scheduled = success.subscribeOn(Schedulers.IO);
+        // Kind 0 puts secondaryFragment into its loading state when the load is subscribed.
+        StoreLoadingConsumer consumer = new StoreLoadingConsumer(this, 0);
+        EmptyHandle handle = Disposables.empty();
+        StoreListingSubscriber subscriber = new StoreListingSubscriber(this, 0);
+        try {
+            ObserverBridge bridge = new ObserverBridge(subscriber, handle, 1);
+            try {
+                scheduled.subscribe(new SubscribeNotifier(bridge, consumer));
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable e) {
+                // Fatal errors are rethrown as they are. Others are wrapped in a
+                // NullPointerException, which the outer catch then rethrows without wrapping it a
+                // second time.
+                ExceptionHelper.rethrowIfFatal(e);
+                NullPointerException wrapped = new NullPointerException("subscribeActual failed");
+                wrapped.initCause(e);
+                throw wrapped;
+            }
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw ErrorFactory.wrap(e, "subscribeActual failed", e);
+        }
+        disposables.add(subscriber);
+    }
+
+    public StoreListingPresenter(StoreRepository storeRepository, StoreListingCallback storeListingCallback) {
+        repository = storeRepository;
+        listener = storeListingCallback;
+    }
+
+    public StoreListingPresenter(StoreRepository storeRepository, StoreListingFragment storeListingFragment, StoreListingFragment storeListingFragment2) {
+        repository = storeRepository;
+        primaryFragment = storeListingFragment;
+        secondaryFragment = storeListingFragment2;
+    }
+}

@@ -1,0 +1,178 @@
+package app.ui;
+
+import reactive.AuthResult;
+
+import observers.MaybeCallback;
+
+import handlers.ErrorHandler;
+
+import adapters.SubscriberAdapter;
+
+import mainthread.UiScheduler;
+import mainthread.UiSchedulers;
+
+import app.dispatch.ResultDispatcher;
+
+import stores.StoreRepository;
+import stores.StoreConsumer;
+
+import remote.StoreApi;
+import remote.StoreItem;
+
+import operators.SingleOperator;
+
+import mappers.Placeholder;
+
+import schedulers.Schedulers;
+
+import disposables.CompositeDisposable;
+
+import errors.CrashReporter;
+
+import failures.ExceptionHelper;
+
+import app.database.StoreDatabaseHolder;
+
+import app.loyalty.auth.ProfileDraft;
+
+import loyalty.auth.ui.UserCreateAccountFragment;
+
+import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
+
+import my.com.pritavik.R;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Sign-up form with a required auto-complete field. Text that matches a key in lookupMap puts that
+ * entry's value into draft.remarks.
+ */
+public class AutoCompleteFormFragment extends UserCreateAccountFragment {
+
+    public TextInputLayout inputLayout;
+    public AutoCompleteTextView autoCompleteView;
+    public HashMap lookupMap;
+
+    /**
+     * Holds the store load so z0 can dispose it.
+     */
+    public final CompositeDisposable disposables = new CompositeDisposable(0);
+
+    public ContentLoadingProgressBar progressBar;
+    public TextView statusText;
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+
+        inputLayout = view.findViewById(R.id.inputLayout);
+        autoCompleteView = view.findViewById(R.id.autoCompleteView);
+        progressBar = view.findViewById(R.id.progressBar);
+        statusText = view.findViewById(R.id.statusText);
+
+        loadItems();
+    }
+
+    @Override
+    public final ProfileDraft collectUserData() {
+        ProfileDraft draft = super.collectUserData();
+
+        String storedRemarks = null;
+
+        // Trimmed, so " X " matches key "X". Null when the view is missing; HashMap allows a null
+        // key.
+        String displayText = autoCompleteView != null ? autoCompleteView.getText().toString().trim() : null;
+
+        if (lookupMap != null) {
+            if (lookupMap.containsKey(displayText)) {
+                storedRemarks = (String) lookupMap.get(displayText);
+            }
+        }
+
+        // The remarks from super are kept unless a key matched with a non-null value.
+        if (storedRemarks != null) {
+            draft.remarks = storedRemarks;
+        }
+
+        return draft;
+    }
+
+    @Override
+    public final boolean validateForm() {
+        boolean isValid = super.validateForm();
+
+        // Empty or whitespace-only text fails. Any other text passes, even if lookupMap lacks it.
+        if (inputLayout != null && autoCompleteView != null) {
+            String code = autoCompleteView.getText().toString().trim();
+            if (TextUtils.isEmpty(code)) {
+                inputLayout.setError(n0(R.string.error_invalid_store_code));
+                isValid = false;
+            } else {
+                inputLayout.setError(null);
+            }
+        }
+
+        return isValid;
+    }
+
+    /**
+     * Fetches stores on the IO scheduler through StoreConsumer and Placeholder. Results go to
+     * ResultDispatcher on the main thread; errors go to ErrorHandler.
+     */
+    public final void loadItems() {
+        RetrofitClient client = RetrofitClient.getInstance();
+        StoreApi storeApi = client.getRetrofit()
+                .create(StoreApi.class);
+
+        StoreRepository repository = new StoreRepository(storeApi,
+                StoreDatabaseHolder.getDatabase()
+                        .storeDao());
+
+        AuthResult<List<StoreItem>> call = repository.api.getStores();
+        StoreConsumer storeConsumer = new StoreConsumer(repository, 3);
+        SingleOperator storingCall = new SingleOperator(call, storeConsumer, 0);
+        Placeholder placeholder = new Placeholder(3);
+        AuthResult mappedCall = new SingleOperator(storingCall, placeholder, 2).subscribeOn(Schedulers.IO);
+
+        ErrorHandler errorHandler = new ErrorHandler(10, this);
+        UiScheduler uiScheduler = UiSchedulers.main();
+        ResultDispatcher resultDispatcher = new ResultDispatcher(2, this);
+        try {
+            MaybeCallback callback = new MaybeCallback(resultDispatcher, uiScheduler, 1);
+            try {
+                mappedCall.subscribe(new SubscriberAdapter(callback, errorHandler));
+            } catch (NullPointerException e) {
+                throw e;
+            } catch (Throwable e) {
+                CrashReporter.report(e);
+                NullPointerException failure = new NullPointerException("subscribeActual failed");
+                failure.initCause(e);
+                throw failure;
+            }
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable e) {
+            throw ExceptionHelper.wrapFailure(e, "subscribeActual failed", e);
+        }
+        // Added only if subscribe returned without throwing.
+        disposables.add(resultDispatcher);
+    }
+
+    @Override
+    public final void z0() {
+        super.z0();
+        // Runs after super.z0.
+        disposables.dispose();
+    }
+}

@@ -1,0 +1,10 @@
+package app.vouchers;
+
+/**
+ * ListConfig parcels this by ordinal, so reordering the constants changes the written values.
+ */
+public enum MembershipFilter {
+    ALL,
+    JOINED,
+    NOT_JOINED;
+}

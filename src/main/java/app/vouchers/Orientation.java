@@ -1,0 +1,9 @@
+package app.vouchers;
+
+/**
+ * ViewConfig parcels this by ordinal, so reordering the constants changes the written values.
+ */
+public enum Orientation {
+    VERTICAL,
+    HORIZONTAL
+}

@@ -1,0 +1,36 @@
+package com.obtevia.appcontrol.repository.service.dto;
+
+/**
+ * Notice that the installed application is outdated.
+ */
+public class OutdateNotice {
+
+    @x4.b_2("description")
+    private String description;
+
+    @x4.b_2("imageUrl")
+    private String imageUrl;
+
+    /**
+     * No getter is exposed for this flag, so only same-package code can read it.
+     */
+    @x4.b_2("isActive")
+    boolean active;
+
+    @x4.b_2("readMoreText")
+    private String readMoreText;
+
+    @x4.b_2("readMoreUrl")
+    private String readMoreUrl;
+
+    @x4.b_2("title")
+    private String title;
+
+    public final String getDescription() { return this.description; }
+
+    public final String getReadMoreText() { return this.readMoreText; }
+
+    public final String getReadMoreUrl() { return this.readMoreUrl; }
+
+    public final String getTitle() { return this.title; }
+}

@@ -1,0 +1,9 @@
+package com.obtevia.appcontrol.repository.service.retrofit;
+
+/**
+ * The subclass keeps ErrorResponse in its generic superclass signature, which survives type
+ * erasure.
+ */
+class ErrorResponseTypeToken extends A4.a_2<ErrorResponse> {
+
+}

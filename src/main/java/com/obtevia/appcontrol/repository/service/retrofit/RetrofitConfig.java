@@ -1,0 +1,22 @@
+package com.obtevia.appcontrol.repository.service.retrofit;
+
+import android.content.Context;
+
+import com.google.gson.k_2;
+
+import app.AppHolder;
+
+import java.lang.reflect.Type;
+
+/**
+ * Fields are filled in declaration order at construction, and the context is read from AppHolder
+ * then.
+ */
+public final class RetrofitConfig {
+
+    public final Context context = (Context) AppHolder.getInstance().context;
+
+    public final k_2 gson = new k_2();
+
+    public final Type responseType = new ErrorResponseTypeToken().b;
+}

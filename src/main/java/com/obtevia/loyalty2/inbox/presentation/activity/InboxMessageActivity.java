@@ -1,0 +1,61 @@
+package com.obtevia.loyalty2.inbox.presentation.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import base.BaseActivity;
+import com.obtevia.loyalty2.R;
+import inbox.InboxNavigator;
+import loyalty.inbox.ui.InboxListFragment;
+import app.main.a_2;
+
+/**
+ * Screen that hosts the inbox message list. Its fragment is added in onCreate and does not depend
+ * on any intent extras.
+ */
+public class InboxMessageActivity extends BaseActivity implements InboxNavigator {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_inbox_message);
+
+        setupToolbar();
+
+        if(A() != null) {
+
+            A().H(true);
+        }
+
+        Bundle args = new Bundle();
+        // The category key is always present but holds null, so the fragment gets no category to
+        // filter by.
+        args.putString("ARG_INBOX_CATEGORY", null);
+
+        InboxListFragment inboxListFragment = new InboxListFragment();
+        inboxListFragment.S0(args);
+
+        a_2 fragmentTransaction = new a_2(this.D());
+        fragmentTransaction.j(2131362510, inboxListFragment, null);
+        fragmentTransaction.e(false);
+    }
+
+    @Override public final boolean onOptionsItemSelected(MenuItem item) {
+
+        switch(item.getItemId()) {
+
+            // The toolbar's home item acts as Back. Returning true marks the event as handled.
+            case android.R.id.home:
+
+                this.onBackPressed();
+
+                return true;
+
+            default:
+
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.obtevia.loyalty2.membership.presentation.activity;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import base.BaseActivity;
+import com.obtevia.loyalty2.R;
+import app.loyalty.history.CardHistoryFragment;
+import app.main.a_2;
+
+public class CardTransactionHistoryActivity extends BaseActivity {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_card_transaction_history);
+
+        // Stays null when the intent has no extras. getString also gives null when the key is
+        // absent.
+        String cardNumber = null;
+
+        if(A() != null) {
+
+            A().H(true);
+            A().J();
+        }
+
+        if(getIntent().getExtras() != null) {
+
+            cardNumber = getIntent().getExtras().getString("ARG_MEMBERSHIP_CARD_NUMBER");
+        }
+
+        CardHistoryFragment cardHistoryFragment = new CardHistoryFragment();
+
+        Bundle args = new Bundle();
+        // Passed under the same key even when null, so the fragment always finds the key.
+        args.putString("ARG_MEMBERSHIP_CARD_NUMBER", cardNumber);
+        cardHistoryFragment.S0(args);
+
+        a_2 fragmentTransaction = new a_2(this.D());
+        fragmentTransaction.j(R.id.main_content_container,cardHistoryFragment,null);
+        fragmentTransaction.e(false);
+    }
+
+    @Override public final boolean onOptionsItemSelected(MenuItem item) {
+
+        switch(item.getItemId()) {
+
+            case android.R.id.home:
+
+                this.onBackPressed();
+
+                return true;
+
+            default:
+
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+}

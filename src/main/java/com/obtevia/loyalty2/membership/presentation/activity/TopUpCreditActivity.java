@@ -1,0 +1,163 @@
+package com.obtevia.loyalty2.membership.presentation.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.Toast;
+
+import N2.b_2;
+import base.BaseActivity;
+import com.obtevia.loyalty2.R;
+import gateway.PaymentGateway;
+import h.g_2;
+import app.loyalty.history.CreditTopUpFragment;
+import app.main.a_2;
+import payment.PaymentNavigator;
+import result.PaymentResult;
+
+public class TopUpCreditActivity extends BaseActivity implements PaymentNavigator {
+
+    public PaymentGateway paymentGateway;
+
+    public TopUpCreditActivity() {
+
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131558502);
+
+        setupToolbar();
+
+        if(A() != null) {
+
+            A().H(true);
+        }
+
+        // A missing extras bundle and a missing gateway both fail fast with the same message.
+        if(getIntent().getExtras() == null) {
+
+            throw new IllegalArgumentException("paymentGateway should not be null");
+        }
+
+        // The cast requires the extra to be a PaymentGateway. Any other Serializable type throws
+        // ClassCastException.
+        paymentGateway = (PaymentGateway) getIntent().getExtras().getSerializable("EXTRA_PAYMENT_GATEWAY");
+
+        if(paymentGateway == null) {
+
+            throw new IllegalArgumentException("paymentGateway should not be null");
+        }
+        CreditTopUpFragment paymentFragment = new CreditTopUpFragment();
+
+        Bundle args = new Bundle();
+        args.putSerializable("ARG_PAYMENT_GATEWAY", paymentGateway);
+        paymentFragment.S0(args);
+
+        a_2 fragmentTransaction = new a_2(this.D());
+        fragmentTransaction.j(R.id.main_content_container,paymentFragment,null);
+        fragmentTransaction.e(false);
+    }
+
+    @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Only request code 10001 is handled here. Other results go only to super.
+        if(requestCode == 10001) {
+
+            if(resultCode == RESULT_OK) {
+
+                PaymentResult paymentResult = null;
+
+                // Only IPay88 builds a result. Any other gateway leaves paymentResult null, so no
+                // toast or dialog is shown.
+                switch(paymentGateway) {
+
+                    case IPay88:
+
+                        // Null data with RESULT_OK also leaves paymentResult null and shows
+                        // nothing.
+                        if(data != null) {
+
+                            String paymentStatus = data.getStringExtra("paymentStatus");
+
+                            // Status "00" marks a successful payment
+                            if("00".equalsIgnoreCase(paymentStatus)) {
+
+                                paymentResult = new PaymentResult((String) null, (String) null, true);
+
+                            } else {
+
+                                paymentResult = new PaymentResult(paymentStatus, data.getStringExtra("paymentMessage"), false);
+                            }
+                        }
+
+                        break;
+
+                    default:
+
+                        break;
+                }
+
+                if(paymentResult != null && paymentResult.success) {
+
+                    Toast.makeText(this, getString(R.string.payment_status_success), Toast.LENGTH_SHORT).show();
+
+                    // A successful payment closes this screen.
+                    this.finish();
+
+                } else if (paymentResult != null && !paymentResult.success) {
+
+                    b_2 alertDialogBuilder = new b_2(this);
+
+                    g_2 alertParams = (g_2) alertDialogBuilder.o;
+
+                    // Code and message are joined with no separator. For example, "01" and
+                    // "Declined" give "01Declined".
+                    String errMessage = paymentResult.code+paymentResult.message;
+
+                    alertParams.f = errMessage;
+
+                    alertParams.d = getString(R.string.payment_status_failed_invalid);
+
+                    alertDialogBuilder.o(getString(R.string.lbl_ok), null);
+
+                    alertParams.m = true;
+
+                    // The callback finishes the activity, so a failed payment also closes the
+                    // screen once it runs.
+                    alertParams.n = dialog -> finish();
+                    alertDialogBuilder.i();
+
+                }
+
+            } else {
+
+                // Any result code other than RESULT_OK, including a cancel, shows the generic
+                // failure toast and keeps the screen open.
+                Toast.makeText(this, getString(R.string.payment_status_failed_process), Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override public final boolean onOptionsItemSelected(MenuItem item) {
+
+        switch(item.getItemId()) {
+
+            case android.R.id.home:
+
+                this.onBackPressed();
+
+                return true;
+
+            default:
+
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}

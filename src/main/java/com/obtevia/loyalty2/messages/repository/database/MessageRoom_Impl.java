@@ -1,0 +1,87 @@
+package com.obtevia.loyalty2.messages.repository.database;
+
+import room.OpenConfig;
+import room.TableTracker;
+
+import sqlite.OpenHelper;
+
+import helper.HelperConfig;
+
+import app.database.RoomSchemaDelegate;
+
+import android.content.Context;
+
+import messages.MessageDao;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import checks.ArgumentChecks;
+
+public final class MessageRoom_Impl extends MessageRoom {
+    public volatile MessageDao _messageDao;
+
+    @Override
+    public final TableTracker createInvalidationTracker() {
+        final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+        final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+        // Only the "message" table is tracked. There are no shadow tables or views, so both maps
+        // stay empty.
+        return new TableTracker(this, _shadowTablesMap, _viewTables, "message");
+    }
+
+    @Override
+    public final OpenHelper createOpenHelper(OpenConfig config) {
+        final HelperConfig _openCallback = new HelperConfig(config, new RoomSchemaDelegate(this), "d1b5ccc92ed2d8bee5bbb6e441cca7f2", "447f93257ff20cabfbe9f6ec42d56320");
+        final Context _context = config.context;
+        // Fails fast on a null context, before any helper is built.
+        ArgumentChecks.checkNotNull("context", _context);
+        final MessageDao _sqliteConfig = new MessageDao(_context, config.name, _openCallback);
+        // The configured factory, not this class, picks the OpenHelper implementation.
+        final OpenHelper _helper = config.factory.create(_sqliteConfig);
+        return _helper;
+    }
+
+    @Override
+    public final List createAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+        // There are no auto-migrations, so the list is always empty whatever specs are passed.
+        final List _autoMigrations = new ArrayList<>();
+        return _autoMigrations;
+    }
+
+    @Override
+    public final Set getRequiredAutoMigrationSpecs() {
+        final Set _autoMigrationSpecs = new HashSet<>();
+        return _autoMigrationSpecs;
+    }
+
+    @Override
+    public final Map getTypeConverters() {
+        final HashMap<Class<?>, List<Object>> _typeConvertersMap = new HashMap<Class<?>, List<Object>>();
+        // Registers the DAO class with an empty converter list.
+        _typeConvertersMap.put(MessageDao.class, Collections.<Object>emptyList());
+        return _typeConvertersMap;
+    }
+
+    @Override
+    public final MessageDao messageDao() {
+        // Double-checked locking. The volatile field lets later calls skip the lock. The second
+        // null check under the lock stops two concurrent first callers from each creating a DAO.
+        if (_messageDao != null) {
+            return _messageDao;
+        } else {
+            synchronized(this) {
+                if(_messageDao == null) {
+                    _messageDao = new MessageDao(this);
+                }
+                return _messageDao;
+            }
+        }
+    }
+}

@@ -1,0 +1,316 @@
+package loyalty.auth.ui;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.facebook.CallbackManager;
+import com.facebook.login.LoginManager;
+import com.google.android.material.button.MaterialButton;
+import com.obtevia.design.widget.alert.AlertView;
+import com.obtevia.loyalty2.auth.repository.service.dto.AuthRequest;
+import com.obtevia.loyalty2.auth.repository.service.dto.AuthResponse;
+
+import java.util.Collections;
+
+import api.ApiClient;
+import app.loyalty.auth.LoginType;
+import app.loyalty.auth.SessionInfo;
+import app.loyalty.auth.ViewCompatUtils;
+import base.BaseFragment;
+import app.store.listing.DismissDialogListener;
+import errors.AuthException;
+import flows.ResultObserver;
+import flows.SuccessCallback;
+import functions.AuthFunctions;
+import gateway.GatewayListener;
+import gateway.OtpChallengeListener;
+import gateway.ParentListener;
+import listeners.AuthScreen;
+import listeners.DataListener;
+import listeners.StatusListener;
+import logging.RemoteConfig;
+import my.com.pritavik.R;
+import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
+import presenter.AuthPresenter;
+import repository.AuthRepositoryImpl;
+import repository.LoginResultMapper;
+import repository.LoginSideEffect;
+import screen.DisposableScreenPresenter;
+
+/**
+ * Screen listing the sign-in options. It is the view for three presenters, and each one receives
+ * its callbacks through a different listener interface.
+ */
+public class AuthMethodSelectionFragment extends BaseFragment implements AuthScreen, StatusListener, DataListener {
+
+	public AlertView alertView;
+	public LinearLayout methodContainer;
+
+	public AuthPresenter phonePresenter;
+	public AuthPresenter emailPresenter;
+	public AuthPresenter facebookPresenter;
+
+	public CallbackManager callbackManager;
+	public ProgressDialog loadingDialog;
+	public ContentLoadingProgressBar loadingBar;
+	public MaterialButton firstMethodButton, secondMethodButton, thirdMethodButton,
+			fourthMethodButton, fifthMethodButton;
+	public ParentListener parentListener;
+	public GatewayListener gatewayListener;
+	public OtpChallengeListener navigationListener;
+
+
+	@Override
+	public void onAttach(@NonNull Context context) {
+		super.onAttach(context);
+		RemoteConfig.logInfo("AuthMethodSelectionFragment", "fragment attached");
+		// The casts choose which AuthPresenter constructor runs: phone reports to AuthScreen,
+		// email to StatusListener and Facebook to DataListener.
+		phonePresenter = new AuthPresenter(ViewCompatUtils.getSharedApiClient(), (AuthScreen) this);
+		emailPresenter = new AuthPresenter(ViewCompatUtils.getSharedApiClient(), (StatusListener) this);
+		facebookPresenter = new AuthPresenter(ViewCompatUtils.getSharedApiClient(), (DataListener) this);
+		// Each host listener is set only if the activity implements it. Otherwise it stays null,
+		// and the callbacks that check it do nothing.
+		if (context instanceof ParentListener)
+			parentListener = (ParentListener) context;
+		if (context instanceof GatewayListener)
+			gatewayListener = (GatewayListener) context;
+		if (context instanceof OtpChallengeListener)
+			navigationListener = (OtpChallengeListener) context;
+	}
+
+	@Nullable
+	@Override
+	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.fragment_auth_method_selection, container, false);
+		alertView = view.findViewById(R.id.alert);
+		loadingBar = view.findViewById(R.id.loading_bar);
+		ImageView logo = view.findViewById(R.id.logo);
+
+		// Initialize the container and buttons
+		methodContainer = view.findViewById(R.id.method_container);
+		// The index tells AuthMethodClickListener which button was pressed: 0 Facebook, 1 phone, 2
+		// email, 3 guest, 4 sign up. A button absent from the layout gets no listener.
+		firstMethodButton = view.findViewById(R.id.facebook_button);
+		if (firstMethodButton != null) {
+			firstMethodButton.setOnClickListener(new AuthMethodClickListener(this, 0));
+		}
+		secondMethodButton = view.findViewById(R.id.phone_button);
+		if (secondMethodButton != null) {
+			secondMethodButton.setOnClickListener(new AuthMethodClickListener(this, 1));
+		}
+		thirdMethodButton = view.findViewById(R.id.email_button);
+		if (thirdMethodButton != null) {
+			thirdMethodButton.setOnClickListener(new AuthMethodClickListener(this, 2));
+		}
+		fourthMethodButton = view.findViewById(R.id.guest_button);
+		if (fourthMethodButton != null) {
+			fourthMethodButton.setOnClickListener(new AuthMethodClickListener(this, 3));
+		}
+
+		fifthMethodButton = view.findViewById(R.id.sign_up_button);
+		if (fifthMethodButton != null) {
+			fifthMethodButton.setOnClickListener(new AuthMethodClickListener(this, 4));
+		}
+
+		// Initialize progress dialog if needed
+		if (loadingDialog == null) {
+			loadingDialog = new ProgressDialog(P0());
+			loadingDialog.setMessage(n0(R.string.loading));
+			loadingDialog.setCancelable(false);
+			loadingDialog.setIndeterminate(false);
+		}
+
+		return view;
+	}
+
+
+	@Override
+	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        RemoteConfig.logEvent("loyalty:auth:authMethodSelection:screen-viewed", null); // Logs a custom event for analytics
+        // The presenters were created in onAttach, so they exist before the view asks for the auth
+        // methods.
+        phonePresenter.loadAuthMethods();
+	}
+
+	@Override
+	public void B0() {
+		// Disposes any presenter that supports it and clears the host references, so later
+		// callbacks find the listeners null.
+		super.B0();
+		// Dispose of presenters if they are DisposableScreenPresenter
+		if (phonePresenter instanceof DisposableScreenPresenter) {
+			((DisposableScreenPresenter) phonePresenter).dispose();
+		}
+		if (emailPresenter instanceof DisposableScreenPresenter) {
+			((DisposableScreenPresenter) emailPresenter).dispose();
+		}
+		if (facebookPresenter instanceof DisposableScreenPresenter) {
+			((DisposableScreenPresenter) facebookPresenter).dispose();
+		}
+        this.parentListener = null;
+        this.gatewayListener = null;
+        this.navigationListener = null;
+	}
+
+	@Override
+	public void onReady() {
+		if (loadingDialog != null) {
+			loadingDialog.show();
+		}
+	}
+
+	@Override
+	public void onFinish() {
+		if (loadingDialog != null) {
+			loadingDialog.show();
+		}
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// Facebook results arrive here. They are forwarded only after initFacebookCallback has
+		// created the manager.
+		if (callbackManager != null) {
+			callbackManager.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	public void retryFacebookLogin() {
+		if (loadingDialog != null) {
+			loadingDialog.show();
+		}
+		// Logging out first clears any current Facebook session, so logIn prompts again and asks
+		// only for the email permission.
+		LoginManager.getInstance().logOut();
+		LoginManager.getInstance().logIn(this, Collections.singletonList("email"));
+	}
+
+	/**
+	 * Initialize the Facebook callback manager and register the callback
+	 */
+	public void initFacebookCallback() {
+		// Must run before a Facebook login starts; otherwise the result has no registered callback
+		// to reach.
+		callbackManager = CallbackManager.Factory.create();
+		LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback());
+	}
+
+	@Override
+	public void onError(Throwable e) {
+		// Error dialog with a single Dismiss button. onFailure instead offers Retry and Cancel.
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
+		N2.b_2 builder = new N2.b_2(P0());
+		String message = e.getMessage();
+		h.g_2 params = (h.g_2) builder.o;
+		params.f = message;
+		params.m = true;
+		builder.n(R.string.dismiss, null);
+		builder.i();
+	}
+
+	@Override
+	public void onFailure(Throwable e) {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
+		N2.b_2 builder = new N2.b_2(P0());
+		String message = e.getMessage();
+		h.g_2 params = (h.g_2) builder.o;
+		params.f = message;
+		params.m = true;
+		builder.n(R.string.retry, new DismissDialogListener(1));
+		builder.l(R.string.cancel, null);
+		builder.i();
+	}
+
+	@Override
+	public void onSuccess(SessionInfo session) {
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
+		}
+		// The host is cast to the gateway activity, so this callback works only inside
+		// PritaVikAuthGatewayActivity.
+		if (navigationListener != null) {
+			((PritaVikAuthGatewayActivity) navigationListener).onLoginResult(session);
+		}
+	}
+
+    @Override
+    public void onUpdate(@NonNull String data, boolean forceAuth) {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+        String identifierType = null;
+        if(TextUtils.isEmpty(identifierType)) {
+            onError(new AuthException(n0(R.string.could_not_find_account), null));
+        }else{
+            // With forceAuth set, the data goes straight to authenticate and facebookPresenter
+            // receives the session. Without it, the gateway shows the verification step, but only
+            // in Facebook mode.
+            if (forceAuth) {
+                if (facebookPresenter != null) {
+                    LoginType loginType = LoginType.GUEST;
+                    // Authenticate with the given data and deliver the result to the presenter
+                    AuthRepositoryImpl repository = (AuthRepositoryImpl) ((ApiClient) facebookPresenter.client).repository;
+                    AuthRequest request = new AuthRequest(new AuthRequest.Credentials(data));
+                    // Chain: authenticate, map the response, apply the login side effect, then
+                    // transform. Results are delivered through the mainThread scheduler.
+                    O6.r_2<AuthResponse> response = repository.service.authenticate(request);
+                    LoginResultMapper mapper = new LoginResultMapper(repository, data, 1);
+                    b7.e_2 mapped = new b7.e_2(response, mapper, 0);
+                    LoginSideEffect sideEffect = new LoginSideEffect(repository, 1);
+                    b7.b_2 withSideEffect = new b7.b_2(mapped, sideEffect, 1);
+                    AuthFunctions functions = new AuthFunctions(22);
+                    O6.r_2 single = new b7.e_2(withSideEffect, functions, 2).e(j7.f_2.c);
+                    SuccessCallback callback = new SuccessCallback(facebookPresenter, 1);
+                    P6.e_2 mainThread = P6.b_2.a();
+                    ResultObserver observer = new ResultObserver(facebookPresenter, 1);
+                    try {
+                        Z6.i observeOn = new Z6.i(observer, mainThread, 1);
+                        try {
+                            single.c(new t1.t_2(observeOn, callback));
+                        } catch (NullPointerException e) {
+                            throw e;
+                        } catch (Throwable e) {
+                            q2.c_2.C(e);
+                            Throwable wrapped = new NullPointerException("subscribeActual failed");
+                            wrapped.initCause(e);
+                            throw wrapped;
+                        }
+                    } catch (NullPointerException e) {
+                        throw e;
+                    } catch (Throwable e) {
+                        throw C0.a_2.f(e, "subscribeActual failed", e);
+                    }
+                    // The observer is kept in the presenter's disposables so that disposing the
+                    // presenter can end it.
+                    facebookPresenter.disposables.a(observer);
+                    // Returning here means the forced path never also shows the verification step.
+                    return;
+                }
+            }
+            if (gatewayListener != null) {
+                PritaVikAuthGatewayActivity authActivity = (PritaVikAuthGatewayActivity) gatewayListener;
+                if (authActivity.authMode == LoginType.FACEBOOK) {
+                    authActivity.showVerificationStep(data, identifierType);
+                }
+            }
+        }
+    }
+}

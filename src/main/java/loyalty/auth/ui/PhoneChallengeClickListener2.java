@@ -1,0 +1,113 @@
+package loyalty.auth.ui;
+
+import android.text.Editable;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.obtevia.loyalty2.auth.repository.service.dto.AuthProvider;
+import com.obtevia.loyalty2.auth.repository.service.dto.ResetPasswordRequest;
+
+import j$.util.Objects;
+
+import actions.TaskAction;
+import actions.TaskActions;
+import app.auth2.AuthRepository2;
+import crash.CrashReporter;
+import data.ApiClient;
+import functions.ErrorTranslator;
+import handlers.ChallengeResultHandler;
+import handlers.ChallengeSubscribeHandler;
+import mainthread.MainScheduler;
+import mainthread.MainSchedulers;
+import operators.ConsumerObserver;
+import operators.SingleDoOnSuccess;
+import operators.SingleMap;
+import plugins.ErrorMapper;
+import presenters.ChallengePresenter;
+import rx.CompletableSource;
+import rx.CompletableTask;
+import scheduling.Schedulers;
+
+/**
+ * Click handler for the code screen. Action 0 submits the code with the new password, and any
+ * other action requests a new code.
+ */
+public final class PhoneChallengeClickListener2 implements View.OnClickListener {
+
+    public final int action;
+    public final PhoneChallengeFragment2 fragment;
+
+    public PhoneChallengeClickListener2(PhoneChallengeFragment2 fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(@NonNull final View view) {
+        final int i = this.action;
+        PhoneChallengeFragment2 fragment = this.fragment;
+        switch (i) {
+            case 0:
+                final String code;
+
+                Editable A = fragment.codeInput.getText();
+                Objects.requireNonNull(A);
+                // Only surrounding whitespace is removed. The code gets no other check before it
+                // is sent.
+                code = A.toString().trim();
+
+                if (code.isEmpty()) {
+                    fragment.codeLayout.setError(fragment.getString(R.string.xp_error_required));
+                    return;
+                }
+                fragment.codeLayout.setError(null);
+
+                com.bumptech.glide.c_2.h(fragment.O0());
+
+                ChallengePresenter presenter = fragment.presenter;
+                String challengeId = fragment.challengeId;
+                // The verify button stays disabled until onResult sets phoneNumber, and onCreate
+                // guarantees the other two. These checks fail only if that order changes.
+                Objects.requireNonNull(challengeId);
+                String newPassword = fragment.newPassword;
+                Objects.requireNonNull(newPassword);
+                String phoneNumber = fragment.phoneNumber;
+                Objects.requireNonNull(phoneNumber);
+                AuthRepository2 authRepository = (AuthRepository2) ((ApiClient) presenter.repository).authRepository;
+                // The code travels inside the password reset request itself, with no separate
+                // verification call.
+                ResetPasswordRequest request = new ResetPasswordRequest(AuthProvider.XILNEX,
+                        challengeId, newPassword, phoneNumber, code);
+                CompletableTask task = authRepository.service.resetPassword(request);
+                ErrorTranslator translator = new ErrorTranslator(23);
+                // The reset runs on the io scheduler, and the result handler receives it on the
+                // main thread.
+                SingleMap mapped = new SingleMap(task, translator, 1).subscribeOn(Schedulers.io);
+                ChallengeSubscribeHandler subscribeHandler = new ChallengeSubscribeHandler(presenter, 1);
+                TaskAction emptyAction = TaskActions.EMPTY;
+                CompletableSource source = new SingleDoOnSuccess(mapped, subscribeHandler, emptyAction);
+                MainScheduler scheduler = MainSchedulers.mainThread();
+                ChallengeResultHandler resultHandler = new ChallengeResultHandler(presenter, 2);
+                // Null pointer exceptions pass through. Other failures are checked for fatality
+                // and reported, then rethrown as a null pointer exception with the cause attached.
+                try {
+                    source.subscribe(new ConsumerObserver(resultHandler, scheduler));
+                } catch (NullPointerException e) {
+                    throw e;
+                } catch (Throwable e) {
+                    CrashReporter.throwIfFatal(e);
+                    ErrorMapper.report(e);
+                    NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+                    npe.initCause(e);
+                    throw npe;
+                }
+                // Registered so the presenter can dispose a pending reset.
+                presenter.disposables.add(resultHandler);
+                break;
+            default:
+                fragment.sendOtp();
+                break;
+        }
+    }
+}

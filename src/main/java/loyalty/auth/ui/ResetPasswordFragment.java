@@ -1,0 +1,186 @@
+package loyalty.auth.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.obtevia.design.widget.alert.AlertView;
+import com.obtevia.loyalty2.auth.repository.service.dto.ResetPasswordRequest;
+
+import app.auth.ResetPasswordAdapter;
+import app.dispatch.ScreenPresenter;
+import app.main.CallbackAdapter;
+import app.auth2.AuthRepository2;
+import app.loyalty.auth.ViewCompatUtils;
+import app.tasks.ResultMapper;
+import app.store.listing.ClickDispatcher;
+import app.ui.validation.ValidationPatterns;
+import base.BaseFragment;
+import reactive.ErrorResult;
+import disposal.Disposable;
+import functions.ErrorConsumer;
+import functions.Logger2;
+import completable.SingleDoOnSuccess;
+import completable.ConsumerObserver;
+import completable.SingleMap;
+import errorhandling.ErrorMapper;
+import scheduling.DisposableHelper;
+import scheduling.Disposables;
+import schedulers.SchedulerPool;
+import reactive.SingleSource;
+import crash.CrashReporter;
+import core.RemoteConfig;
+import listeners.ResetPasswordListener;
+
+import j$.util.Objects;
+
+/**
+ * Sends a password-reset request for an email address. The form can be prefilled from the "un"
+ * argument.
+ */
+public class ResetPasswordFragment extends BaseFragment {
+
+    public final int logoResId;
+
+    public LinearLayout formLayout;
+    public TextInputEditText usernameInput;
+    public TextInputLayout usernameLayout;
+    public ContentLoadingProgressBar progressBar;
+    public ImageView logoView;
+    public ResetPasswordListener listener;
+    public ScreenPresenter presenter;
+    public String username;
+
+    public ResetPasswordFragment() {
+        // A logo resource of 0 hides the logo view. Any other value is shown as its image.
+        logoResId = (Integer) RemoteConfig.get(":loyalty:auth:logo-resource", 0);
+    }
+
+    @Override
+    public final void B0() {
+        super.B0();
+        ScreenPresenter presenter = this.presenter;
+        // The presenter is disposed only if it implements Disposable. Otherwise pending reset
+        // calls are left running.
+        if ((Object) presenter instanceof Disposable) {
+            ((Disposable) (Object) presenter).dispose();
+        }
+    }
+
+    /**
+     * Validation runs only when the username layout exists. Without it, the trimmed text is sent
+     * unchecked, even when empty.
+     */
+    public final void submitReset() {
+        Editable text = this.usernameInput.getText();
+        Objects.requireNonNull(text);
+        String username2 = text.toString().trim();
+        TextInputLayout textInputLayout = this.usernameLayout;
+        if (textInputLayout != null) {
+            // Checked before the pattern so an empty field gets the "required" message, not the
+            // "invalid" one.
+            if (username2.isEmpty()) {
+                this.usernameLayout.setError(n0(R.string.error_username_required));
+                return;
+            }
+            if (!ValidationPatterns.EMAIL_PATTERN.matcher(username2).matches()) {
+                this.usernameLayout.setError(n0(R.string.error_username_invalid));
+                return;
+            }
+            // Clears any earlier error once the address passes.
+            this.usernameLayout.setError(null);
+        }
+        ScreenPresenter presenter = this.presenter;
+        AuthRepository2 repository = (AuthRepository2) ((CallbackAdapter) presenter.target).target;
+        ResetPasswordRequest request = new ResetPasswordRequest(username2);
+        ErrorResult resetCall = repository.api.resetPassword(request);
+        ResultMapper resultMapper = new ResultMapper(23);
+        // The reset call runs on the background pool. The ResultMapper stage is applied to its
+        // result.
+        SingleDoOnSuccess mapped = new SingleDoOnSuccess(resetCall, resultMapper, 1).runOn(SchedulerPool.background);
+        CallbackAdapter adapter = new CallbackAdapter(21, presenter);
+        ErrorConsumer errorConsumer = Logger2.emptyAction;
+        SingleSource results = new SingleMap(mapped, adapter, errorConsumer);
+        DisposableHelper disposable = Disposables.create();
+        ResetPasswordAdapter resetPasswordAdapter = new ResetPasswordAdapter(presenter, username2);
+        // NullPointerException is rethrown unchanged. Anything else is reported and mapped, then
+        // rethrown as a NullPointerException with the original as its cause.
+        try {
+            results.subscribe(new ConsumerObserver(resetPasswordAdapter, disposable));
+        } catch (NullPointerException e) {
+            throw e;
+        } catch (Throwable q2) {
+            CrashReporter.report(q2);
+            ErrorMapper.onError(q2);
+            NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
+            npe.initCause(q2);
+            throw npe;
+        }
+        // Registered with the presenter so the pending reset can be disposed with the screen.
+        presenter.disposables.add(resetPasswordAdapter);
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        RemoteConfig.log("UserResetPasswordFragment", "fragment attached");
+        this.presenter = new ScreenPresenter(ViewCompatUtils.get(), this);
+        // When present, the "un" entry fills username, which onCreateView writes into the input.
+        if (this.s != null) {
+            this.username = this.s.getString("un");
+        }
+        // Stays null if the host does not implement ResetPasswordListener.
+        if (context instanceof ResetPasswordListener) {
+            this.listener = (ResetPasswordListener) context;
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.signup_reset_password_fragment, viewGroup, false);
+        this.formLayout = (LinearLayout) inflate.findViewById(R.id.formLayout);
+        this.progressBar = (ContentLoadingProgressBar) inflate.findViewById(R.id.progress);
+        AlertView alertView = (AlertView) inflate.findViewById(R.id.alert);
+        this.logoView = (ImageView) inflate.findViewById(R.id.logo);
+        // 8 is View.GONE and 0 is View.VISIBLE.
+        if (this.logoResId == 0) {
+            ImageView imageView = this.logoView;
+            if (imageView != null) {
+                imageView.setVisibility(8);
+            }
+        } else {
+            ImageView imageView2 = this.logoView;
+            if (imageView2 != null) {
+                imageView2.setVisibility(0);
+                this.logoView.setImageResource(this.logoResId);
+            }
+        }
+        TextInputEditText viewEditText = (TextInputEditText) inflate.findViewById(R.id.usernameInput);
+        this.usernameInput = viewEditText;
+        String str = this.username;
+        // Prefill happens only when both a passed username and the input view exist.
+        if (str != null && viewEditText != null) {
+            viewEditText.setText(str);
+        }
+        TextInputLayout textInputLayout = (TextInputLayout) inflate.findViewById(R.id.usernameLayout);
+        this.usernameLayout = textInputLayout;
+        if (textInputLayout != null) {
+            textInputLayout.setHint(R.string.label_username_field);
+        }
+        View submitButton = (MaterialButton) inflate.findViewById(R.id.submitButton);
+        if (submitButton != null) {
+            submitButton.setOnClickListener(new ClickDispatcher(21, this));
+        }
+        return inflate;
+    }
+}

@@ -1,0 +1,234 @@
+package loyalty.auth.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.ContentLoadingProgressBar;
+
+import com.obtevia.loyalty2.auth.repository.service.dto.AccountLookupCredentials;
+import com.obtevia.loyalty2.auth.repository.service.dto.AccountLookupRequest;
+import com.obtevia.loyalty2.auth.repository.service.dto.AccountLookupResponse;
+
+import java.util.ArrayList;
+
+import api.ApiClient;
+import app.loyalty.auth.AuthProvider;
+import app.loyalty.auth.IdentifierType;
+import authcore.LoginRequest;
+import app.loyalty.auth.LoginType;
+import app.loyalty.auth.SerializableLists;
+import app.loyalty.auth.ViewCompatUtils;
+import base.BaseFragment;
+import app.auth.ChallengePresenter;
+import functions.LookupFunctions;
+import gateway.AuthActivity;
+import gateway.LookupGatewayListener;
+import listeners.EventListener;
+import logging.RemoteConfig;
+import my.com.pritavik.R;
+import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
+import presenter.AuthPresenter;
+import presenter.PresenterObserver;
+import repository.AuthRepositoryImpl;
+import requests.ProviderRequest;
+
+/**
+ * Looks up an account for the login type and identifier given in the arguments, then hands the
+ * server message to the gateway activity.
+ */
+public class XilnexLookupFragment2 extends BaseFragment implements EventListener {
+
+	public ContentLoadingProgressBar progressBar;
+	public LoginType authMethod;
+	public String identifier;
+	public SerializableLists lookupRequest;
+	public ProviderRequest pendingRequest;
+	public AuthPresenter lookupPresenter;
+	public ChallengePresenter lookupStateHolder;
+	public AuthActivity otpListener;
+	public LookupGatewayListener gatewayListenerLookup;
+
+
+	@Override
+	public void onAttach(@NonNull Context context) {
+		super.onAttach(context);
+		RemoteConfig.logError("XilnexAutoClientLookup", "onCreate", null);
+		// The arguments must carry "um" (a LoginType) and "id" (the identifier). If either is
+		// missing, the fragment throws as soon as it attaches.
+		Bundle bundle = this.s;
+		if (bundle == null) {
+			throw new IllegalArgumentException("fragment should be instantiated with valid authMethod and username/identifier");
+		}
+		authMethod = (LoginType) bundle.getSerializable("um");
+		identifier = bundle.getString("id");
+		if (authMethod == null) {
+			throw new IllegalArgumentException("fragment should be instantiated with valid non null authMethod");
+		}
+		if (identifier == null) {
+			throw new IllegalArgumentException("fragment should be instantiated with valid non null username/identifier");
+		}
+
+		// Initialize the challenge presenter
+		lookupStateHolder = new ChallengePresenter(ViewCompatUtils.getSharedApiClient(), this);
+		// Initialize the lookup presenter with API client and this as its view
+		ApiClient client = ViewCompatUtils.getSharedApiClient();
+		// The presenter is filled in field by field. Its disposables must be set before
+		// performLookup registers an observer.
+		AuthPresenter presenter = new AuthPresenter(18);
+		presenter.disposables = new Q6.b_2(0);
+		presenter.client = client;
+		presenter.view = this;
+		lookupPresenter = presenter;
+
+		// Either host listener may stay null. onMessage checks for null before using it.
+		if(context instanceof LookupGatewayListener) {
+			gatewayListenerLookup = (LookupGatewayListener) context;
+		}
+        if(context instanceof AuthActivity) {
+            otpListener = (AuthActivity) context;
+        }
+	}
+
+
+
+	@Nullable
+	@Override
+	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		return inflater.inflate(R.layout.fragment_lookup, container, false);
+	}
+
+	@Override
+	public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+		progressBar = view.findViewById(R.id.loading_bar);
+
+		// The lookup always targets the XILNEX provider with the identifier exactly as given.
+		pendingRequest = new ProviderRequest(
+				AuthProvider.XILNEX,
+				new LoginRequest(identifier)
+		);
+		ArrayList<String> identifiers = new ArrayList<>();
+		ArrayList<IdentifierType> identifierTypes = new ArrayList<>();
+		// Pick the identifier type that matches the auth method
+		switch (authMethod) {
+			case XILNEX_OTP:
+			case XILNEX_PHONE:
+				// For phone-based lookups
+				identifierTypes.add(IdentifierType.MOBILE);
+				break;
+			case XILNEX_EMAIL:
+				// For email-based lookups
+				identifierTypes.add(IdentifierType.EMAIL);
+				break;
+			default:
+				// Log error for unsupported auth method
+				IllegalArgumentException exception = new IllegalArgumentException("AuthMethod is not supported");
+				RemoteConfig.logError("XilnexAutoClientLookup", "AuthMethod is not supported", exception);
+				throw exception;
+		}
+		identifiers.add(identifier);
+		lookupRequest = new SerializableLists(identifiers, identifierTypes);
+
+		// Start the lookup process
+		performLookup();
+	}
+
+	public void performLookup() {
+		// Look up the account for the pending request and deliver the result to the presenter
+		AuthPresenter presenter = this.lookupPresenter;
+		ProviderRequest request = this.pendingRequest;
+		AuthRepositoryImpl repository = (AuthRepositoryImpl) ((ApiClient) presenter.client).repository;
+		AccountLookupCredentials credentials = new AccountLookupCredentials(((LoginRequest) request.request).getIdentifier());
+		String provider;
+		// Only FACEBOOK is sent under its own name. Every other provider goes as "XILNEX".
+		switch ((AuthProvider) request.provider) {
+			case FACEBOOK:
+				provider = "FACEBOOK";
+				break;
+			default:
+				provider = "XILNEX";
+				break;
+		}
+		AccountLookupRequest lookup = new AccountLookupRequest(provider, credentials);
+		O6.r_2<AccountLookupResponse> response = repository.service.lookupAccount(lookup);
+		LookupFunctions mapper = new LookupFunctions(21);
+		O6.r_2 single = new b7.e_2(response, mapper, 0).e(j7.f_2.c);
+		ApiClient callback = new ApiClient(25, presenter);
+		P6.e_2 mainThread = P6.b_2.a();
+		PresenterObserver observer = new PresenterObserver(14, presenter);
+		try {
+			Z6.i observeOn = new Z6.i(observer, mainThread, 1);
+			try {
+				single.c(new t1.t_2(observeOn, callback));
+			} catch (NullPointerException e) {
+				throw e;
+			} catch (Throwable e) {
+				q2.c_2.C(e);
+				Throwable wrapped = new NullPointerException("subscribeActual failed");
+				wrapped.initCause(e);
+				throw wrapped;
+			}
+		} catch (NullPointerException e) {
+			throw e;
+		} catch (Throwable e) {
+			throw C0.a_2.f(e, "subscribeActual failed", e);
+		}
+		presenter.disposables.a(observer);
+	}
+
+    @Override
+    public void B0() {
+		super.B0();
+		// Drops both host references and disposes both presenters, checking each presenter for
+		// null first.
+		this.gatewayListenerLookup = null;
+		this.otpListener = null;
+		if (lookupStateHolder != null) {
+			lookupStateHolder.dispose();
+		}
+		if (lookupPresenter != null) {
+			lookupPresenter.dispose();
+		}
+    }
+
+    @Override
+	public void onClose() {
+		if (progressBar != null) {
+			progressBar.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	public void onMessage(String message) {
+		if (progressBar != null) {
+			progressBar.setVisibility(View.GONE);
+		}
+		// Proceed to user details step
+		if (gatewayListenerLookup != null) {
+			((PritaVikAuthGatewayActivity) gatewayListenerLookup).showUserDetailsStep(identifier, identifier, message, lookupRequest);
+		}
+	}
+
+
+	@Override
+	public void onFailure(Throwable throwable) {
+		if (progressBar != null) {
+			progressBar.setVisibility(View.GONE);
+		}
+		// Show error dialog
+		N2.b_2 builder = new N2.b_2(P0());
+		String message = throwable.getMessage();
+		h.g_2 params = (h.g_2) builder.o;
+		params.f = message;
+		// The dialog cannot be cancelled. Retry uses id 3, which falls to the default branch and
+		// requests a challenge. Back uses id 2 and leaves the screen.
+		params.m = false;
+		builder.n(R.string.retry, new DialogClickListener(this, 3));
+		builder.l(R.string.back, new DialogClickListener(this, 2));
+		builder.i();
+	}
+}

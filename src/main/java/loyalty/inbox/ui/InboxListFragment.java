@@ -1,0 +1,341 @@
+package loyalty.inbox.ui;
+
+import inbox.MessageGroupAdapter;
+
+import animator.ListItemAnimator;
+
+import room.RoomDatabase;
+import room.RoomDatabaseBuilder;
+import room.RoomDatabaseFactory;
+import room.RoomStatement;
+
+import dao.InboxMessageDao;
+import dao.MessageQueryCallable;
+
+import reactive.Flowable;
+import reactive.Scheduler;
+
+import operators.FlowableMap;
+import operators.FlowableSource;
+import operators.FlowableSubscribeOn;
+import operators.OnSubscribeRequest;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dispatch.ScreenPresenter;
+import app.libraries.LibraryRegistry;
+import app.main.fragments.BaseFragment;
+import app.store.listing.ClickDispatcher;
+
+import callback.PresenterCallback;
+
+import com.obtevia.design.widget.alert.AlertView;
+import com.obtevia.loyalty2.common.session.UserSession;
+import com.obtevia.loyalty2.inbox.repository.database.InboxRoom;
+
+import navigation.InboxNavigator;
+
+import model.FeedItem;
+import model.GroupingMode;
+
+import database.ErrorMapper;
+
+import mainthread.Disposables;
+
+import mapper.MessageMapper;
+
+import internal.Logger2;
+
+import schedulers.Schedulers;
+
+import subscribers.LambdaSubscriber;
+
+import config.RemoteConfig;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+public class InboxListFragment extends BaseFragment {
+
+    private static final String ARG_INBOX_CATEGORY = "ARG_INBOX_CATEGORY";
+
+    public ScreenPresenter presenter;
+
+    public RecyclerView recyclerView;
+
+    public ContentLoadingProgressBar progressBar;
+
+    public AlertView alertView;
+
+    public InboxNavigator listener;
+
+    public String category;
+
+    public MessageGroupAdapter adapter;
+
+    public FeedItem selectedMessage;
+
+    @Override
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
+
+        final Bundle args = this.mArguments;
+
+        if (args != null) {
+            this.category = args.getString(ARG_INBOX_CATEGORY);
+        }
+
+        final InboxRoom room;
+        synchronized (ErrorMapper.class) {
+            final RoomDatabaseBuilder builder = RoomDatabaseFactory.databaseBuilder(context, InboxRoom.class, "NOTIFICATION_DB_NAME");
+            builder.requireMigration = false;
+            builder.allowDestructiveMigration = true;
+            room = (InboxRoom) builder.build();
+        }
+
+        this.presenter = new ScreenPresenter(new LibraryRegistry(24, room), this);
+
+        if (context instanceof InboxNavigator) {
+            this.listener = (InboxNavigator) context;
+        }
+    }
+
+    @Override
+    public final View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_inbox_list, container, false);
+    }
+
+    @Override
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
+        this.alertView = (AlertView) view.findViewById(R.id.inbox_alertview);
+        this.progressBar = (ContentLoadingProgressBar) view.findViewById(R.id.inbox_progressbar);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.inbox_recyclerview);
+
+        // DETERMINE THE CLICK LISTENERS - ONE IS ALWAYS SET
+        final InboxClickListener actionClick = new InboxClickListener(this);
+
+        final InboxClickListener notificationClick;
+        final Boolean clickEnabled = (Boolean) RemoteConfig.get(":loyalty:inbox:inboxMessageEnableClick", false);
+
+        if (clickEnabled) {
+            notificationClick = new InboxClickListener(this) ;
+        } else {
+            notificationClick = null;
+        }
+
+         this.adapter = new MessageGroupAdapter(notificationClick,actionClick);
+
+        if (this.recyclerView != null) {
+            requireContext();
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            this.recyclerView.setItemAnimator(new ListItemAnimator());
+            this.recyclerView.setAdapter(adapter);
+        }
+
+        final UserSession session = this.sessionStore.session;
+        final String userId;
+        if (session != null) {
+            userId = session.getUserId();
+        } else {
+            userId = null;
+        }
+
+        if ((this.category != null) && (!this.category.isEmpty())) {
+            final ScreenPresenter presenter = this.presenter;
+            final String category = this.category;
+
+            // show the progress bar while the query runs
+            final InboxListFragment screen = (InboxListFragment) presenter.view;
+            if (screen != null) {
+                if (screen.progressBar != null) {
+                    screen.progressBar.setVisibility(View.VISIBLE);
+                }
+                if (screen.alertView != null) {
+                    screen.alertView.setVisibility(View.INVISIBLE);
+                }
+                if (screen.recyclerView != null) {
+                    screen.recyclerView.setVisibility(View.INVISIBLE);
+                }
+            }
+
+            final LibraryRegistry repository = (LibraryRegistry) presenter.repository;
+            final InboxMessageDao dao = ((InboxRoom) repository.value).messageDao();
+            final RoomStatement query = RoomStatement.acquire("SELECT * FROM notification_message WHERE notification_category LIKE ? AND (notification_userId = ? OR notification_userId IS NULL ) ORDER BY notification_timestamp DESC",
+                    2);
+            if (category == null) {
+                query.bindNull(1);
+            } else {
+                query.bindString(category, 1);
+            }
+            if (userId == null) {
+                query.bindNull(2);
+            } else {
+                query.bindString(userId, 2);
+            }
+            final String[] tables = {"notification_message"};
+            final MessageQueryCallable callable = new MessageQueryCallable(dao, query, 1);
+            final FlowableSource source = RoomDatabaseFactory.createFlowable((RoomDatabase) dao.database, tables, callable);
+            final MessageMapper mapper = new MessageMapper(repository, 1);
+            final FlowableMap mapped = new FlowableMap(source, mapper, 0);
+            final Scheduler scheduler = Schedulers.BACKGROUND;
+            Logger2.requireNonNull("scheduler is null", scheduler);
+            final Flowable flowable = new FlowableSubscribeOn(mapped, scheduler, true).observeOn(Disposables.mainThread());
+            final PresenterCallback onNext = new PresenterCallback(presenter, 2);
+            final PresenterCallback onError = new PresenterCallback(presenter, 3);
+            final OnSubscribeRequest onSubscribe = OnSubscribeRequest.INSTANCE;
+            Logger2.requireNonNull("onSubscribe is null", onSubscribe);
+            final LambdaSubscriber subscriber = new LambdaSubscriber(onNext, onError, onSubscribe);
+            flowable.subscribe(subscriber);
+            presenter.disposables.add(subscriber);
+        } else {
+            final ScreenPresenter presenter = this.presenter;
+
+            // show the progress bar while the query runs
+            final InboxListFragment screen = (InboxListFragment) presenter.view;
+            if (screen != null) {
+                if (screen.progressBar != null) {
+                    screen.progressBar.setVisibility(View.VISIBLE);
+                }
+                if (screen.alertView != null) {
+                    screen.alertView.setVisibility(View.INVISIBLE);
+                }
+                if (screen.recyclerView != null) {
+                    screen.recyclerView.setVisibility(View.INVISIBLE);
+                }
+            }
+
+            final LibraryRegistry repository = (LibraryRegistry) presenter.repository;
+            final InboxMessageDao dao = ((InboxRoom) repository.value).messageDao();
+            final RoomStatement query = RoomStatement.acquire("SELECT * FROM notification_message WHERE (notification_userId = ? OR notification_userId IS NULL ) ORDER BY notification_timestamp DESC",
+                    1);
+            if (userId == null) {
+                query.bindNull(1);
+            } else {
+                query.bindString(userId, 1);
+            }
+            final String[] tables = {"notification_message"};
+            final MessageQueryCallable callable = new MessageQueryCallable(dao, query, 0);
+            final FlowableSource source = RoomDatabaseFactory.createFlowable((RoomDatabase) dao.database, tables, callable);
+            final MessageMapper mapper = new MessageMapper(repository, 0);
+            final FlowableMap mapped = new FlowableMap(source, mapper, 0);
+            final Scheduler scheduler = Schedulers.BACKGROUND;
+            Logger2.requireNonNull("scheduler is null", scheduler);
+            final Flowable flowable = new FlowableSubscribeOn(mapped, scheduler, true).observeOn(Disposables.mainThread());
+            final PresenterCallback onNext = new PresenterCallback(presenter, 0);
+            final PresenterCallback onError = new PresenterCallback(presenter, 1);
+            final OnSubscribeRequest onSubscribe = OnSubscribeRequest.INSTANCE;
+            Logger2.requireNonNull("onSubscribe is null", onSubscribe);
+            final LambdaSubscriber subscriber = new LambdaSubscriber(onNext, onError, onSubscribe);
+            flowable.subscribe(subscriber);
+            presenter.disposables.add(subscriber);
+        }
+    }
+
+    public final void showError(Throwable throwable) {
+        if (this.progressBar != null) {
+            this.progressBar.setVisibility(View.INVISIBLE);
+        }
+
+        if (this.recyclerView != null) {
+            this.recyclerView.setVisibility(View.INVISIBLE);
+        }
+
+        if (this.alertView != null) {
+            this.alertView.setVisibility(View.VISIBLE);
+        }
+
+        if (this.alertView != null) {
+            this.alertView.show(throwable.getMessage(), getString(2132017315), new ClickDispatcher(1, this), getString(R.string.wb_ok_label), null);
+        }
+    }
+
+    public final void showMessages(List<FeedItem> messages) {
+        if (this.progressBar != null) {
+            this.progressBar.setVisibility(View.INVISIBLE);
+        }
+
+        if (messages.isEmpty()) {
+
+            if (this.recyclerView != null) {
+                this.recyclerView.setVisibility(View.INVISIBLE);
+            }
+
+            if (this.alertView != null) {
+                this.alertView.setVisibility(View.VISIBLE);
+            }
+
+            if (this.alertView != null) {
+                this.alertView.showMessage(getString(R.string.wb_inbox_notification_empty));
+            }
+
+            return;
+        } else {
+            if (this.alertView != null) {
+                this.alertView.setVisibility(View.INVISIBLE);
+            }
+
+            if (this.recyclerView != null) {
+                this.recyclerView.setVisibility(View.VISIBLE);
+            }
+        }
+
+        // Display the messages, grouped by the adapter's grouping mode
+        final MessageGroupAdapter adapter = this.adapter;
+        final GroupingMode groupingMode = adapter.groupingMode;
+        if (groupingMode.equals(GroupingMode.WITHOUT_GROUPING)) {
+            final ArrayList items = adapter.messages;
+            items.clear();
+            items.addAll(messages);
+        } else {
+            final LinkedHashMap<String, List<FeedItem>> groups = new LinkedHashMap<>();
+            for (final FeedItem message : messages) {
+                if (message.timestamp.getTime() == null) {
+                    continue;
+                }
+                final Calendar timestamp = message.timestamp;
+                final String key;
+                if (groupingMode == GroupingMode.BY_MONTH) {
+                    key = MessageGroupAdapter.MONTH_FORMAT.format(timestamp.getTime());
+                } else {
+                    if (groupingMode != GroupingMode.BY_DATE) {
+                        continue;
+                    }
+                    key = MessageGroupAdapter.DATE_FORMAT.format(timestamp.getTime());
+                }
+                if (groups.containsKey(key)) {
+                    groups.get(key).add(message);
+                    continue;
+                }
+                final List<FeedItem> group = new ArrayList<>();
+                group.add(message);
+                groups.put(key, group);
+            }
+            final ArrayList titles = adapter.groupTitles;
+            titles.clear();
+            titles.addAll(groups.keySet());
+            final ArrayList groupLists = adapter.groups;
+            groupLists.clear();
+            groupLists.addAll(groups.values());
+        }
+        adapter.e();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.listener = null;
+        if (this.presenter != null) {
+            this.presenter.dispose();
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package maps;
+
+import app.map.MarkerWrapper;
+
+/**
+ * Gives access to UI settings and applies a map style, returning a boolean result.
+ */
+public interface MapDelegate2 {
+    MapDelegate getUiSettings();
+
+    boolean setMapStyle(MarkerWrapper markerWrapper);
+}

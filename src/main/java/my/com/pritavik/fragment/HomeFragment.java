@@ -1,0 +1,260 @@
+package my.com.pritavik.fragment;
+
+import base.BaseFragment;
+
+import tabs.TabConfigurator;
+
+import callbacks.PageCallback;
+
+import app.ui.HomeDelayTimer;
+
+import screens.MenuScreen;
+
+import app.news.NewsItemState;
+import app.news.NewsLayoutState;
+import app.news.NewsMessage;
+import app.news.NewsRepositoryFactory;
+import app.news.NewsSource;
+import app.news.ViewMode;
+import app.news.Orientation;
+
+import news.NewsListFragment;
+
+import app.metrics.future.DelayedTask;
+
+import app.store.listing.ClickDispatcher;
+
+import app.dispatch.ScreenPresenter;
+
+import banners.BannerAdapter;
+
+import app.main.I_2;
+import app.main.a_2;
+
+import b8.d_2;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.obtevia.design.widget.alert.AlertView;
+import com.obtevia.loyalty2.message.presentation.activity.NewsContentActivity;
+
+import java.util.List;
+
+/**
+ * Home screen with a paged banner carousel, tab indicators and an embedded news grid.
+ */
+public class HomeFragment extends BaseFragment implements MenuScreen {
+
+   public HomeDelayTimer autoScrollTimer;
+   public ScreenPresenter presenter;
+   public LinearLayout contentLayout;
+   public ContentLoadingProgressBar progressBar;
+   public AlertView alertView;
+   public ViewPager2 pager;
+   public TabLayout tabLayout;
+   public BannerAdapter bannerAdapter;
+   public DelayedTask listAdapter;
+   public Handler handler;
+   public int pageIndex = 0;
+
+   @Override
+   public final void x0(Bundle savedInstanceState) {
+      super.x0(savedInstanceState);
+      // The presenter is built with the primary source, the same source the banner layout below
+      // uses.
+      this.presenter = new ScreenPresenter(this, NewsRepositoryFactory.forSource(NewsSource.PRIMARY_SOURCE, null));
+   }
+
+   @Override
+   public final View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      return inflater.inflate(2131558458, container, false);
+   }
+
+   @Override
+   public final void B0() {
+      super.B0();
+      if(this.presenter != null) {
+         this.presenter.dispose();
+      }
+
+   }
+
+   @Override
+   public final void K0(View view, Bundle savedInstanceState) {
+      this.contentLayout = view.findViewById(2131362390);
+      this.progressBar = view.findViewById(2131362391);
+      this.alertView = view.findViewById(2131362389);
+      this.pager = view.findViewById(2131362394);
+      this.tabLayout = view.findViewById(2131362392);
+      // The no-argument Handler binds to the looper of the thread running this method.
+      this.handler = new Handler();
+      this.autoScrollTimer = new HomeDelayTimer(this);
+      LinearLayout bannerSection = view.findViewById(2131362605);
+      FrameLayout listSection = view.findViewById(2131362606);
+      // Loading starts only after the view fields are assigned, so the show methods can reach
+      // those views.
+      if(this.presenter != null) {
+         this.presenter.loadNews();
+      }
+
+      // The banner carousel is horizontal, uses the primary source and list mode, with all titles,
+      // dates and thumbnails off.
+      NewsLayoutState bannerState = new NewsLayoutState();
+      bannerState.orientation = Orientation.HORIZONTAL;
+      bannerState.source = NewsSource.PRIMARY_SOURCE;
+      bannerState.viewMode = ViewMode.LIST;
+      bannerState.sectionId = null;
+      bannerState.columnCount = 0;
+      bannerState.aspectRatio = 0.5F;
+      bannerState.showTitle = false;
+      bannerState.showDate = false;
+      bannerState.showThumbnail = false;
+      bannerState.maxItems = 0;
+      this.bannerAdapter = new BannerAdapter(bannerState);
+      this.bannerAdapter.layoutState = bannerState;
+      // The grid below is vertical and uses the secondary source, with aspect ratio 1.0 instead of
+      // the banner's 0.5.
+      NewsLayoutState gridState = new NewsLayoutState();
+      gridState.orientation = Orientation.VERTICAL;
+      gridState.source = NewsSource.SECONDARY_SOURCE;
+      gridState.viewMode = ViewMode.GRID;
+      gridState.sectionId = null;
+      gridState.columnCount = 0;
+      gridState.aspectRatio = 1.0F;
+      gridState.showTitle = false;
+      gridState.showDate = false;
+      gridState.showThumbnail = false;
+      gridState.maxItems = 0;
+      Bundle layoutArgs = new Bundle();
+      // The grid settings travel in the fragment's argument bundle, so NewsLayoutState must be
+      // Parcelable.
+      layoutArgs.putParcelable("__nlc", gridState);
+      Fragment listFragment = new NewsListFragment();
+      listFragment.S0(layoutArgs);
+      I_2 fm = this.h0();
+      a_2 transaction = new a_2(fm);
+      // The list fragment goes into the same container id that listSection was looked up with.
+      transaction.j(2131362606, listFragment, null);
+      transaction.e(true);
+   }
+
+   @Override
+   public final void E0() {
+      super.E0();
+      // The auto-scroll timer is cancelled here and restarted in G0, so it runs only between those
+      // two calls.
+      if(this.autoScrollTimer != null) {
+         this.autoScrollTimer.cancel();
+      }
+
+   }
+
+   @Override
+   public final void G0() {
+      super.G0();
+      if(this.autoScrollTimer != null) {
+         this.autoScrollTimer.start();
+      }
+
+   }
+
+   @Override
+   public final void showLoading() {
+      if(this.progressBar != null) {
+         this.progressBar.setVisibility(0);
+      }
+
+      if(this.contentLayout != null) {
+         this.contentLayout.setVisibility(8);
+      }
+
+      if(this.alertView != null) {
+         this.alertView.setVisibility(8);
+      }
+
+   }
+
+   @Override
+   public final void showBanners(List entries) {
+      if(this.progressBar != null) {
+         this.progressBar.setVisibility(8);
+      }
+
+      if(this.alertView != null) {
+         this.alertView.setVisibility(8);
+      }
+
+      // An empty list, or no adapter yet, hides the content section. The progress bar and alert
+      // are hidden in both cases.
+      if(!entries.isEmpty() && this.bannerAdapter != null) {
+         if(this.contentLayout != null) {
+            this.contentLayout.setVisibility(0);
+         }
+
+         if(this.pager != null) {
+            this.pager.setAdapter(this.bannerAdapter);
+         }
+
+         // Items are assigned after the adapter is attached to the pager.
+         this.bannerAdapter.items = entries;
+         this.bannerAdapter.e();
+         this.bannerAdapter.pageListener = new PageCallback(11, this);
+         if(this.pager != null && this.tabLayout != null) {
+            (new d_2(this.tabLayout, this.pager, new TabConfigurator(10))).a();
+         }
+
+         // A new DelayedTask replaces the previous one on every call with entries.
+         this.listAdapter = new DelayedTask(this, entries, 10, false);
+      } else if(this.contentLayout != null) {
+         this.contentLayout.setVisibility(8);
+      }
+
+   }
+
+   @Override
+   public final void showError(Throwable error) {
+      if(this.progressBar != null) {
+         this.progressBar.setVisibility(8);
+      }
+
+      if(this.contentLayout != null) {
+         this.contentLayout.setVisibility(8);
+      }
+
+      if(this.alertView != null) {
+         this.alertView.setVisibility(0);
+         // The alert text comes from getMessage, which may be null.
+         this.alertView.showWithPositive(error.getMessage(), this.n0(2132017315), new ClickDispatcher(10, this));
+      }
+
+   }
+
+   @Override
+   public final void openNewsItem(NewsMessage message) {
+      NewsItemState bundle = new NewsItemState();
+      bundle.source = null;
+      bundle.section = null;
+      // Fixed -1 values, with null source and section, are passed for every item opened from this
+      // screen.
+      bundle.position = -1;
+      bundle.scrollRatio = -1.0F;
+      Intent intent = new Intent(this.P0(), NewsContentActivity.class);
+      intent.putExtra("gMsgId", message.startTime);
+      intent.putExtra("pg", message.endTime);
+      intent.putExtra("nwsCntCig", bundle);
+      this.T0(intent);
+   }
+
+}

@@ -1,0 +1,24 @@
+package session;
+
+public final class ConfigStoreContinuation extends r7.c_2 {
+    public final ConfigStore store;
+
+    public ConfigStoreContinuation(ConfigStore store, p7.d_2 callback) {
+        super(callback);
+        this.store = store;
+    }
+
+    public Object resumeValue;
+
+    public int stateFlags;
+
+    public ConfigStore source;
+
+    @Override
+    public final Object p(Object result) {
+        this.resumeValue = result;
+        // Sets the sign bit on every resume, then re-enters load with this same frame.
+        this.stateFlags |= Integer.MIN_VALUE;
+        return this.store.load(this);
+    }
+}

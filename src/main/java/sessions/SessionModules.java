@@ -1,0 +1,16 @@
+package sessions;
+
+import ktbase.ClassPropertyReference;
+import ktbase.ReflectionHolder;
+import ktreflect.PropertyHandle;
+
+public final class SessionModules {
+    public static final PropertyHandle[] modules;
+
+    static {
+        // Builds one property reference to SessionModules, once, in the static initializer.
+        ClassPropertyReference reference = new ClassPropertyReference(SessionModules.class);
+        ReflectionHolder.factory.getClass();
+        modules = new PropertyHandle[]{reference};
+    }
+}
