@@ -2,7 +2,7 @@
 # R for the app (and for each package that uses an unqualified R) with Debian's aapt.
 set -e
 T=target; mkdir -p $T/generated-sources/r $T/test-classes/com/android/tools $T/classes
-S=""; P="com.obtevia.loyalty2:com.obtevia.design.widget.alert:loyalty.inbox.ui:app.rewards2:loyalty.auth"
+S=""; P="com.obtevia.loyalty2:loyalty.auth:app.loyalty.history:app.membership:app.rewards2:app.store.listing:app.store.listing2:com.obtevia.design.widget.alert:com.obtevia.loyalty2.auth.presentation.activity:com.obtevia.loyalty2.browser:com.obtevia.loyalty2.inbox.presentation.activity:com.obtevia.loyalty2.membership.presentation.activity:com.obtevia.loyalty2.message.presentation.activity:com.obtevia.loyalty2.rewards.presentation.activity:com.obtevia.loyalty2.sales.presentation.activity:com.obtevia.loyalty2.store.presentation.activity:com.obtevia.loyalty2.store.presentation.fragment:inbox:loyalty.adapter:loyalty.auth.ui:loyalty.inbox.ui:news:store"
 for a in $T/aar/*.aar; do
   d=${a%.aar}; rm -rf $d; mkdir -p $d; (cd $d && unzip -qo ../$(basename $a))
   [ -d $d/res ] && S="$S -S $d/res"

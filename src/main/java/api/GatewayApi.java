@@ -1,18 +1,18 @@
 package api;
 
-import shared.AuthResult;
+import io.reactivex.Single;
 
 import com.obtevia.appcontrol.repository.service.dto.AppControlResponse;
 
-import http.GetRequest;
-import http.QueryParam;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * Fetches the app-control response for a package, sent as the packageName query parameter.
  */
 public interface GatewayApi {
-    @GetRequest("v2/gateway")
-    AuthResult<AppControlResponse> getGatewayByPackage(
-            @QueryParam("packageName") String packageName
+    @GET("v2/gateway")
+    Single<AppControlResponse> getGatewayByPackage(
+            @Query("packageName") String packageName
     );
 }

@@ -12,7 +12,8 @@ import com.google.android.material.button.MaterialButton;
 import com.obtevia.loyalty2.R;
 import com.obtevia.loyalty2.inbox.presentation.activity.InboxMessageActivity;
 
-import app.main.I_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import callbacks.ActionCallback;
 import app.loyalty.history.CreditTopUpFragment;
@@ -74,14 +75,14 @@ public final class ClickHandler implements View.OnClickListener {
                         InboxDetailFragment inboxDetailFragment = new InboxDetailFragment();
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("ARG_INBOX_MESSAGE", feedItem);
-                        inboxDetailFragment.S0(bundle);
-                        I_2 fragmentManager = inboxMessageActivity.D();
+                        inboxDetailFragment.setArguments(bundle);
+                        FragmentManager fragmentManager = inboxMessageActivity.getSupportFragmentManager();
                         fragmentManager.getClass();
-                        m0.a_2 fragmentTransaction = new m0.a_2(fragmentManager);
-                        fragmentTransaction.k(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                        fragmentTransaction.j(R.id.inbox_container_layout, inboxDetailFragment, null);
-                        fragmentTransaction.c("inbox_default_stack");
-                        fragmentTransaction.e(false);
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                        fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+                        fragmentTransaction.replace(R.id.inbox_container_layout, inboxDetailFragment, null);
+                        fragmentTransaction.addToBackStack("inbox_default_stack");
+                        fragmentTransaction.commit();
                         return;
                     }
                     return;
@@ -93,7 +94,7 @@ public final class ClickHandler implements View.OnClickListener {
                     // String.valueOf turns a missing tag into the text "null".
                     textView.setText(String.valueOf(((MaterialButton) target).getTag()));
                 }
-                com.bumptech.glide.c_2.h(creditTopUpFragment.O0());
+                com.bumptech.glide.c_2.h(creditTopUpFragment.requireActivity());
                 return;
             case 2:
                 SalesHistoryFragment salesHistoryFragment = (SalesHistoryFragment) this.payload;

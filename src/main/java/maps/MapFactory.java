@@ -29,14 +29,14 @@ import ipc.Delegate;
 import ipc.ParcelWriter;
 import ipc.RemoteDelegate;
 
-import base.StubBase;
+import wrapper.InstanceWrapper;
 
 import mapsapi.CameraUpdate;
 
 /**
  * Static factories that build map wrappers by calling remote delegates over parcels.
  */
-public abstract class MapFactory extends StubBase {
+public abstract class MapFactory extends InstanceWrapper {
     /**
      * Fails fast if the shared delegate is unset; a RemoteException is rethrown unchecked as
      * RemoteFailure.

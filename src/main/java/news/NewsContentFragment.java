@@ -130,7 +130,7 @@ public class NewsContentFragment extends Fragment {
         props.put("loyalty:message:messageAttribute:newsTag",(config.section==null)?null:config.section.tag);
         // This is tracked on every call and before any view changes, so each reload also counts as
         // a screen view.
-        RemoteConfig.track("loyalty:message:newsDetail:screen-viewed",props);
+        RemoteConfig.logEvent("loyalty:message:newsDetail:screen-viewed",props);
 
         progressBar.hide();
         alertView.hide();

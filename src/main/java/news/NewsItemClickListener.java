@@ -20,7 +20,7 @@ public final class NewsItemClickListener implements ActionCallback {
         // selection.
         if (message.thumbnailUrl != null && !message.thumbnailUrl.isEmpty()) {
             // Nothing is selected for these messages
-            RemoteConfig.logger.getClass();
+            RemoteConfig.log("NewsListFragment", "not selected: " + message.id);
         } else {
             listFragment.presenter.selectMessage(message.id);
         }

@@ -1,6 +1,6 @@
 package news;
 
-import screen.MenuScreen;
+import app.menu.MenuScreen;
 
 import app.store.listing.ClickDispatcher;
 
@@ -125,7 +125,7 @@ public class NewsListFragment extends Fragment implements MenuScreen {
     }
 
     @Override
-    public void showNews(List news) {
+    public void showMenu(List news) {
         progressBar.setVisibility(View.GONE);
 
         // An empty list shows a message and returns early. The adapter's previous sections stay in
@@ -149,7 +149,7 @@ public class NewsListFragment extends Fragment implements MenuScreen {
     }
 
     @Override
-    public void onNewsClick(NewsMessage item) {
+    public void onNewsLoaded(NewsMessage item) {
 
         // Send Telemetry Event
         HashMap<String, Object> props=new HashMap<>();
@@ -158,7 +158,7 @@ public class NewsListFragment extends Fragment implements MenuScreen {
         props.put("loyalty:message:messageAttribute:newsMessage",item);
         props.put("loyalty:message:messageAttribute:newsTag",(listingConfig.section==null)?null:listingConfig.section.tag);
         props.put("loyalty:message:messageAttribute:newsTagDisplayName",(listingConfig.section==null)?null:listingConfig.section.displayName);
-        RemoteConfig.track("loyalty:message:newsListing:listItem-clicked",props);
+        RemoteConfig.logEvent("loyalty:message:newsListing:listItem-clicked",props);
 
         // Only source, section, position and scrollRatio carry over to the detail screen. The
         // item's startTime and endTime are sent under "gMsgId" and "pg".

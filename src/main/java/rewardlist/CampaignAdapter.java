@@ -25,7 +25,6 @@ import dates.DateFormatter;
 
 import helpers.ExceptionHelper;
 
-import module.LoyaltyModule;
 
 import recycler.RecyclerAdapter;
 import recycler.RecyclerHolder;
@@ -93,8 +92,8 @@ public final class CampaignAdapter extends RecyclerAdapter {
             // remote-config default drawable is used, and without that drawable the image is
             // hidden.
             if(item == null || item.terms == null || item.terms.trim().isEmpty()) {
-                // value is unused; only the field access matters
-                int i = LoyaltyModule.initState;
+                // the config store must be initialised before its values are read
+                RemoteConfig.ensureInitialized();
                 Drawable defaultPlaceholder = (Drawable)RemoteConfig.get(":loyalty:reward:campaignThumbnailDefault-drawable", null);
                 if(defaultPlaceholder != null) {
                     imageView.setImageDrawable(defaultPlaceholder);
@@ -106,7 +105,7 @@ public final class CampaignAdapter extends RecyclerAdapter {
             }
             else {
                 RequestBuilder glideRequest = (RequestBuilder)Glide.with(holder.itemView.getContext()).load(item.terms.trim()).c();
-                int i = LoyaltyModule.initState;
+                RemoteConfig.ensureInitialized();
                 ((RequestBuilder)glideRequest.l(((Drawable)RemoteConfig.get(":loyalty:reward:campaignThumbnailPlaceholder-drawable", null)))).into(imageView);
                 // Every card uses the same aspect ratio, taken from the owning adapter's
                 // config.width.

@@ -162,7 +162,7 @@ public final class StoreListAdapter extends RecyclerAdapter {
             HashMap eventProperties = new HashMap();
             eventProperties.put("loyalty:store:storeAttribute:searchInputQuery", queryFilter);
             eventProperties.put("loyalty:store:storeAttribute:storeTagFilter", appliedTagFilters);
-            RemoteConfig.trackEvent("loyalty:store:storeListing:searchInput-queried", eventProperties);
+            RemoteConfig.logEvent("loyalty:store:storeListing:searchInput-queried", eventProperties);
         }
 
         this.notifyDataSetChanged();

@@ -61,7 +61,7 @@ public final class StoreViewHolder extends RecyclerViewHolder implements View.On
             } else {
                 // Without a locator parent, only the store id is passed to the detail activity,
                 // under "ARG_STORE_ID".
-                Context context = listingFragment.P0();
+                Context context = listingFragment.requireContext();
                 Intent intent = new Intent(context, StoreDetailWithMapActivity.class);
                 intent.putExtra("ARG_STORE_ID", store.id);
                 context.startActivity(intent);

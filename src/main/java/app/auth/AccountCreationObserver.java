@@ -5,11 +5,10 @@ import android.app.Dialog;
 import app.dispatch.ScreenPresenter;
 import app.loyalty.auth.ProfileSubmission;
 import app.loyalty.auth.RegistrationResult;
-import alert.AlertParams;
-import observers.Subscriber;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import io.reactivex.observers.DisposableMaybeObserver;
 import loyalty.auth.ui.UserCreateAccountFragment;
-import builders.AlertDialogBuilder;
-import logging.RemoteConfig;
+import config.RemoteConfig;
 import my.com.pritavik.R;
 
 /**
@@ -17,20 +16,20 @@ import my.com.pritavik.R;
  * that the screen is still attached to the presenter, so a result that arrives after the screen is
  * gone is dropped.
  */
-public final class AccountCreationObserver extends Subscriber {
+public final class AccountCreationObserver extends DisposableMaybeObserver {
     public final ScreenPresenter viewRef;
     public final ProfileSubmission request;
 
     public AccountCreationObserver(ScreenPresenter view, ProfileSubmission request) {
-        super(1);
+        super();
         this.viewRef = view;
         this.request = request;
     }
 
     @Override
-    public void onNext(Object value) {
+    public void onSuccess(Object value) {
         RegistrationResult registrationResult = (RegistrationResult) value;
-        UserCreateAccountFragment screen = (UserCreateAccountFragment) viewRef.upstream;
+        UserCreateAccountFragment screen = (UserCreateAccountFragment) viewRef.view;
         if (screen != null) {
             screen.showRegistrationResult(request, registrationResult);
         }
@@ -38,7 +37,7 @@ public final class AccountCreationObserver extends Subscriber {
 
     @Override
     public void onError(Throwable error) {
-        UserCreateAccountFragment screen = (UserCreateAccountFragment) viewRef.upstream;
+        UserCreateAccountFragment screen = (UserCreateAccountFragment) viewRef.view;
         if (screen != null) {
             // The progress dialog may never have been shown, so it is null-checked. It is
             // dismissed before the error alert opens.
@@ -47,12 +46,12 @@ public final class AccountCreationObserver extends Subscriber {
                 progressDialog.dismiss();
             }
 
-            AlertDialogBuilder dialog = new AlertDialogBuilder(screen.requireContext());
+            MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(screen.requireContext());
             String message = error.getMessage();
-            AlertParams params = (AlertParams) dialog.params;
-            params.message = message;
+            MaterialAlertDialogBuilder params = dialog;
+            params.setMessage(message);
             dialog.setPositiveButton(R.string.generic_ok, null);
-            params.cancelable = true;
+            params.setCancelable(true);
             dialog.show();
 
             // The failure event is logged after the alert is shown, with screen.createdAccount as
@@ -63,7 +62,7 @@ public final class AccountCreationObserver extends Subscriber {
 
     @Override
     public void onComplete() {
-        UserCreateAccountFragment screen = (UserCreateAccountFragment) viewRef.upstream;
+        UserCreateAccountFragment screen = (UserCreateAccountFragment) viewRef.view;
         if (screen != null) {
             // Completing without a value is reported as a null result, so showRegistrationResult
             // must accept null.

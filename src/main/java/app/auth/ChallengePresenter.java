@@ -3,19 +3,19 @@ package app.auth;
 import app.dispatch.ResultDispatcher;
 import app.loyalty.auth.SerializableLists;
 import app.main.CallbackAdapter;
-import errors.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
 import base.BaseFragment;
-import reactive.AuthResult;
-import scheduling.SchedulerProvider;
-import scheduling.TaskScheduler;
-import disposal.DisposableGroup;
-import crash.CrashReporter;
-import threads.Schedulers;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.schedulers.Schedulers;
 import adapters.SubscriberAdapter;
 import listeners.EventListener;
-import logging.RemoteConfig;
-import presenters.Presenter;
-import callbacks.MaybeCallback;
+import config.RemoteConfig;
+import app.presenter.Presenter;
+import observers.SchedulingObserver;
 
 /**
  * Starts the sign-up request and keeps its subscription in disposables. dispose() cancels that
@@ -25,8 +25,8 @@ public final class ChallengePresenter extends BaseFragment
         implements Presenter {
 
     public final CallbackAdapter gateway;
-    public final DisposableGroup disposables =
-            new DisposableGroup(0);
+    public final CompositeDisposable disposables =
+            new CompositeDisposable();
 
     public EventListener view;
 
@@ -34,7 +34,7 @@ public final class ChallengePresenter extends BaseFragment
             CallbackAdapter gateway,
             EventListener screen
     ) {
-        RemoteConfig.logMessage(
+        RemoteConfig.log(
                 "XilnexClientBindingChallengePresenterImpl",
                 "Constructed"
         );
@@ -48,22 +48,22 @@ public final class ChallengePresenter extends BaseFragment
     ) {
         // The request runs on the IO scheduler. Results are dispatched through the scheduler from
         // SchedulerProvider.
-        AuthResult request = gateway.signUp(username, profile)
-                .subscribeOn(Schedulers.IO);
+        Single request = gateway.signUp(username, profile)
+                .subscribeOn(Schedulers.io());
         CallbackAdapter callbackAdapter = new CallbackAdapter(24, this);
-        TaskScheduler scheduler = SchedulerProvider.provide();
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         ResultDispatcher dispatcher = new ResultDispatcher(13, this);
         // A NullPointerException passes through unchanged. Any other failure while subscribing is
         // reported to CrashReporter and rethrown as a NullPointerException that carries the
         // original cause. The outer catch wraps anything else through ExceptionHelper.
         try {
-            MaybeCallback callback = new MaybeCallback(dispatcher, scheduler, 1);
+            SchedulingObserver callback = new SchedulingObserver(dispatcher, scheduler, 1);
             try {
-                request.subscribeActual(new SubscriberAdapter(callback, callbackAdapter));
+                request.subscribe(new SubscriberAdapter(callback, callbackAdapter));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                CrashReporter.report(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException wrapped = new NullPointerException("subscribeActual failed");
                 wrapped.initCause(e);
                 throw wrapped;
@@ -71,7 +71,7 @@ public final class ChallengePresenter extends BaseFragment
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw ExceptionHelper.wrap(e, "subscribeActual failed", e);
+            throw Exceptions.propagate(e);
         }
         // The dispatcher is tracked only after subscribing succeeds. If subscribing throws, it
         // never reaches this group.
@@ -83,7 +83,7 @@ public final class ChallengePresenter extends BaseFragment
         // Subscriptions are disposed before the view reference is dropped.
         disposables.dispose();
         view = null;
-        RemoteConfig.logMessage(
+        RemoteConfig.log(
                 "XilnexClientBindingChallengePresenterImpl",
                 "Disposed"
         );

@@ -5,30 +5,29 @@ import android.view.View;
 import app.dispatch.ScreenPresenter;
 import app.store.listing.DismissDialogListener;
 import app.ui.validation.DialogClickHandler;
-import dialogs.DialogController;
-import alert.AlertParams;
-import observers.Subscriber;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import io.reactivex.observers.DisposableCompletableObserver;
 import loyalty.auth.ui.ResetPasswordFragment;
 import listeners.ClickListener;
 import my.com.pritavik.R;
 
 /**
- * Handles the outcome of a password-reset request. Neither callback null-checks viewRef.upstream,
+ * Handles the outcome of a password-reset request. Neither callback null-checks viewRef.view,
  * so the screen must still be attached when they run.
  */
-public final class ErrorDialogObserver extends Subscriber {
+public final class ErrorDialogObserver extends DisposableCompletableObserver {
     public final ScreenPresenter viewRef;
     public final String message;
 
     public ErrorDialogObserver(ScreenPresenter view, String message) {
-        super(0);
+        super();
         this.viewRef = view;
         this.message = message;
     }
 
     @Override
     public void onError(Throwable throwable) {
-        ResetPasswordFragment screen = (ResetPasswordFragment) viewRef.upstream;
+        ResetPasswordFragment screen = (ResetPasswordFragment) viewRef.view;
         // Both outcomes hide the progress bar and show the form again before any dialog opens.
         View progressBar = screen.progressBar;
         if (progressBar != null) {
@@ -38,22 +37,21 @@ public final class ErrorDialogObserver extends Subscriber {
         if (formLayout != null) {
             formLayout.setVisibility(View.VISIBLE);
         }
-        DialogController dialog = new DialogController(screen.requireContext());
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(screen.requireContext());
         String errorMessage = throwable.getMessage();
-        AlertParams params = (AlertParams) dialog.params;
-        params.message = errorMessage;
+        MaterialAlertDialogBuilder params = dialog;
+        params.setMessage(errorMessage);
         // The retry handler is built around the screen, so pressing retry goes back to the screen.
         DialogClickHandler retryHandler = new DialogClickHandler(8, screen);
-        params.positiveButtonText = params.context.getText(R.string.generic_retry);
-        params.positiveButtonListener = retryHandler;
+        params.setPositiveButton(R.string.generic_retry, retryHandler);
         // This dialog is not cancelable, so it can only be left through the retry button.
-        params.cancelable = false;
+        params.setCancelable(false);
         dialog.show();
     }
 
     @Override
     public void onComplete() {
-        ResetPasswordFragment screen = (ResetPasswordFragment) viewRef.upstream;
+        ResetPasswordFragment screen = (ResetPasswordFragment) viewRef.view;
         View progressBar = screen.progressBar;
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
@@ -62,18 +60,17 @@ public final class ErrorDialogObserver extends Subscriber {
         if (formLayout != null) {
             formLayout.setVisibility(View.VISIBLE);
         }
-        DialogController dialog = new DialogController(screen.requireContext());
+        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(screen.requireContext());
         // The message given to the constructor fills the placeholder in the success string.
         String successText = screen.getString(R.string.reset_password_dialog_reset_success, message);
-        AlertParams params = (AlertParams) dialog.params;
-        params.message = successText;
+        MaterialAlertDialogBuilder params = dialog;
+        params.setMessage(successText);
         DismissDialogListener dismissListener = new DismissDialogListener(2);
-        params.positiveButtonText = params.context.getText(R.string.generic_ok);
-        params.positiveButtonListener = dismissListener;
+        params.setPositiveButton(R.string.generic_ok, dismissListener);
         // This dialog is cancelable. Its cancel listener also goes to the screen, so back-press
         // and OK are both handled.
-        params.cancelable = true;
-        params.cancelListener = new ClickListener(5, screen);
+        params.setCancelable(true);
+        params.setOnCancelListener(new ClickListener(5, screen));
         dialog.show();
     }
 }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import app.dispatch.ScreenPresenter;
 import loyalty.auth.ui.XilnexVerificationFragment;
-import disposal.Disposable;
-import functions.ResultHandler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Receives the Disposable on subscription and switches the verification screen to its loading
  * state: progress bar shown, content hidden. Both kind branches behave the same.
  */
-public final class LoadingVisibilityConsumer implements ResultHandler {
+public final class LoadingVisibilityConsumer implements Consumer {
 	public final int kind;
     public final ScreenPresenter viewRef;
     
@@ -27,7 +27,7 @@ public final class LoadingVisibilityConsumer implements ResultHandler {
             // The cast only checks the type, so a value that is not a Disposable throws
             // ClassCastException. The disposable is not kept.
             disposable = (Disposable) disposable;
-            XilnexVerificationFragment xilnexVerificationFragment = (XilnexVerificationFragment) this.viewRef.upstream;
+            XilnexVerificationFragment xilnexVerificationFragment = (XilnexVerificationFragment) this.viewRef.view;
             // A detached screen or a missing view is skipped without error.
             if (xilnexVerificationFragment != null) {
                 if (xilnexVerificationFragment.progressBar != null) {
@@ -42,7 +42,7 @@ public final class LoadingVisibilityConsumer implements ResultHandler {
     
     	default:
             disposable = (Disposable) disposable;
-            XilnexVerificationFragment xilnexVerificationFragment1 = (XilnexVerificationFragment) this.viewRef.upstream;
+            XilnexVerificationFragment xilnexVerificationFragment1 = (XilnexVerificationFragment) this.viewRef.view;
             if (xilnexVerificationFragment1 != null) {
                 if (xilnexVerificationFragment1.progressBar != null) {
                 	xilnexVerificationFragment1.progressBar.setVisibility(View.VISIBLE);

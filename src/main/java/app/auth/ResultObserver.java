@@ -5,34 +5,33 @@ import app.loyalty.auth.LinkedAccount;
 import app.loyalty.auth.LoginResult;
 import app.loyalty.auth.Profile;
 import app.store.listing.DismissDialogListener;
-import alert.AlertParams;
-import observers.Subscriber;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import io.reactivex.observers.DisposableSingleObserver;
 import loyalty.auth.ui.XilnexVerificationFragment;
 import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
 import my.com.pritavik.R;
-import builders.AlertDialogBuilder;
 import gateway.AuthGatewayListener;
 
 /**
  * kind picks the stream. 0 receives a LinkedAccount and any other value receives a LoginResult.
  * Every path does nothing if the verification screen is no longer attached.
  */
-public final class ResultObserver extends Subscriber {
+public final class ResultObserver extends DisposableSingleObserver {
     public final int kind;
     public final ScreenPresenter viewRef;
 
     public ResultObserver(ScreenPresenter view, int i) {
-        super(2);
+        super();
         viewRef = view;
         this.kind = i;
     }
 
     @Override
-    public void onNext(Object result) {
+    public void onSuccess(Object result) {
         switch (this.kind) {
             case 0:
                 LinkedAccount linkedAccount = (LinkedAccount) result;
-                XilnexVerificationFragment xilnexVerificationFragment = (XilnexVerificationFragment) this.viewRef.upstream;
+                XilnexVerificationFragment xilnexVerificationFragment = (XilnexVerificationFragment) this.viewRef.view;
                 if (xilnexVerificationFragment != null) {
                     // The display name is stored on the screen. It is shown in the description
                     // next to the screen's loginId.
@@ -45,7 +44,7 @@ public final class ResultObserver extends Subscriber {
                 break;
             default:
                 LoginResult loginResult = (LoginResult) result;
-                XilnexVerificationFragment xilnexVerificationFragment2 = (XilnexVerificationFragment) this.viewRef.upstream;
+                XilnexVerificationFragment xilnexVerificationFragment2 = (XilnexVerificationFragment) this.viewRef.view;
                 if (xilnexVerificationFragment2 != null) {
                     Profile profile = loginResult.user;
                     xilnexVerificationFragment2.showContent();
@@ -75,28 +74,28 @@ public final class ResultObserver extends Subscriber {
         // DismissDialogListener, 6 or 7.
         switch (this.kind) {
             case 0:
-                XilnexVerificationFragment xilnexVerificationFragment = (XilnexVerificationFragment) this.viewRef.upstream;
+                XilnexVerificationFragment xilnexVerificationFragment = (XilnexVerificationFragment) this.viewRef.view;
                 if (xilnexVerificationFragment != null) {
                     xilnexVerificationFragment.showContent();
-                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(xilnexVerificationFragment.requireContext());
+                    MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(xilnexVerificationFragment.requireContext());
                     String message = error.getMessage();
-                    AlertParams params = (AlertParams) alertDialogBuilder.params;
-                    params.message = message;
-                    params.cancelable = false;
+                    MaterialAlertDialogBuilder params = alertDialogBuilder;
+                    params.setMessage(message);
+                    params.setCancelable(false);
                     alertDialogBuilder.setPositiveButton(R.string.generic_ok, new DismissDialogListener(6));
                     alertDialogBuilder.show();
                     break;
                 }
                 break;
             default:
-                XilnexVerificationFragment xilnexVerificationFragment2 = (XilnexVerificationFragment) this.viewRef.upstream;
+                XilnexVerificationFragment xilnexVerificationFragment2 = (XilnexVerificationFragment) this.viewRef.view;
                 if (xilnexVerificationFragment2 != null) {
                     xilnexVerificationFragment2.showContent();
-                    AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(xilnexVerificationFragment2.requireContext());
+                    MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(xilnexVerificationFragment2.requireContext());
                     String message2 = error.getMessage();
-                    AlertParams params2 = (AlertParams) alertDialogBuilder2.params;
-                    params2.message = message2;
-                    params2.cancelable = false;
+                    MaterialAlertDialogBuilder params2 = alertDialogBuilder2;
+                    params2.setMessage(message2);
+                    params2.setCancelable(false);
                     alertDialogBuilder2.setPositiveButton(R.string.generic_ok, new DismissDialogListener(7));
                     alertDialogBuilder2.show();
                     break;

@@ -10,7 +10,7 @@ import auth.api.AuthApi;
 
 import com.obtevia.loyalty2.auth.repository.service.dto.TokenInfo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Date;

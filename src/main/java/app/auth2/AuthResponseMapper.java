@@ -16,20 +16,20 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import results.AuthResult;
-import results.ErrorResult;
-import functions.Mapper;
-import functions.ResultHandler;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Consumer;
 import completion.EmptyResult;
 
-import http.HttpException;
+import retrofit2.HttpException;
 
 /**
  * kind selects the behaviour. As a ResultHandler it clears the cached profile. As a Mapper, kind 2
  * maps a token, 3 maps and caches a profile, 4 maps a country list, and any other kind maps an
  * error.
  */
-public final class AuthResponseMapper implements ResultHandler, Mapper {
+public final class AuthResponseMapper implements Consumer, Function {
     public final int kind;
     public final AuthRepository2 repository;
 
@@ -62,7 +62,7 @@ public final class AuthResponseMapper implements ResultHandler, Mapper {
             case 2:
                 // No auth method is known on this path, so the session is built with a null one. A
                 // null token yields a null session from buildSessionInfo.
-                return AuthResult.of(AuthRepository2.buildSessionInfo(repository, (TokenInfo) o, null));
+                return Single.just(AuthRepository2.buildSessionInfo(repository, (TokenInfo) o, null));
             case 3:
                 {
                     // Copies the DTO into a draft field by field. Only race and gender are
@@ -121,7 +121,7 @@ public final class AuthResponseMapper implements ResultHandler, Mapper {
                     AuthRepository2.cachedProfile = profile;
                     // Epoch milliseconds, the same unit as System.currentTimeMillis.
                     AuthRepository2.lastUpdated = new Date().getTime();
-                    return AuthResult.of(profileDraft.toEntity());
+                    return Single.just(profileDraft.toEntity());
                 }
             case 4:
                 {
@@ -158,16 +158,16 @@ public final class AuthResponseMapper implements ResultHandler, Mapper {
                 {
                     // Any other kind expects a Throwable; any other input fails this cast.
                     Throwable throwable = (Throwable) o;
-                    ErrorResult result;
+                    Completable result;
                     // A server error clears the cached profile and completes without an error.
-                    if (throwable instanceof HttpException && ((HttpException) throwable).response.rawResponse.code == 500) {
+                    if (throwable instanceof HttpException && ((HttpException) throwable).code() == 500) {
                         AuthRepository2.cachedProfile = null;
                         result = EmptyResult.INSTANCE;
                     } else {
                         // With no parser configured on RetrofitClient, the raw throwable is
                         // wrapped unchanged.
                         ErrorParser errorParser = RetrofitClient.errorParser;
-                        result = ErrorResult.ofError(errorParser != null ? errorParser.parse(throwable) : throwable);
+                        result = Completable.error(errorParser != null ? errorParser.parse(throwable) : throwable);
                     }
                     return result;
                 }

@@ -4,13 +4,13 @@ import com.obtevia.loyalty2.auth.repository.service.dto.TokenInfo;
 
 import errors.AuthException;
 
-import results.AuthResult;
-import functions.Mapper;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a TokenInfo to an auth result tagged with authMethod. All three kinds behave the same.
  */
-public final class AuthResultMapper implements Mapper {
+public final class AuthResultMapper implements Function {
     public final int kind;
     public final AuthRepository2 repository;
     public final String authMethod;
@@ -31,20 +31,20 @@ public final class AuthResultMapper implements Mapper {
                     // session. tokenInfo must be non-null, because getTokenSource dereferences it
                     // first. For that reason the null branch of buildSessionInfo is never reached
                     // from here.
-                    return tokenInfo.getTokenSource() == null ? AuthResult.ofError(new AuthException("An error occurred. Unknown auth method.", null))
-                            : AuthResult.of(AuthRepository2.buildSessionInfo(this.repository, tokenInfo, this.authMethod));
+                    return tokenInfo.getTokenSource() == null ? Single.error(new AuthException("An error occurred. Unknown auth method.", null))
+                            : Single.just(AuthRepository2.buildSessionInfo(this.repository, tokenInfo, this.authMethod));
                 }
             case 1:
                 {
                     final TokenInfo tokenInfo = (TokenInfo) o;
-                    return tokenInfo.getTokenSource() == null ? AuthResult.ofError(new AuthException("An error occurred. Unknown auth method.", null))
-                            : AuthResult.of(AuthRepository2.buildSessionInfo(this.repository, tokenInfo, this.authMethod));
+                    return tokenInfo.getTokenSource() == null ? Single.error(new AuthException("An error occurred. Unknown auth method.", null))
+                            : Single.just(AuthRepository2.buildSessionInfo(this.repository, tokenInfo, this.authMethod));
                 }
             default:
                 {
                     final TokenInfo tokenInfo = (TokenInfo) o;
-                    return tokenInfo.getTokenSource() == null ? AuthResult.ofError(new AuthException("An error occurred. Unknown auth method.", null))
-                            : AuthResult.of(AuthRepository2.buildSessionInfo(this.repository, tokenInfo, this.authMethod));
+                    return tokenInfo.getTokenSource() == null ? Single.error(new AuthException("An error occurred. Unknown auth method.", null))
+                            : Single.just(AuthRepository2.buildSessionInfo(this.repository, tokenInfo, this.authMethod));
                 }
         }
     }

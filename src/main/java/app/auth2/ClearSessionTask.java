@@ -1,6 +1,6 @@
 package app.auth2;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Drops the static cached profile, and every kind does the same. lastUpdated is not reset.

@@ -8,8 +8,8 @@ import android.webkit.WebView;
 
 import com.obtevia.loyalty2.browser.BrowserActivity;
 
-import content.PermissionChecker;
-import permissions.PermissionRequester;
+import androidx.core.content.PermissionChecker;
+import androidx.core.app.ActivityCompat;
 import pending.PendingRequest;
 
 /**
@@ -43,7 +43,7 @@ public final class BrowserChromeClient extends WebChromeClient {
 
             // Request the location permission
             if (PermissionChecker.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
-                PermissionRequester.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             }
         }
     }

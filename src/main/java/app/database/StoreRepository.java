@@ -8,8 +8,7 @@ import storedao.RoomEntityDeleter;
 import storedao.RoomEntityInserter;
 
 import helpers.ExceptionHelper;
-import dialogbase.DialogController;
-import alertdialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import dbutil.CursorUtils;
 import paging.PagedStoreList;
 import app.dialogs.ActivityRef;
@@ -17,7 +16,6 @@ import app.dialogs.ClickListener;
 import app.dialogs.DialogClickHandler;
 import app.dialogs.DialogContent;
 import app.dialogs.LinkInfo;
-import alert.AlertParams;
 import solver.StringBuilderUtil;
 import signin.AccountTypes;
 
@@ -164,7 +162,7 @@ public final class StoreRepository {
         Context context = (Context) this.context;
         if (enabled) {
             if (this.storeCache == null) {
-                AlertDialogBuilder builder = new AlertDialogBuilder(context);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                 String rawTitle = secondaryLink.title;
                 String title = rawTitle == null ? "" : rawTitle.trim();
                 String rawDescription = secondaryLink.description;
@@ -172,9 +170,9 @@ public final class StoreRepository {
                 String rawUrl = secondaryLink.url;
                 String url = rawUrl == null ? "" : rawUrl.trim();
                 String titleText = title.isEmpty() ? context.getString(2132017210) : title;
-                AlertParams params = (AlertParams) builder.params;
-                params.title = titleText;
-                params.message = description.isEmpty() ? context.getString(2132017207) : description;
+                MaterialAlertDialogBuilder params = builder;
+                params.setTitle(titleText);
+                params.setMessage(description.isEmpty() ? context.getString(2132017207) : description);
                 if (!url.isEmpty()) {
                     String actionLabel = secondaryLink.actionLabel;
                     if (actionLabel != null) {
@@ -183,11 +181,11 @@ public final class StoreRepository {
                     builder.setPositiveButton(label.isEmpty() ? context.getString(2132017209) : label, new DialogClickHandler(this, secondaryLink, 3));
                 }
                 // Setting cancelable to false stops the back key from dismissing the dialog.
-                params.cancelable = false;
+                params.setCancelable(false);
                 builder.setNegativeButton(2132017208, new ClickListener(this, 5));
                 this.storeCache = builder;
             }
-            ((AlertDialogBuilder) this.storeCache).show();
+            ((MaterialAlertDialogBuilder) this.storeCache).show();
             return true;
         }
         LinkInfo primaryLink = dialogContent.primaryLink;
@@ -195,20 +193,20 @@ public final class StoreRepository {
             if (this.storeTagDao == null) {
                 String rawDescription = primaryLink.description;
                 String description = rawDescription == null ? "" : rawDescription.trim();
-                AlertDialogBuilder builder;
+                MaterialAlertDialogBuilder builder;
                 if (description.isEmpty()) {
                     builder = null;
                 } else {
-                    builder = new AlertDialogBuilder(context);
+                    builder = new MaterialAlertDialogBuilder(context);
                     String rawTitle = primaryLink.title;
                     String title = rawTitle == null ? "" : rawTitle.trim();
                     String rawUrl = primaryLink.url;
                     String url = rawUrl == null ? "" : rawUrl.trim();
                     String titleText = title.isEmpty() ? context.getString(2132017206) : title;
-                    AlertParams params = (AlertParams) builder.params;
-                    params.title = titleText;
-                    params.message = description;
-                    params.cancelable = false;
+                    MaterialAlertDialogBuilder params = builder;
+                    params.setTitle(titleText);
+                    params.setMessage(description);
+                    params.setCancelable(false);
                     if (!url.isEmpty()) {
                         String actionLabel = primaryLink.actionLabel;
                         if (actionLabel != null) {
@@ -220,7 +218,7 @@ public final class StoreRepository {
                 }
                 this.storeTagDao = builder;
             }
-            DialogController dialog = (AlertDialogBuilder) this.storeTagDao;
+            MaterialAlertDialogBuilder dialog = (MaterialAlertDialogBuilder) this.storeTagDao;
             // A primary link with an empty description caches null. Nothing is shown in that case,
             // yet the method still returns true.
             if (dialog != null) {

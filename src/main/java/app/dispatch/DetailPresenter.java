@@ -1,10 +1,15 @@
 package app.dispatch;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import single.SingleOperator;
 
-import O6.r_2;
+import io.reactivex.Single;
 
-import Z6.i;
+import observers.SchedulingObserver;
 
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.main.CallbackAdapter;
 import app.presenter.Presenter;
 import app.sales.SalesRepository;
@@ -14,18 +19,18 @@ import app.sales.model.Order;
 import app.sales.model.Receipt;
 import app.sales.ui.SalesHistoryDetailView;
 
-import j7.f_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import t1.t_2;
+import adapters.SubscriberAdapter;
 
 /**
  * Unlike ScreenPresenter, disposables is created with every instance, so dispose() is valid right
  * after construction.
  */
 public final class DetailPresenter implements Presenter {
-    public final Q6.b_2 disposables = new Q6.b_2(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public SalesHistoryDetailView view;
 
     public DetailPresenter(SalesHistoryDetailView view) {
@@ -38,22 +43,22 @@ public final class DetailPresenter implements Presenter {
      */
     public final void loadItems(String str) {
         // 0 is passed unchanged as the second argument of getItems.
-        r_2<List<Order>> request = ((SalesRepository) CallbackAdapter.getInstance().target).getItems(str, 0);
+        Single<List<Order>> request = ((SalesRepository) CallbackAdapter.getInstance().target).getItems(str, 0);
         OrderSummaryMapper mapper = new OrderSummaryMapper();
-        b7.e_2 mapped = new b7.e_2(request, mapper, 0);
+        SingleOperator mapped = new SingleOperator(request, mapper, 0);
         f4.b_2 fallback = new f4.b_2(25);
-        r_2 single = new b7.e_2(mapped, fallback, 2).e(f_2.c);
+        Single single = new SingleOperator(mapped, fallback, 2).subscribeOn(Schedulers.io());
         RefreshConsumer onSubscribe = new RefreshConsumer(this, 0);
-        P6.e_2 mainThread = P6.b_2.a();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         ResultObserver observer = new ResultObserver(this, 0);
         try {
-            i observeOn = new i(observer, mainThread, 1);
+            SchedulingObserver observeOn = new SchedulingObserver(observer, mainThread, 1);
             try {
-                single.c(new t_2(observeOn, onSubscribe));
+                single.subscribe(new SubscriberAdapter(observeOn, onSubscribe));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                q2.c_2.C(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -61,9 +66,9 @@ public final class DetailPresenter implements Presenter {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw C0.a_2.f(e, "subscribeActual failed", e);
+            throw Exceptions.propagate(e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -77,27 +82,27 @@ public final class DetailPresenter implements Presenter {
         boolean showModifiers = (Boolean) RemoteConfig.get(":loyalty:sales:salesHistoryDetailProductModifiers-show",
                 Boolean.FALSE);
         SalesRepository salesRepository = (SalesRepository) adapter.target;
-        r_2<Receipt> request;
+        Single<Receipt> request;
         if (showModifiers) {
             request = salesRepository.getReceiptWithModifiers(str, str2);
         } else {
             request = salesRepository.getReceipt(str, str2);
         }
         ReceiptDetailMapper mapper = new ReceiptDetailMapper();
-        b7.e_2 mapped = new b7.e_2(request, mapper, 0);
+        SingleOperator mapped = new SingleOperator(request, mapper, 0);
         p8.d_2 fallback = new p8.d_2(25);
-        r_2 single = new b7.e_2(mapped, fallback, 2).e(f_2.c);
+        Single single = new SingleOperator(mapped, fallback, 2).subscribeOn(Schedulers.io());
         RefreshConsumer onSubscribe = new RefreshConsumer(this, 1);
-        P6.e_2 mainThread = P6.b_2.a();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         ResultObserver observer = new ResultObserver(this, 1);
         try {
-            i observeOn = new i(observer, mainThread, 1);
+            SchedulingObserver observeOn = new SchedulingObserver(observer, mainThread, 1);
             try {
-                single.c(new t_2(observeOn, onSubscribe));
+                single.subscribe(new SubscriberAdapter(observeOn, onSubscribe));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                q2.c_2.C(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -105,9 +110,9 @@ public final class DetailPresenter implements Presenter {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw C0.a_2.f(e, "subscribeActual failed", e);
+            throw Exceptions.propagate(e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**

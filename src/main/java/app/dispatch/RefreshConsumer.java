@@ -1,4 +1,5 @@
 package app.dispatch;
+import io.reactivex.functions.Consumer;
 
 import app.sales.ui.SalesHistoryDetailView;
 
@@ -6,7 +7,7 @@ import app.sales.ui.SalesHistoryDetailView;
  * Runs at subscription to show the loading state. The disposable argument is not used, and both
  * kinds behave the same.
  */
-public final class RefreshConsumer implements S6.b_2 {
+public final class RefreshConsumer implements Consumer {
     public final int kind;
     public final DetailPresenter presenter;
 

@@ -11,19 +11,19 @@ import errors.AuthException;
 import errors.SessionExpiredException;
 import app.ui.AutoCompleteFormFragment;
 import gateway.AuthActivity;
-import h.g_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import listeners.AuthScreen;
 import listeners.EventListener;
 import listeners.ResultListener;
 import listeners.SplashScreen;
 import listeners.StateListener;
 import listeners.StatusListener;
-import lists.ListScreen;
+import app.sales.ui.ListScreen;
 import login.AccountLookupFragment;
 import loyalty.auth.ui.AuthMethodClickListener;
 import loyalty.auth.ui.AuthMethodSelectionFragment;
 import loyalty.auth.ui.DialogClickListener;
-import menu.MenuScreen;
+import app.menu.MenuScreen;
 import app.news.NewsMessage;
 import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
 import my.com.pritavik.activity.SplashActivity;
@@ -38,9 +38,10 @@ import prompts.DialogClickHandler;
 import app.dialogs.DialogContent;
 import app.dialogs.DismissListener;
 import app.dialogs.TimeRange;
-import remote.RemoteConfig;
-import results.Subscriber;
-import screens.DialogScreen;
+import config.RemoteConfig;
+import config.Navigator;
+import io.reactivex.observers.DisposableSingleObserver;
+import app.dialog.DialogScreen;
 import app.loyalty.auth.AuthStatus;
 import app.loyalty.auth.ConsentRecord;
 import app.loyalty.auth.LinkedAccount;
@@ -75,7 +76,7 @@ import java.util.concurrent.TimeUnit;
  * Routes a result or an error to the screen or presenter selected by {@code caseId}.
  */
 @SuppressWarnings({ "rawtypes", "unchecked" })
-public final class ResultDispatcher extends Subscriber {
+public final class ResultDispatcher extends DisposableSingleObserver {
 
     // Its type depends on caseId: a presenter, the form fragment for case 2, or the repository for
     // case 5.
@@ -85,35 +86,35 @@ public final class ResultDispatcher extends Subscriber {
     public final int caseId;
 
     public ResultDispatcher(int i, Object obj) {
-        super(2);
+        super();
         this.caseId = i;
         this.target = obj;
     }
 
     @Override
-    public final void onNext(Object result) {
+    public final void onSuccess(Object result) {
         // Each case casts result and target to fixed types. When a presenter's upstream is null,
         // the result is dropped.
         switch (this.caseId) {
             case 0: {
                 List items = (List) result;
-                ListScreen listScreen = (ListScreen) ((ScreenPresenter) this.target).upstream;
+                ListScreen listScreen = (ListScreen) ((ScreenPresenter) this.target).view;
                 if (listScreen != null) {
-                    listScreen.showItems(items);
+                    listScreen.showActionButtons(items);
                 }
 
                 return;
             }
             case 1: {
                 ActionResult actionResult = (ActionResult) result;
-                DialogScreen dialogScreen = (DialogScreen) ((ScreenPresenter) this.target).upstream;
+                DialogScreen dialogScreen = (DialogScreen) ((ScreenPresenter) this.target).view;
                 if (dialogScreen != null) {
                     // This assumes the dialog screen is a CreditTopUpFragment. The progress dialog
                     // is dismissed on success and on error alike.
                     CreditTopUpFragment fragment = (CreditTopUpFragment) dialogScreen;
                     fragment.progressDialog.dismiss();
                     if (fragment.listener != null) {
-                        RemoteConfig remoteConfig = RemoteConfig.instance;
+                        Navigator remoteConfig = RemoteConfig.navigator;
                         remoteConfig.getClass();
                     }
                 }
@@ -168,7 +169,7 @@ public final class ResultDispatcher extends Subscriber {
                     }
 
                     if (fragment.inputLayout != null) {
-                        ArrayAdapter adapter = new ArrayAdapter(fragment.P0(), 17367043, labels);
+                        ArrayAdapter adapter = new ArrayAdapter(fragment.requireContext(), 17367043, labels);
                         // This assumes the layout's edit text is an AutoCompleteTextView. Any
                         // other EditText throws ClassCastException.
                         fragment.autoCompleteView = (AutoCompleteTextView) fragment.inputLayout.getEditText();
@@ -198,7 +199,7 @@ public final class ResultDispatcher extends Subscriber {
             }
             case 3: {
                 NewsMessage newsMessage = (NewsMessage) result;
-                NewsContentFragment fragment = (NewsContentFragment) ((ScreenPresenter) this.target).upstream;
+                NewsContentFragment fragment = (NewsContentFragment) ((ScreenPresenter) this.target).view;
                 if (fragment != null) {
                     fragment.showNews(newsMessage);
                 }
@@ -207,7 +208,7 @@ public final class ResultDispatcher extends Subscriber {
             }
             case 4: {
                 List menuItems = (List) result;
-                MenuScreen menuScreen = (MenuScreen) ((ScreenPresenter) this.target).upstream;
+                MenuScreen menuScreen = (MenuScreen) ((ScreenPresenter) this.target).view;
                 if (menuScreen != null) {
                     menuScreen.showMenu(menuItems);
                 }
@@ -230,15 +231,15 @@ public final class ResultDispatcher extends Subscriber {
                     // The dialog builder is created once and kept in tagRefDao, so later results
                     // reuse it. Text from a later DialogContent is never applied once the builder
                     // exists.
-                    if ((N2.b_2) repository.tagRefDao == null) {
-                        N2.b_2 builder = new N2.b_2(context);
+                    if ((MaterialAlertDialogBuilder) repository.tagRefDao == null) {
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                         AppComponent settings = content.settings;
-                        g_2 params = (g_2) builder.o;
+                        MaterialAlertDialogBuilder params = builder;
                         // With no settings, both texts come from string resources and no extra
                         // button is added.
                         if (settings == null) {
-                            params.d = context.getString(2132017198);
-                            params.f = context.getString(2132017194);
+                            params.setTitle(context.getString(2132017198));
+                            params.setMessage(context.getString(2132017194));
                         } else {
                             // Each text field is trimmed, and null becomes empty. A blank title or
                             // message then falls back to its string resource.
@@ -267,12 +268,12 @@ public final class ResultDispatcher extends Subscriber {
                                 title = context.getString(2132017198);
                             }
 
-                            params.d = title;
+                            params.setTitle(title);
                             if (message.isEmpty()) {
                                 message = context.getString(2132017194);
                             }
 
-                            params.f = message;
+                            params.setMessage(message);
                             // The extra button is added only when the url is non-blank after
                             // trimming. A missing or blank url label falls back to a string
                             // resource, so a url of " x " with a label of "  " gets the resource
@@ -288,30 +289,29 @@ public final class ResultDispatcher extends Subscriber {
                                 }
 
                                 DialogClickHandler clickHandler = new DialogClickHandler(repository, settings, 2);
-                                params.k = buttonText;
-                                params.l = clickHandler;
+                                params.setNeutralButton(buttonText, clickHandler);
                             }
                         }
 
-                        params.m = false;
-                        builder.n(2132017197, new ClickListener(repository, 3));
-                        builder.l(2132017208, new ClickListener(repository, 4));
+                        params.setCancelable(false);
+                        builder.setPositiveButton(2132017197, new ClickListener(repository, 3));
+                        builder.setNegativeButton(2132017208, new ClickListener(repository, 4));
                         repository.tagRefDao = builder;
                     }
 
-                    ((N2.b_2) repository.tagRefDao).i();
+                    ((MaterialAlertDialogBuilder) repository.tagRefDao).show();
                 } else if (content.timeRange != null && content.timeRange.endTime > CursorUtils.getLastSyncTime(context)) {
                     // The same caching applies here, with storeDao holding the builder. Only the
                     // first content's details are ever used.
-                    if ((N2.b_2) repository.storeDao == null) {
-                        N2.b_2 builder = new N2.b_2(context);
+                    if ((MaterialAlertDialogBuilder) repository.storeDao == null) {
+                        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
                         ContactDetails details = content.details;
-                        g_2 params = (g_2) builder.o;
+                        MaterialAlertDialogBuilder params = builder;
                         // With no details, the name and message come from string resources and no
                         // extra button is added.
                         if (details == null) {
-                            params.d = context.getString(2132017203);
-                            params.f = context.getString(2132017199);
+                            params.setTitle(context.getString(2132017203));
+                            params.setMessage(context.getString(2132017199));
                         } else {
                             String name = (String) details.name;
                             if (name == null) {
@@ -338,12 +338,12 @@ public final class ResultDispatcher extends Subscriber {
                                 name = context.getString(2132017203);
                             }
 
-                            params.d = name;
+                            params.setTitle(name);
                             if (message.isEmpty()) {
                                 message = context.getString(2132017199);
                             }
 
-                            params.f = message;
+                            params.setMessage(message);
                             if (!url.isEmpty()) {
                                 String urlLabel = (String) details.urlLabel;
                                 if (urlLabel != null) {
@@ -355,19 +355,18 @@ public final class ResultDispatcher extends Subscriber {
                                 }
 
                                 DialogClickHandler clickHandler = new DialogClickHandler(repository, details, 4);
-                                params.k = buttonText;
-                                params.l = clickHandler;
+                                params.setNeutralButton(buttonText, clickHandler);
                             }
                         }
 
-                        params.m = false;
-                        builder.n(2132017202, new ClickListener(repository, 6));
-                        builder.l(2132017200, new DismissListener());
-                        builder.m(context.getString(2132017200), new DialogClickHandler(repository, content, 1));
+                        params.setCancelable(false);
+                        builder.setPositiveButton(2132017202, new ClickListener(repository, 6));
+                        builder.setNegativeButton(2132017200, new DismissListener());
+                        builder.setNegativeButton(context.getString(2132017200), new DialogClickHandler(repository, content, 1));
                         repository.storeDao = builder;
                     }
 
-                    ((N2.b_2) repository.storeDao).i();
+                    ((MaterialAlertDialogBuilder) repository.storeDao).show();
                 } else if (!repository.showLocationError(content)) {
                     ((SplashActivity) (ActivityRef) repository.tagIds).routeNext();
                 }
@@ -376,14 +375,14 @@ public final class ResultDispatcher extends Subscriber {
             }
             case 6: {
                 SessionInfo sessionInfo = (SessionInfo) result;
-                SplashScreen splashScreen = (SplashScreen) ((ScreenPresenter) this.target).upstream;
+                SplashScreen splashScreen = (SplashScreen) ((ScreenPresenter) this.target).view;
                 if (splashScreen != null) {
                     SplashActivity activity = (SplashActivity) splashScreen;
                     Date now = new Date();
                     Date expiresAt = sessionInfo.expiresAt;
                     // Drops the stored session when it expires within two hours.
                     if (TimeUnit.HOURS.convert(expiresAt.getTime() - now.getTime(), TimeUnit.MILLISECONDS) <= 2L) {
-                        SessionManager2 sessionManager = activity.sessionManager;
+                        SessionManager2 sessionManager = activity.sessionStore;
                         // Clears the stored session while holding the manager's monitor, the same
                         // lock taken in onError case 6. Writes from both paths cannot interleave
                         // with anything else synchronized on the manager.
@@ -399,7 +398,7 @@ public final class ResultDispatcher extends Subscriber {
             }
             case 7: {
                 List loginTypes = (List) result;
-                AuthScreen authScreen = (AuthScreen) ((ScreenPresenter) this.target).upstream;
+                AuthScreen authScreen = (AuthScreen) ((ScreenPresenter) this.target).view;
                 if (authScreen != null) {
                     AuthMethodSelectionFragment fragment = (AuthMethodSelectionFragment) authScreen;
                     // This variable holds any View. It is reused for every button and the
@@ -537,7 +536,7 @@ public final class ResultDispatcher extends Subscriber {
             }
             case 10: {
                 Profile profile = (Profile) result;
-                StateListener listener = (StateListener) ((ScreenPresenter) this.target).upstream;
+                StateListener listener = (StateListener) ((ScreenPresenter) this.target).view;
                 if (listener != null) {
                     listener.onItem(profile);
                 }
@@ -546,7 +545,7 @@ public final class ResultDispatcher extends Subscriber {
             }
             case 11: {
                 UserId userId = (UserId) result;
-                OrderFragment fragment = (OrderFragment) ((ScreenPresenter) this.target).upstream;
+                OrderFragment fragment = (OrderFragment) ((ScreenPresenter) this.target).view;
                 if (fragment != null) {
                     // An empty value shows an error built from a string resource instead of
                     // opening a url. A null value throws NullPointerException.
@@ -558,7 +557,7 @@ public final class ResultDispatcher extends Subscriber {
                         String url = StringBuilderUtil.appendTwo(
                                 new StringBuilder("https://order.xilnex.com/#/3978/?source=xilnexloyalty&skey="),
                                 userId.value, "&redirectUrl=about:blank");
-                        RemoteConfig remoteConfig = RemoteConfig.instance;
+                        Navigator remoteConfig = RemoteConfig.navigator;
                         remoteConfig.openUrl(fragment, url);
                     }
                 }
@@ -567,7 +566,7 @@ public final class ResultDispatcher extends Subscriber {
             }
             case 12: {
                 ConsentRecord consentRecord = (ConsentRecord) result;
-                StatusListener listener = (StatusListener) ((ScreenPresenter) this.target).upstream;
+                StatusListener listener = (StatusListener) ((ScreenPresenter) this.target).view;
                 if (listener != null) {
                     listener.onUpdate(consentRecord.note, consentRecord.granted);
                 }
@@ -586,7 +585,7 @@ public final class ResultDispatcher extends Subscriber {
             // Every caseId outside 0 to 13 lands here and expects an AuthStatus.
             default: {
                 AuthStatus status = (AuthStatus) result;
-                AccountLookupFragment fragment = (AccountLookupFragment) ((ScreenPresenter) this.target).upstream;
+                AccountLookupFragment fragment = (AccountLookupFragment) ((ScreenPresenter) this.target).view;
                 if (fragment != null) {
                     View progressBar = fragment.progressBar;
                     if (progressBar != null) {
@@ -609,8 +608,8 @@ public final class ResultDispatcher extends Subscriber {
                         if (authMode == LoginType.XILNEX_OTP || authMode == LoginType.XILNEX_PHONE) {
                             SyncMode bindingType = activity.profileBindingType;
                             if (bindingType.equals(SyncMode.AUTOMATED)) {
-                                if (activity.D().E() > 0) {
-                                    activity.D().R(-1, 1);
+                                if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                                    activity.getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
                                 }
 
                                 activity.showCardEnrollment(identifier);
@@ -645,30 +644,30 @@ public final class ResultDispatcher extends Subscriber {
     public final void onError(Throwable error) {
         switch (caseId) {
             case 0: {
-                ListScreen listScreen = (ListScreen) ((ScreenPresenter) this.target).upstream;
+                ListScreen listScreen = (ListScreen) ((ScreenPresenter) this.target).view;
                 if (listScreen != null) {
-                    listScreen.showError(error);
+                    listScreen.showActionButtonsError(error);
                 }
 
                 return;
             }
             case 1: {
-                DialogScreen dialogScreen = (DialogScreen) ((ScreenPresenter) this.target).upstream;
+                DialogScreen dialogScreen = (DialogScreen) ((ScreenPresenter) this.target).view;
                 if (dialogScreen != null) {
                     // The progress dialog is dismissed before the error dialog is built, so the
                     // two never show together.
                     CreditTopUpFragment fragment = (CreditTopUpFragment) dialogScreen;
                     fragment.progressDialog.dismiss();
-                    N2.b_2 builder = new N2.b_2(fragment.P0());
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
                     String message = error.getMessage();
-                    g_2 params = (g_2) builder.o;
-                    params.f = message;
+                    MaterialAlertDialogBuilder params = builder;
+                    params.setMessage(message);
                     String positiveText = fragment.getString(2132017315);
                     ButtonClickHandler clickHandler = new ButtonClickHandler(3, fragment);
-                    builder.o(positiveText, clickHandler);
-                    builder.m(fragment.getString(2132017292), null);
-                    params.m = true;
-                    builder.i();
+                    builder.setPositiveButton(positiveText, clickHandler);
+                    builder.setNegativeButton(fragment.getString(2132017292), null);
+                    params.setCancelable(true);
+                    builder.show();
                 }
 
                 return;
@@ -697,7 +696,7 @@ public final class ResultDispatcher extends Subscriber {
                 return;
             }
             case 3: {
-                NewsContentFragment fragment = (NewsContentFragment) ((ScreenPresenter) this.target).upstream;
+                NewsContentFragment fragment = (NewsContentFragment) ((ScreenPresenter) this.target).view;
                 if (fragment != null) {
                     fragment.progressBar.hide();
                     fragment.scrollView.setVisibility(8);
@@ -708,7 +707,7 @@ public final class ResultDispatcher extends Subscriber {
                 return;
             }
             case 4: {
-                MenuScreen menuScreen = (MenuScreen) ((ScreenPresenter) this.target).upstream;
+                MenuScreen menuScreen = (MenuScreen) ((ScreenPresenter) this.target).view;
                 if (menuScreen != null) {
                     menuScreen.showError(error);
                 }
@@ -721,33 +720,33 @@ public final class ResultDispatcher extends Subscriber {
                 // A finishing Activity gets no dialog and no routing at all. A Context that is not
                 // an Activity always proceeds.
                 if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
-                    N2.b_2 builder;
+                    MaterialAlertDialogBuilder builder;
                     // An UnknownHostException cause is handled first, with a dialog wired to
                     // ClickListener actions 0 and 2. In the else branch, a SocketTimeoutException
                     // cause shows the reconnect dialog, and any other cause moves on through
                     // routeNext.
                     if (error.getCause() instanceof UnknownHostException) {
-                        builder = new N2.b_2(context);
+                        builder = new MaterialAlertDialogBuilder(context);
                         String message = error.getMessage();
-                        g_2 params = (g_2) builder.o;
-                        params.f = message;
-                        params.m = false;
-                        builder.o(context.getString(2132017193), new ClickListener(repository, 0));
-                        builder.m(context.getString(2132017192), new ClickListener(repository, 2));
-                        builder.i();
+                        MaterialAlertDialogBuilder params = builder;
+                        params.setMessage(message);
+                        params.setCancelable(false);
+                        builder.setPositiveButton(context.getString(2132017193), new ClickListener(repository, 0));
+                        builder.setNegativeButton(context.getString(2132017192), new ClickListener(repository, 2));
+                        builder.show();
                     } else {
                         final SplashActivity activity = (SplashActivity) (ActivityRef) repository.tagIds;
                         if (!activity.isFinishing()) {
                             Throwable cause = error.getCause();
                             if (cause instanceof UnknownHostException || cause instanceof SocketTimeoutException) {
-                                builder = new N2.b_2(activity);
+                                builder = new MaterialAlertDialogBuilder(activity);
                                 String message = error.getMessage();
-                                g_2 params = (g_2) builder.o;
-                                params.f = message;
-                                params.m = false;
-                                builder.n(2132017315, new ReconnectListener(activity, 3));
-                                builder.l(2132017284, new ReconnectListener(activity, 2));
-                                builder.i();
+                                MaterialAlertDialogBuilder params = builder;
+                                params.setMessage(message);
+                                params.setCancelable(false);
+                                builder.setPositiveButton(2132017315, new ReconnectListener(activity, 3));
+                                builder.setNegativeButton(2132017284, new ReconnectListener(activity, 2));
+                                builder.show();
                             } else {
                                 activity.routeNext();
                             }
@@ -758,7 +757,7 @@ public final class ResultDispatcher extends Subscriber {
                 return;
             }
             case 6: {
-                SplashScreen splashScreen = (SplashScreen) ((ScreenPresenter) this.target).upstream;
+                SplashScreen splashScreen = (SplashScreen) ((ScreenPresenter) this.target).view;
                 if (splashScreen != null) {
                     SplashActivity activity = (SplashActivity) splashScreen;
                     // A network-caused AuthException reuses the activity's shared dialog builder
@@ -767,10 +766,10 @@ public final class ResultDispatcher extends Subscriber {
                     if (error instanceof AuthException) {
                         Throwable cause = error.getCause();
                         if (cause instanceof UnknownHostException || cause instanceof SocketTimeoutException) {
-                            C3.a_2 dialogBuilder = activity.dialogBuilder;
+                            MaterialAlertDialogBuilder dialogBuilder = activity.dialogBuilder;
                             String message = error.getMessage();
-                            ((g_2) dialogBuilder.o).f = message;
-                            dialogBuilder.i();
+                            dialogBuilder.setMessage(message);
+                            dialogBuilder.show();
                             return;
                         }
                     }
@@ -778,14 +777,14 @@ public final class ResultDispatcher extends Subscriber {
                     // An expired session is cleared under the same lock as in onNext before going
                     // home. Other errors are passed on first and then also go home.
                     if (error instanceof SessionExpiredException) {
-                        SessionManager2 sessionManager = activity.sessionManager;
+                        SessionManager2 sessionManager = activity.sessionStore;
                         synchronized (sessionManager) {
                             sessionManager.saveSession(null);
                         }
 
                         activity.openHome();
                     } else {
-                        u3.c_2.a().b(error);
+                        app.crashreporting.CrashReporter.getInstance().recordException(error);
                         activity.openHome();
                     }
                 }
@@ -793,7 +792,7 @@ public final class ResultDispatcher extends Subscriber {
                 return;
             }
             case 7: {
-                AuthScreen authScreen = (AuthScreen) ((ScreenPresenter) this.target).upstream;
+                AuthScreen authScreen = (AuthScreen) ((ScreenPresenter) this.target).view;
                 if (authScreen != null) {
                     AuthMethodSelectionFragment fragment = (AuthMethodSelectionFragment) authScreen;
                     AlertView alertView = fragment.alertView;
@@ -824,7 +823,7 @@ public final class ResultDispatcher extends Subscriber {
                 return;
             }
             case 10: {
-                StateListener listener = (StateListener) ((ScreenPresenter) this.target).upstream;
+                StateListener listener = (StateListener) ((ScreenPresenter) this.target).view;
                 if (listener != null) {
                     listener.onFailure(error);
                 }
@@ -832,7 +831,7 @@ public final class ResultDispatcher extends Subscriber {
                 return;
             }
             case 11: {
-                OrderFragment fragment = (OrderFragment) ((ScreenPresenter) this.target).upstream;
+                OrderFragment fragment = (OrderFragment) ((ScreenPresenter) this.target).view;
                 if (fragment != null) {
                     fragment.showOrderError(error);
                 }
@@ -840,7 +839,7 @@ public final class ResultDispatcher extends Subscriber {
                 return;
             }
             case 12: {
-                StatusListener listener = (StatusListener) ((ScreenPresenter) this.target).upstream;
+                StatusListener listener = (StatusListener) ((ScreenPresenter) this.target).view;
                 if (listener != null) {
                     listener.onError(error);
                 }
@@ -858,7 +857,7 @@ public final class ResultDispatcher extends Subscriber {
             // Every caseId outside 0 to 13 lands here, hides the progress bar and shows the error
             // message in a dialog.
             default: {
-                AccountLookupFragment fragment = (AccountLookupFragment) ((ScreenPresenter) this.target).upstream;
+                AccountLookupFragment fragment = (AccountLookupFragment) ((ScreenPresenter) this.target).view;
                 if (fragment != null) {
                     // The progress bar is hidden before the error dialog is built, so the two
                     // never show together.
@@ -867,16 +866,16 @@ public final class ResultDispatcher extends Subscriber {
                         progressBar.setVisibility(8);
                     }
 
-                    N2.b_2 builder = new N2.b_2(fragment.P0());
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
                     String message = error.getMessage();
-                    g_2 params = (g_2) builder.o;
-                    params.f = message;
-                    params.m = false;
+                    MaterialAlertDialogBuilder params = builder;
+                    params.setMessage(message);
+                    params.setCancelable(false);
                     DialogClickListener dialogClickHandler = new DialogClickListener(fragment, 1);
-                    builder.n(2132017315, dialogClickHandler);
+                    builder.setPositiveButton(2132017315, dialogClickHandler);
                     dialogClickHandler = new DialogClickListener(fragment, 0);
-                    builder.l(2132017277, dialogClickHandler);
-                    builder.i();
+                    builder.setNegativeButton(2132017277, dialogClickHandler);
+                    builder.show();
                 }
 
                 return;

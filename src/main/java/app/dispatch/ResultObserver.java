@@ -1,4 +1,5 @@
 package app.dispatch;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import app.sales.ui.SalesHistoryDetailView;
 
@@ -11,18 +12,18 @@ import model.Report;
  * showItems. Any other kind expects a Report and calls showReport, so the value must match the
  * kind or the cast fails.
  */
-public final class ResultObserver extends h7.a_2 {
+public final class ResultObserver extends DisposableSingleObserver {
     public final int kind;
     public final DetailPresenter presenter;
 
     public ResultObserver(DetailPresenter presenter, int kind) {
-        super(2);
+        super();
         this.kind = kind;
         this.presenter = presenter;
     }
 
     @Override
-    public final void d(Object result) {
+    public final void onSuccess(Object result) {
         switch (kind) {
             case 0:
                 {

@@ -1,20 +1,32 @@
 package app.dispatch;
+import completable.CompletableOperator;
+import completable.CompletablePeek;
+import completable.ObserveOnObserver;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Maybe;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
+import maybe.MaybeOperator;
+import single.SingleOperator;
 
 import I0.v_2;
 
-import O6.r_2;
+import io.reactivex.Single;
 
 import R.w_2;
 
-import Z6.h_2;
-import Z6.i;
+import observers.SchedulingObserver;
 
-import a7.k_2;
 
 import app.auth.config.ConfigRegistry;
 import app.auth2.AuthRepository;
 import app.auth2.AuthRepository2;
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.dialog.DialogScreen;
 import app.inbox.dao.NotificationDao;
 import app.inbox.entity.NotificationEntity;
@@ -48,9 +60,9 @@ import com.obtevia.loyalty2.auth.repository.service.dto.TokenInfo;
 import com.obtevia.loyalty2.auth.repository.service.dto.UserProfile;
 import com.obtevia.loyalty2.inbox.repository.database.InboxRoom;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import j7.f_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Arrays;
 import java.util.Date;
@@ -76,7 +88,7 @@ import model.SupportMenuItem;
 
 import my.com.pritavik.fragment.OrderFragment;
 
-import t1.t_2;
+import adapters.SubscriberAdapter;
 
 import app.loyalty.config.A_2;
 import app.loyalty.config.y_2;
@@ -93,7 +105,7 @@ public final class ScreenPresenter implements Presenter {
      * Set once per instance. Of the methods here, only dispose() branches on it.
      */
     public final int kind;
-    public Q6.b_2 disposables;
+    public CompositeDisposable disposables;
     public Object view;
     public Object repository;
 
@@ -116,45 +128,45 @@ public final class ScreenPresenter implements Presenter {
                 : new NotificationEntity(item.id, item.title, item.body, item.imageUrl, item.link, item.createdAt, item.status);
         NotificationDao dao = ((InboxRoom) registry.database).notificationDao();
         app.inbox.dao.e_2 task = new app.inbox.dao.e_2(dao, entity, 1);
-        O6.d_2 completable = new X6.d_2(1, task).d(f_2.c);
-        P6.e_2 mainThread = P6.b_2.a();
+        CompletableSource completable = Completable.fromCallable(task).subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         H5.a_2 observer = new H5.a_2(this, 0);
         // Only unchecked exceptions can leave this call. A NullPointerException passes through
         // unchanged; any other Throwable is wrapped in a new NullPointerException with the
         // original as its cause, so callers must read getCause() to see the real failure.
         try {
-            completable.a(new X6.e_2(observer, mainThread));
+            completable.subscribe(new ObserveOnObserver(observer, mainThread));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            q2.c_2.C(e);
+            Exceptions.throwIfFatal(e);
             L5.a_2.K(e);
             NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             npe.initCause(e);
             throw npe;
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     public void loadActionButtons() {
         // The config value must be a SupportMenuItem array, or this cast fails.
         // ReceiptConfig.defaultActionButtons is used when the key is absent.
-        r_2 single = r_2.b(Arrays.asList((SupportMenuItem[]) RemoteConfig.get(":loyalty:sales:salesHistoryDetail-actionButtonType", ReceiptConfig.defaultActionButtons)))
-                .e(f_2.c);
+        Single single = Single.just(Arrays.asList((SupportMenuItem[]) RemoteConfig.get(":loyalty:sales:salesHistoryDetail-actionButtonType", ReceiptConfig.defaultActionButtons)))
+                .subscribeOn(Schedulers.io());
         LibraryRegistry onSubscribe = new LibraryRegistry(3, this);
-        P6.e_2 mainThread = P6.b_2.a();
-        PresenterObserver observer = new PresenterObserver(0, this);
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        ResultDispatcher observer = new ResultDispatcher(0, this);
         // Two catch levels. The inner one wraps non-NPE failures of the subscribe call itself; the
         // outer one hands failures from building the observer chain to C0.a_2.f. In both, a
         // NullPointerException is rethrown as it is.
         try {
-            i observeOn = new i(observer, mainThread, 1);
+            SchedulingObserver observeOn = new SchedulingObserver(observer, mainThread, 1);
             try {
-                single.c(new t_2(observeOn, onSubscribe));
+                single.subscribe(new SubscriberAdapter(observeOn, onSubscribe));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                q2.c_2.C(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -162,9 +174,9 @@ public final class ScreenPresenter implements Presenter {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw C0.a_2.f(e, "subscribeActual failed", e);
+            throw Exceptions.propagate(e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -173,7 +185,7 @@ public final class ScreenPresenter implements Presenter {
      */
     public void loadAccount(String countryCodes) {
         AuthRepository2 authRepository = (AuthRepository2) (AuthRepository) ((CallbackAdapter) repository).target;
-        r_2 single;
+        Single single;
         cached: {
             // Reuse the cached profile while it is still fresh.
             if (AuthRepository2.cachedProfile != null) {
@@ -182,30 +194,30 @@ public final class ScreenPresenter implements Presenter {
                 // 61,000, the elapsed 60,000 ms reuses the cache, and one more millisecond goes to
                 // the network.
                 if (new Date().getTime() - AuthRepository2.lastUpdated <= AuthRepository2.SESSION_TIMEOUT_MILLIS) {
-                    single = r_2.b(AuthRepository2.cachedProfile);
+                    single = Single.just(AuthRepository2.cachedProfile);
                     break cached;
                 }
             }
             // Network path: the profile response goes through the repository's handler, and
             // failures go through the z_2 fallback.
-            r_2<UserProfile> request = authRepository.api.getProfile(countryCodes);
+            Single<UserProfile> request = authRepository.api.getProfile(countryCodes);
             app.auth2.b_2 handler = new app.auth2.b_2(authRepository, 3);
-            b7.e_2 mapped = new b7.e_2(request, handler, 0);
+            SingleOperator mapped = new SingleOperator(request, handler, 0);
             z_2 fallback = new z_2(22);
-            single = new b7.e_2(mapped, fallback, 2);
+            single = new SingleOperator(mapped, fallback, 2);
         }
-        r_2 scheduled = single.e(f_2.c);
+        Single scheduled = single.subscribeOn(Schedulers.io());
         CallbackAdapter onSubscribe = new CallbackAdapter(20, this);
-        P6.e_2 mainThread = P6.b_2.a();
-        PresenterObserver observer = new PresenterObserver(10, this);
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        ResultDispatcher observer = new ResultDispatcher(10, this);
         try {
-            i observeOn = new i(observer, mainThread, 1);
+            SchedulingObserver observeOn = new SchedulingObserver(observer, mainThread, 1);
             try {
-                scheduled.c(new t_2(observeOn, onSubscribe));
+                scheduled.subscribe(new SubscriberAdapter(observeOn, onSubscribe));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                q2.c_2.C(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -213,9 +225,9 @@ public final class ScreenPresenter implements Presenter {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw C0.a_2.f(e, "subscribeActual failed", e);
+            throw Exceptions.propagate(e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -234,19 +246,19 @@ public final class ScreenPresenter implements Presenter {
             query.y(messageId, 1);
         }
         MessageQueryCallable callable = new MessageQueryCallable(messageDao, query, 2);
-        h_2 maybe = new h_2(0, callable);
+        Maybe maybe = Maybe.fromCallable(callable);
         MessageMapper mapper = new MessageMapper(messageRepository, 4);
-        O6.h_2 mapped = new Z6.g_2(maybe, mapper, 0).c(f_2.c);
-        P6.e_2 mainThread = P6.b_2.a();
+        Maybe mapped = new MaybeOperator(maybe, mapper, 0).subscribeOn(Schedulers.io());
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         H6.c_2 observer = new H6.c_2(this, 2);
         try {
-            mapped.a(new i(observer, mainThread, 0));
+            mapped.subscribe(new SchedulingObserver(observer, mainThread, 0));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw C0.a_2.f(e, "subscribeActual failed", e);
+            throw Exceptions.propagate(e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -355,18 +367,18 @@ public final class ScreenPresenter implements Presenter {
      * ConfigRegistry.defaultAuthMethods is the default.
      */
     public void loadAuthMethods() {
-        r_2 single = r_2.b(Arrays.asList((LoginType[]) RemoteConfig.get(":loyalty:auth:authMethods", ConfigRegistry.defaultAuthMethods))).e(f_2.c);
+        Single single = Single.just(Arrays.asList((LoginType[]) RemoteConfig.get(":loyalty:auth:authMethods", ConfigRegistry.defaultAuthMethods))).subscribeOn(Schedulers.io());
         CallbackAdapter onSubscribe = new CallbackAdapter(14, this);
-        P6.e_2 mainThread = P6.b_2.a();
-        PresenterObserver observer = new PresenterObserver(7, this);
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        ResultDispatcher observer = new ResultDispatcher(7, this);
         try {
-            i observeOn = new i(observer, mainThread, 1);
+            SchedulingObserver observeOn = new SchedulingObserver(observer, mainThread, 1);
             try {
-                single.c(new t_2(observeOn, onSubscribe));
+                single.subscribe(new SubscriberAdapter(observeOn, onSubscribe));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                q2.c_2.C(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -374,9 +386,9 @@ public final class ScreenPresenter implements Presenter {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw C0.a_2.f(e, "subscribeActual failed", e);
+            throw Exceptions.propagate(e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -385,22 +397,22 @@ public final class ScreenPresenter implements Presenter {
      */
     public void loadSavedCards() {
         AuthRepository2 authRepository = (AuthRepository2) (AuthRepository) ((CallbackAdapter) repository).target;
-        r_2<List<CountryInfo>> request = authRepository.api.getCountries();
+        Single<List<CountryInfo>> request = authRepository.api.getCountries();
         app.auth2.b_2 handler = new app.auth2.b_2(authRepository, 4);
-        b7.e_2 mapped = new b7.e_2(request, handler, 1);
+        SingleOperator mapped = new SingleOperator(request, handler, 1);
         A_2 fallback = new A_2(21);
-        r_2 single = new b7.e_2(mapped, fallback, 2).e(f_2.c);
+        Single single = new SingleOperator(mapped, fallback, 2).subscribeOn(Schedulers.io());
         s5.g_2 onSubscribe = new s5.g_2(this, 0);
-        P6.e_2 mainThread = P6.b_2.a();
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         s5.f_2 observer = new s5.f_2(this, 0);
         try {
-            i observeOn = new i(observer, mainThread, 1);
+            SchedulingObserver observeOn = new SchedulingObserver(observer, mainThread, 1);
             try {
-                single.c(new t_2(observeOn, onSubscribe));
+                single.subscribe(new SubscriberAdapter(observeOn, onSubscribe));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                q2.c_2.C(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -408,9 +420,9 @@ public final class ScreenPresenter implements Presenter {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw C0.a_2.f(e, "subscribeActual failed", e);
+            throw Exceptions.propagate(e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -419,22 +431,22 @@ public final class ScreenPresenter implements Presenter {
      */
     public void loadDetails(String str) {
         AuthRepository2 authRepository = (AuthRepository2) (AuthRepository) ((CallbackAdapter) repository).target;
-        r_2<TokenInfo> request = authRepository.api.getToken(str);
+        Single<TokenInfo> request = authRepository.api.getToken(str);
         app.auth2.b_2 handler = new app.auth2.b_2(authRepository, 2);
-        b7.e_2 mapped = new b7.e_2(request, handler, 0);
+        SingleOperator mapped = new SingleOperator(request, handler, 0);
         y_2 fallback = new y_2(22);
-        r_2 single = new b7.e_2(mapped, fallback, 2).e(f_2.c);
+        Single single = new SingleOperator(mapped, fallback, 2).subscribeOn(Schedulers.io());
         CallbackAdapter onSubscribe = new CallbackAdapter(13, this);
-        P6.e_2 mainThread = P6.b_2.a();
-        PresenterObserver observer = new PresenterObserver(6, this);
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        ResultDispatcher observer = new ResultDispatcher(6, this);
         try {
-            i observeOn = new i(observer, mainThread, 1);
+            SchedulingObserver observeOn = new SchedulingObserver(observer, mainThread, 1);
             try {
-                single.c(new t_2(observeOn, onSubscribe));
+                single.subscribe(new SubscriberAdapter(observeOn, onSubscribe));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                q2.c_2.C(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -442,9 +454,9 @@ public final class ScreenPresenter implements Presenter {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw C0.a_2.f(e, "subscribeActual failed", e);
+            throw Exceptions.propagate(e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -455,29 +467,29 @@ public final class ScreenPresenter implements Presenter {
     public void refreshItem(String str, long j10) {
         VoucherRepositoryImpl voucherRepository = (VoucherRepositoryImpl) (VoucherRepository) repository;
         VoucherMasterRequest request = new VoucherMasterRequest(j10);
-        O6.b_2 completable = voucherRepository.voucherService.sendRequest(str, request);
+        Completable completable = voucherRepository.voucherService.sendRequest(str, request);
         CacheClearTask clearCache = new CacheClearTask(voucherRepository, 0);
-        f4.b_2 emptyConsumer = U6.c_2.c;
-        X6.g_2 peeked = new X6.g_2(completable, emptyConsumer, clearCache);
+        f4.b_2 emptyConsumer = Functions.emptyConsumer();
+        CompletablePeek peeked = new CompletablePeek(completable, emptyConsumer, clearCache);
         Z2.e_2 errorMapper = new Z2.e_2(21);
-        X6.b_2 mapped = new X6.b_2(peeked, errorMapper, 1).d(f_2.c);
+        Completable mapped = new CompletableOperator(peeked, errorMapper, 1).subscribeOn(Schedulers.io());
         app.rewards2.b_2 onSubscribe = new app.rewards2.b_2(11, this);
-        U6.a_2 emptyAction = U6.c_2.b;
-        O6.d_2 withSubscribe = new X6.g_2(mapped, onSubscribe, emptyAction);
-        P6.e_2 mainThread = P6.b_2.a();
+        Action emptyAction = Functions.EMPTY_ACTION;
+        CompletableSource withSubscribe = new CompletablePeek(mapped, onSubscribe, emptyAction);
+        Scheduler mainThread = AndroidSchedulers.mainThread();
         s5.a_2 observer = new s5.a_2(this, 5);
         try {
-            withSubscribe.a(new X6.e_2(observer, mainThread));
+            withSubscribe.subscribe(new ObserveOnObserver(observer, mainThread));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            q2.c_2.C(e);
+            Exceptions.throwIfFatal(e);
             L5.a_2.K(e);
             NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             npe.initCause(e);
             throw npe;
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     public void loadNews() {
@@ -485,13 +497,13 @@ public final class ScreenPresenter implements Presenter {
         // Worked example: with a cacheThreshold of 300,000 and 200,000 ms since lastUpdated,
         // stored messages are read; at 300,001 ms the network is used. A lastUpdated of 0 always
         // goes to the network.
-        r_2 single;
+        Single single;
         // Fetch from the network when nothing was loaded yet or the cache is stale, else read stored messages.
         if (messageRepository.lastUpdated == 0L || new Date().getTime() - messageRepository.lastUpdated > messageRepository.cacheThreshold) {
             NewsSource popupSource = NewsSource.POPUP_SOURCE;
             NewsApi api = messageRepository.api;
             NewsSource source = messageRepository.source;
-            r_2<List<NewsItem>> request;
+            Single<List<NewsItem>> request;
             if (source == popupSource) {
                 request = api.getPopupNews();
             } else if (source == NewsSource.PRIMARY_SOURCE) {
@@ -512,9 +524,9 @@ public final class ScreenPresenter implements Presenter {
                 request = api.getNewsByTag(tag);
             }
             MessageMapper messageMapper = new MessageMapper(messageRepository, 1);
-            b7.e_2 mapped = new b7.e_2(request, messageMapper, 0);
+            SingleOperator mapped = new SingleOperator(request, messageMapper, 0);
             P3.f_2 fallback = new P3.f_2(11);
-            single = new b7.e_2(mapped, fallback, 2);
+            single = new SingleOperator(mapped, fallback, 2);
         } else {
             MessageDao messageDao = messageRepository.messageDao;
             // The stored-message path returns only rows with gis = 1. The mapper here uses mode 0,
@@ -522,22 +534,22 @@ public final class ScreenPresenter implements Presenter {
             I0.t_2 query = I0.t_2.f("SELECT * FROM message WHERE gis = 1", 0);
             MessageQueryCallable callable = new MessageQueryCallable(messageDao, query, 0);
             v_2 roomCallable = new v_2(callable);
-            k_2 fromCallable = new k_2(1, roomCallable);
+            Single fromCallable = Single.fromCallable(roomCallable);
             MessageMapper messageMapper = new MessageMapper(messageRepository, 0);
-            single = new b7.e_2(fromCallable, messageMapper, 0);
+            single = new SingleOperator(fromCallable, messageMapper, 0);
         }
-        r_2 scheduled = single.e(f_2.c);
+        Single scheduled = single.subscribeOn(Schedulers.io());
         w_2 onSubscribe = new w_2(21, this);
-        P6.e_2 mainThread = P6.b_2.a();
-        PresenterObserver observer = new PresenterObserver(4, this);
+        Scheduler mainThread = AndroidSchedulers.mainThread();
+        ResultDispatcher observer = new ResultDispatcher(4, this);
         try {
-            i observeOn = new i(observer, mainThread, 1);
+            SchedulingObserver observeOn = new SchedulingObserver(observer, mainThread, 1);
             try {
-                scheduled.c(new t_2(observeOn, onSubscribe));
+                scheduled.subscribe(new SubscriberAdapter(observeOn, onSubscribe));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                q2.c_2.C(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -545,9 +557,9 @@ public final class ScreenPresenter implements Presenter {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw C0.a_2.f(e, "subscribeActual failed", e);
+            throw Exceptions.propagate(e);
         }
-        disposables.a(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -556,35 +568,35 @@ public final class ScreenPresenter implements Presenter {
      */
     public ScreenPresenter(CallbackAdapter repository, EditProfileChangePasswordFragment view) {
         kind = 7;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
     }
 
     public ScreenPresenter(VoucherRepository repository, CompletionCallback view) {
         kind = 20;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
     }
 
     public ScreenPresenter(CallbackAdapter repository, CatalogueDialogFragment view) {
         kind = 15;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
     }
 
     public ScreenPresenter(CallbackAdapter repository, ProfileListener view) {
         kind = 13;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
     }
 
     public ScreenPresenter(NewsContentFragment view, NewsRepository repository) {
         kind = 3;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.view = view;
         this.repository = repository;
     }
@@ -594,105 +606,105 @@ public final class ScreenPresenter implements Presenter {
      */
     public ScreenPresenter(VoucherRepository repository, RewardListingFragment view) {
         kind = 21;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
     }
 
     public ScreenPresenter(CallbackAdapter repository, EditProfileUpdateProfileFragment view) {
         kind = 8;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
     }
 
     public ScreenPresenter(CallbackAdapter repository, ResendEmailVerificationFragment view) {
         kind = 10;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
     }
 
     public ScreenPresenter(LibraryRegistry repository, InboxListFragment view) {
         kind = 1;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
     }
 
     public ScreenPresenter(CallbackAdapter repository, SplashScreen view) {
         kind = 5;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
     }
 
     public ScreenPresenter(CallbackAdapter repository, StatusListener view) {
         kind = 17;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
     }
 
     public ScreenPresenter(MenuScreen view, NewsRepository repository) {
         kind = 4;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.view = view;
         this.repository = repository;
     }
 
     public ScreenPresenter(CallbackAdapter repository, AuthScreen view) {
         kind = 6;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
     }
 
     public ScreenPresenter(CallbackAdapter repository, OrderFragment view) {
         kind = 16;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
     }
 
     public ScreenPresenter(CallbackAdapter repository, UserCreateAccountFragment view) {
         kind = 12;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
     }
 
     public ScreenPresenter(CallbackAdapter repository, DataListener view) {
         kind = 11;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
     }
 
     public ScreenPresenter(DialogScreen view, p8.d_2 repository) {
         kind = 2;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.view = view;
         this.repository = repository;
     }
 
     public ScreenPresenter(CallbackAdapter repository, ListScreen view) {
         kind = 0;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
     }
 
     public ScreenPresenter(CallbackAdapter repository, PhoneLookupFragment view) {
         kind = 9;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
     }
 
     public ScreenPresenter(CallbackAdapter repository, StateListener view) {
         kind = 14;
-        disposables = new Q6.b_2(0);
+        disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
     }

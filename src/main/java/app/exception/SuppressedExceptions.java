@@ -2,7 +2,7 @@ package app.exception;
 
 import java.lang.reflect.Method;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SuppressedExceptions {
 
@@ -15,18 +15,18 @@ public abstract class SuppressedExceptions {
     static {
         Method found = null;
         Method[] throwableMethods = Throwable.class.getMethods();
-        ArgumentChecks.requireNonNullValue("throwableMethods", throwableMethods);
+        Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
         int length = throwableMethods.length;
         for (int i = 0; i<length; i++) {
             Method method = throwableMethods[i];
-            if (ArgumentChecks.isEqual(method.getName(), "addSuppressed")) {
+            if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                 Class[] parameterTypes = method.getParameterTypes();
-                ArgumentChecks.requireNonNullValue("it.parameterTypes", parameterTypes);
+                Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                 // Only the overload with exactly one parameter of type Throwable qualifies. Any
                 // other signature leaves the parameter null.
                 Object parameterType = parameterTypes.length == 1 ? parameterTypes[0] : null;
 
-                if (ArgumentChecks.isEqual(parameterType, Throwable.class)) {
+                if (Intrinsics.areEqual(parameterType, Throwable.class)) {
                     found = method;
                     break;
                 }
@@ -36,6 +36,6 @@ public abstract class SuppressedExceptions {
 
         // Scans for getSuppressed as well; the position found is not used.
         int index = 0;
-        for (; index < length && !ArgumentChecks.isEqual(throwableMethods[index].getName(), "getSuppressed"); index++) {}
+        for (; index < length && !Intrinsics.areEqual(throwableMethods[index].getName(), "getSuppressed"); index++) {}
     }
 }

@@ -4,14 +4,14 @@ import java.lang.reflect.Method;
 
 import suppression.DefaultSuppressionStrategy;
 import suppression.SuppressionStrategy;
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public class SuppressionHelper {
 
     public void addSuppressed(Throwable cause, Throwable exception) {
         try {
-            ArgumentChecks.requireNonNullParameter("cause", cause);
-            ArgumentChecks.requireNonNullParameter("exception", exception);
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method method = SuppressedExceptions.addSuppressedMethod;
             // When addSuppressed was not found, this call does nothing and the exception is not
             // attached.

@@ -1,6 +1,7 @@
 package app.loyalty;
+import io.reactivex.functions.Function;
 
-import O6.r_2;
+import io.reactivex.Single;
 import app.perf.Placeholder;
 import model.TransactionResponse;
 
@@ -11,7 +12,7 @@ import java.util.List;
  * Builds one LoyaltyCard per TransactionResponse, in input order; an empty input gives an empty
  * list.
  */
-public final class LoyaltyCardMapper implements S6.c_2 {
+public final class LoyaltyCardMapper implements Function {
     @Override
     public final Object apply(Object input) {
         List responses = (List) input;
@@ -55,6 +56,6 @@ public final class LoyaltyCardMapper implements S6.c_2 {
             // Every response yields exactly one card, so output size always equals input size.
             cards.add(new LoyaltyCard(code, name, value, sentiment, street, city, postcode, country, note));
         }
-        return r_2.b(cards);
+        return Single.just(cards);
     }
 }

@@ -3,7 +3,7 @@ package app.loyalty;
 import api.MembershipApi;
 import app.config.Constants;
 import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
-import settings.RemoteConfig;
+import config.RemoteConfig;
 
 import java.util.List;
 
@@ -17,9 +17,9 @@ public final class MembershipRepository {
     public static long lastFetchTime;
 
     public MembershipRepository(RetrofitClient client) {
-        membershipApi = (MembershipApi) client.getRetrofit().b(MembershipApi.class);
+        membershipApi = (MembershipApi) client.getRetrofit().create(MembershipApi.class);
         // Falls back to Constants.defaultCacheThreshold; the value must be a Long or the cast
         // fails.
-        cacheThresholdMillis = (Long) RemoteConfig.getValue(":loyalty:membership:cache-threshold", Constants.defaultCacheThreshold);
+        cacheThresholdMillis = (Long) RemoteConfig.get(":loyalty:membership:cache-threshold", Constants.defaultCacheThreshold);
     }
 }

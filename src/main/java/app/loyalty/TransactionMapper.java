@@ -1,6 +1,7 @@
 package app.loyalty;
+import io.reactivex.functions.Function;
 
-import O6.r_2;
+import io.reactivex.Single;
 import items.ItemPlaceholder;
 import model.TransactionGroup;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * Maps TransactionGroup items to TransactionEntry items holding only each group's title, then
  * stores them as the repository cache and stamps the fetch time.
  */
-public final class TransactionMapper implements S6.c_2 {
+public final class TransactionMapper implements Function {
     public final MembershipRepository repository;
 
     public TransactionMapper(MembershipRepository repository) {
@@ -79,6 +80,6 @@ public final class TransactionMapper implements S6.c_2 {
         repository.cachedTransactions = entries;
         // Epoch milliseconds at the moment the cache was replaced.
         MembershipRepository.lastFetchTime = new Date().getTime();
-        return r_2.b(entries);
+        return Single.just(entries);
     }
 }

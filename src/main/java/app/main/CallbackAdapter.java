@@ -31,10 +31,10 @@ import com.obtevia.loyalty2.auth.repository.service.dto.SignUpRequest;
 import com.obtevia.loyalty2.auth.repository.service.dto.SignUpResponse;
 import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
 import common.Tuple;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import errors.AuthException;
 import factories.ViewModelFactories;
-import failures.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 import fragments.AdditionalRequestDialog;
 import fragments.ContentFragment;
 import fragments.ForgotPasswordFragment;
@@ -42,14 +42,14 @@ import fragments.InfoFragment;
 import fragments.OrderFragment;
 import fragments.PaymentStatusFragment;
 import fragments.ReservationFragment;
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 import handlers.LoginResultFunction;
 import handlers.SignUpMapFunction;
 import handlers.SignUpResultFunction;
-import http.Converter;
+import retrofit2.Converter;
 import imageheader.EndOfFileException;
 import imageheader.Reader;
-import app.loyalty.config.Provider;
+import com.google.firebase.inject.Provider;
 import lambdas.Function1;
 import mappers.ResultMapper;
 import menu.CascadingMenuInfo;
@@ -63,18 +63,18 @@ import menu.SubMenuHoverRunnable;
 import model.AuthProvider;
 import model.PasswordInput;
 import naming.ClassNames;
-import plugins.RxPlugins;
-import presenter.BasePresenter;
-import reactive.Observer;
-import reactive.Single;
+import io.reactivex.plugins.RxJavaPlugins;
+import app.dispatch.ScreenPresenter;
+import io.reactivex.Observer;
+import io.reactivex.Single;
 import reflect.Intrinsics;
 import reflect.KotlinClass;
 import reflect.Reflection;
-import rxadapter.Result;
+import retrofit2.adapter.rxjava2.Result;
 import screens.OrdersScreen;
 import sessions.SessionEvent;
 import single.SingleOperator;
-import throwables.ThrowableChecks;
+import io.reactivex.exceptions.Exceptions;
 import timing.TimeSource;
 import transformers.PayloadTransformer;
 import transport.Encoding;
@@ -94,7 +94,7 @@ import widget.OnActionMenuItemClickListener;
 import widget.PageChangeListener;
 import widget.ToolbarMenuListener;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -177,14 +177,14 @@ public class CallbackAdapter
 
     /**
      * A null response fails before anything reaches the downstream observer. The observer then
-     * receives a new Result(0), not t itself.
+     * receives t wrapped by Result.response.
      */
     @Override
     public void onNext(Object t) {
         if (t == null) {
             throw new NullPointerException("response == null");
         }
-        Result result = new Result(0);
+        Result result = Result.response((retrofit2.Response) t);
         ((Observer) target).onNext(result);
     }
 
@@ -215,13 +215,13 @@ public class CallbackAdapter
             if (e == null) {
                 throw new NullPointerException("error == null");
             }
-            observer.onNext(new Result(0));
+            observer.onNext(Result.error(e));
         } catch (Throwable nextError) {
             try {
                 observer.onError(nextError);
             } catch (Throwable errorError) {
-                ThrowableChecks.throwIfFatal(errorError);
-                RxPlugins.onError(new CompositeException(nextError, errorError));
+                Exceptions.throwIfFatal(errorError);
+                RxJavaPlugins.onError(new CompositeException(nextError, errorError));
             }
             return;
         }
@@ -241,9 +241,9 @@ public class CallbackAdapter
      * conversion comes back as an empty Optional rather than null.
      */
     @Override
-    public Object convert(Object input) {
-        okhttp3.I_2 body =
-                (okhttp3.I_2) input;
+    public Object convert(Object input) throws java.io.IOException {
+        okhttp3.ResponseBody body =
+                (okhttp3.ResponseBody) input;
         return Optional.ofNullable(((Converter) target).convert(
                 body));
     }
@@ -270,17 +270,17 @@ public class CallbackAdapter
     /**
      * The argument is ignored; kind selects which view is switched to its loading state. Kinds 13
      * and 22 only read upstream and change nothing. Kind 24 reads an OrdersScreen target. Every
-     * other kind goes through BasePresenter.upstream, and the default branch expects an
+     * other kind goes through ScreenPresenter.view, and the default branch expects an
      * AdditionalRequestDialog there.
      */
     @Override
     public void accept(Object o) {
         switch (kind) {
             case 13:
-                Object object = ((BasePresenter) target).upstream;
+                Object object = ((ScreenPresenter) target).view;
                 break;
             case 14:
-                ContentFragment fragment = (ContentFragment) ((BasePresenter) target).upstream;
+                ContentFragment fragment = (ContentFragment) ((ScreenPresenter) target).view;
                 if (fragment != null) {
                     if (fragment.progressView != null) {
                         fragment.progressView.setVisibility(View.VISIBLE);
@@ -296,9 +296,9 @@ public class CallbackAdapter
                 }
                 break;
             case 15:
-                InfoFragment infoFragment = (InfoFragment) ((BasePresenter) target).upstream;
+                InfoFragment infoFragment = (InfoFragment) ((ScreenPresenter) target).view;
                 if (infoFragment != null) {
-                    com.bumptech.glide.c_2.h(infoFragment.O0());
+                    com.bumptech.glide.c_2.h(infoFragment.requireActivity());
                     if (infoFragment.contentView != null) {
                         // Unlike kind 14, the content is removed from layout with GONE.
                         infoFragment.contentView.setVisibility(View.GONE);
@@ -312,15 +312,15 @@ public class CallbackAdapter
                 }
                 break;
             case 16:
-                PaymentStatusFragment noPaymentStatusFragment = (PaymentStatusFragment) ((BasePresenter) target).upstream;
+                PaymentStatusFragment noPaymentStatusFragment = (PaymentStatusFragment) ((ScreenPresenter) target).view;
                 if (noPaymentStatusFragment != null
                         && noPaymentStatusFragment.progressDialog != null) {
-                    noPaymentStatusFragment.progressDialog.setMessage(noPaymentStatusFragment.n0(2132017501));
+                    noPaymentStatusFragment.progressDialog.setMessage(noPaymentStatusFragment.getString(2132017501));
                     noPaymentStatusFragment.progressDialog.show();
                 }
                 break;
             case 17:
-                OrderFragment orderFragment = (OrderFragment) ((BasePresenter) target).upstream;
+                OrderFragment orderFragment = (OrderFragment) ((ScreenPresenter) target).view;
                 if (orderFragment != null) {
                     if (orderFragment.progressView != null) {
                         orderFragment.progressView.setVisibility(View.VISIBLE);
@@ -328,15 +328,15 @@ public class CallbackAdapter
                 }
                 break;
             case 18:
-                ReservationFragment reservationFragment = (ReservationFragment) ((BasePresenter) target).upstream;
+                ReservationFragment reservationFragment = (ReservationFragment) ((ScreenPresenter) target).view;
                 if (reservationFragment != null
                         && reservationFragment.progressDialog != null) {
-                    reservationFragment.progressDialog.setMessage(reservationFragment.n0(2132017434));
+                    reservationFragment.progressDialog.setMessage(reservationFragment.getString(2132017434));
                     reservationFragment.progressDialog.show();
                 }
                 break;
             case 19:
-                HomeView homeActivity = (HomeView) ((BasePresenter) target).upstream;
+                HomeView homeActivity = (HomeView) ((ScreenPresenter) target).view;
                 if (homeActivity != null
                         && (((HomeActivity) homeActivity).progressDialog != null)) {
                     ((HomeActivity) homeActivity).progressDialog.setMessage
@@ -350,13 +350,13 @@ public class CallbackAdapter
                 }
                 break;
             case 20:
-                LinksView addedLinksFragment = (LinksView) ((BasePresenter) target).upstream;
+                LinksView addedLinksFragment = (LinksView) ((ScreenPresenter) target).view;
                 if (addedLinksFragment != null) {
                     addedLinksFragment.showLoading();
                 }
                 break;
             case 21:
-                ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) ((BasePresenter) target).upstream;
+                ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) ((ScreenPresenter) target).view;
                 if (forgotPasswordFragment.progressView != null) {
                     forgotPasswordFragment.progressView.setVisibility(View.VISIBLE);
                 }
@@ -365,10 +365,10 @@ public class CallbackAdapter
                 }
                 break;
             case 22:
-                Object object2 = ((BasePresenter) target).upstream;
+                Object object2 = ((ScreenPresenter) target).view;
                 break;
             case 23:
-                ForgotPasswordView forgotPasswordDialog = (ForgotPasswordView) ((BasePresenter) target).upstream;
+                ForgotPasswordView forgotPasswordDialog = (ForgotPasswordView) ((ScreenPresenter) target).view;
                 if (forgotPasswordDialog != null) {
                     forgotPasswordDialog.showLoading();
                 }
@@ -380,7 +380,7 @@ public class CallbackAdapter
                 }
                 break;
             default:
-                AdditionalRequestDialog additionalRequestDialog = (AdditionalRequestDialog) ((BasePresenter) target).upstream;
+                AdditionalRequestDialog additionalRequestDialog = (AdditionalRequestDialog) ((ScreenPresenter) target).view;
                 if (additionalRequestDialog != null) {
                     if (additionalRequestDialog.progressView != null) {
                         additionalRequestDialog.progressView.setVisibility(View.VISIBLE);

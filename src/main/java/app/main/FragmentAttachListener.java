@@ -24,7 +24,7 @@ public final class FragmentAttachListener implements View.OnAttachStateChangeLis
         Fragment fragment = fragmentState.fragment;
         fragmentState.moveToExpectedState();
         // Finish any pending effects on the fragment's container
-        EffectsController.getOrCreate((ViewGroup) fragment.S.getParent(),
+        EffectsController.getOrCreate((ViewGroup) fragment.getView().getParent(),
                 host.fragmentManager).forceCompleteAll();
     }
 

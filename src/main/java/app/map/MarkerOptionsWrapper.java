@@ -2,7 +2,7 @@ package app.map;
 
 import factories.ParcelableFactory;
 
-import holder.ServiceWrapper;
+import wrapping.ServiceWrapper;
 
 import android.os.Parcel;
 import android.os.Parcelable;

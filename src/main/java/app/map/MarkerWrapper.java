@@ -1,6 +1,6 @@
 package app.map;
 
-import holder.ServiceWrapper;
+import wrapping.ServiceWrapper;
 
 import app.marker.MarkerProxy;
 

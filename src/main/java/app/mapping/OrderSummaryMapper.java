@@ -1,10 +1,10 @@
 package app.mapping;
 
-import result.AuthResult;
+import io.reactivex.Single;
 
 import items.ItemHolder;
 
-import function.Mapper;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +16,7 @@ import model.OrderType;
 
 import discounts.DiscountHolder;
 
-public final class OrderSummaryMapper implements Mapper {
+public final class OrderSummaryMapper implements Function {
 
     @Override
     public final Object apply(Object o) {
@@ -96,6 +96,6 @@ public final class OrderSummaryMapper implements Mapper {
             result.add(order);
         }
         // The whole list is wrapped in one result, even when it is empty.
-        return AuthResult.of(result);
+        return Single.just(result);
     }
 }

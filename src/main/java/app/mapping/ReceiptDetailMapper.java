@@ -1,8 +1,8 @@
 package app.mapping;
 
-import result.AuthResult;
+import io.reactivex.Single;
 
-import function.Mapper;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import model.NamedLocation;
 import model.Report;
 
 public final class ReceiptDetailMapper
-        implements Mapper {
+        implements Function {
 
     @Override
     public final Object apply(Object o) {
@@ -77,7 +77,7 @@ public final class ReceiptDetailMapper
         report.balance = raw.getBalance();
         report.memo = raw.getMemo();
 
-        return AuthResult.of(report);
+        return Single.just(report);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.membership;
 
-import app.auth.AuthException;
+import errors.AuthException;
 
 import app.store.listing.ClickDispatcher;
 import app.store.listing.StoreLayoutListener;

@@ -1,9 +1,14 @@
 package app.news;
+import io.reactivex.Completable;
+import completable.CompletableOperator;
+import io.reactivex.functions.Function;
+import single.SingleOperator;
+import singles.SingleSideEffect;
 
 import I0.t_2;
 import I0.v_2;
 
-import O6.r_2;
+import io.reactivex.Single;
 
 import app.common.ReportRunnable;
 import app.messages.api.ApiMessage;
@@ -21,7 +26,7 @@ import java.util.List;
  * One function class whose behaviour depends on kind: 0 maps a row list, 1 replaces the cache from
  * API messages, 2 maps one API message, 3 maps one row, anything else looks up the next gis.
  */
-public final class MessageMapper implements S6.c_2 {
+public final class MessageMapper implements Function {
     public final int kind;
     public final MessageRepository owner;
 
@@ -43,7 +48,7 @@ public final class MessageMapper implements S6.c_2 {
                         arrayList.add(fromEntity);
                     }
                 }
-                return r_2.b(arrayList);
+                return Single.just(arrayList);
             case 1:
                 List<ApiMessage> list2 = (List) obj;
                 ArrayList arrayList2 = new ArrayList();
@@ -84,17 +89,17 @@ public final class MessageMapper implements S6.c_2 {
                 MessageDao messageDao = messageRepository.dao;
                 // The clear and insert tasks are combined first, and the timestamp updater is
                 // attached to that combination rather than to either task alone.
-                X6.d_2 clearTask = new X6.d_2(1, new ReportRunnable(3, messageDao));
-                X6.d_2 insertTask = new X6.d_2(1, new MultiTaskCallable(messageDao, 0, messageEntities));
-                X6.b_2 singleDoOnSuccess = new X6.b_2(clearTask, insertTask, 0);
+                Completable clearTask = Completable.fromRunnable(new ReportRunnable(3, messageDao));
+                Completable insertTask = Completable.fromCallable(new MultiTaskCallable(messageDao, 0, messageEntities));
+                CompletableOperator singleDoOnSuccess = new CompletableOperator(clearTask, insertTask, 0);
                 TimestampUpdater timestampUpdater = new TimestampUpdater(messageRepository);
-                X6.b_2 singleDoOnSuccess2 = new X6.b_2(singleDoOnSuccess, timestampUpdater, 0);
+                CompletableOperator singleDoOnSuccess2 = new CompletableOperator(singleDoOnSuccess, timestampUpdater, 0);
                 // The result reads back rows with gis = 1 through kind 0, combined with the write
                 // chain built above.
                 t_2 query = t_2.f("SELECT * FROM message WHERE gis = 1", 0);
                 v_2 querySource = new v_2(new MessageQueryCallable(messageDao, query, 0));
-                b7.e_2 cachedMessages = new b7.e_2(new a7.k_2(1, querySource), new MessageMapper(messageRepository, 0), 0);
-                return new b7.b_2(cachedMessages, singleDoOnSuccess2, 0);
+                SingleOperator cachedMessages = new SingleOperator(Single.fromCallable(querySource), new MessageMapper(messageRepository, 0), 0);
+                return new SingleSideEffect(cachedMessages, singleDoOnSuccess2, 0);
             case 2:
                 ApiMessage apiMessage = (ApiMessage) obj;
                 NewsMessage cacheEntry2 = MessageRepository.toCacheEntry(apiMessage);
@@ -105,7 +110,7 @@ public final class MessageMapper implements S6.c_2 {
                         cacheEntry2.mediaType == MediaType.VIDEO)) {
                     return null;
                 }
-                return r_2.b(cacheEntry2);
+                return Single.just(cacheEntry2);
 
             case 3:
                 MessageEntity messageEntity2 = (MessageEntity) obj;

@@ -1,8 +1,10 @@
 package app.news;
+import io.reactivex.Maybe;
+import maybe.MaybeOperator;
 
 import I0.t_2;
 
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.messages.MessageDefaults;
 import app.messages.api.ApiMessage;
 import app.messages.api.MessageApi;
@@ -37,15 +39,15 @@ public final class MessageRepository implements UserProfile {
     /**
      * The first parameter binds gid and the second binds gis. Query argument indexes are 1-based.
      */
-    public final Z6.g_2 findMessage(long mediaId, long account) {
+    public final MaybeOperator findMessage(long mediaId, long account) {
         MessageDao messageDao = dao;
         t_2 query = t_2.f("SELECT * FROM message WHERE gid=?  AND gis=? LIMIT 1", 2);
         query.k(1, mediaId);
         query.k(2, account);
         MessageQueryCallable callable = new MessageQueryCallable(messageDao, query, 1);
-        Z6.h_2 querySingle = new Z6.h_2(0, callable);
+        Maybe querySingle = Maybe.fromCallable(callable);
         MessageMapper mapper = new MessageMapper(this, 3);
-        return new Z6.g_2(querySingle, mapper, 1);
+        return new MaybeOperator(querySingle, mapper, 1);
     }
 
     public static NewsMessage fromEntity(MessageEntity message) {

@@ -32,7 +32,7 @@ public abstract class NewsRepositoryFactory {
             messageRepository = (UserProfile) RETROFIT_CLIENT.get("_primary");
             if (messageRepository == null) {
                 messageRepository = new MessageRepository((MessageApi)
-                        RetrofitClient.getInstance().getRetrofit().b(MessageApi.class),
+                        RetrofitClient.getInstance().getRetrofit().create(MessageApi.class),
                         MessageDatabase.getInstance("com.obtevia.loyalty.message.primaryNews").messageDao(),
                         newsSource, null);
                 RETROFIT_CLIENT.put("_primary", messageRepository);
@@ -42,7 +42,7 @@ public abstract class NewsRepositoryFactory {
             newestMessage = (UserProfile) RETROFIT_CLIENT.get("_secondary");
             if (newestMessage == null) {
                 newestMessage = new MessageRepository((MessageApi)
-                        RetrofitClient.getInstance().getRetrofit().b(MessageApi.class),
+                        RetrofitClient.getInstance().getRetrofit().create(MessageApi.class),
                         MessageDatabase.getInstance("com.obtevia.loyalty.message.secondaryNews").messageDao(),
                         newsSource, null);
                 RETROFIT_CLIENT.put("_secondary", newestMessage);
@@ -52,7 +52,7 @@ public abstract class NewsRepositoryFactory {
             droppedMessage = (UserProfile) RETROFIT_CLIENT.get("_tertiary");
             if (droppedMessage == null) {
                 droppedMessage = new MessageRepository((MessageApi)
-                        RetrofitClient.getInstance().getRetrofit().b(MessageApi.class),
+                        RetrofitClient.getInstance().getRetrofit().create(MessageApi.class),
                         MessageDatabase.getInstance("com.obtevia.loyalty.message.tertiaryNews").messageDao(),
                         newsSource, null);
                 RETROFIT_CLIENT.put("_tertiary", droppedMessage);
@@ -62,7 +62,7 @@ public abstract class NewsRepositoryFactory {
             errorMessage = (UserProfile) RETROFIT_CLIENT.get("_popup");
             if (errorMessage == null) {
                 errorMessage = new MessageRepository((MessageApi)
-                        RetrofitClient.getInstance().getRetrofit().b(MessageApi.class),
+                        RetrofitClient.getInstance().getRetrofit().create(MessageApi.class),
                         MessageDatabase.getInstance("com.obtevia.loyalty.message.popupNews").messageDao(),
                         newsSource, null);
                 RETROFIT_CLIENT.put("_popup", errorMessage);
@@ -79,7 +79,7 @@ public abstract class NewsRepositoryFactory {
                 // The repository keeps the untrimmed tag, while the key and database name use the
                 // trimmed one, so " news " and "news" share one repository.
                 repository = new MessageRepository((MessageApi)
-                        RetrofitClient.getInstance().getRetrofit().b(MessageApi.class),
+                        RetrofitClient.getInstance().getRetrofit().create(MessageApi.class),
                         MessageDatabase.getInstance("com.obtevia.loyalty.message." + newsTag.trim()).messageDao(),
                         newsSource, newsTag);
                 RETROFIT_CLIENT.put(newsTag.trim(), repository);

@@ -1,8 +1,11 @@
 package app.news;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
 
 import java.util.Date;
 
-public final class TimestampUpdater implements O6.d_2 {
+public final class TimestampUpdater implements CompletableSource {
     public final MessageRepository repository;
 
     public TimestampUpdater(MessageRepository messageRepository) {
@@ -10,9 +13,9 @@ public final class TimestampUpdater implements O6.d_2 {
     }
 
     @Override
-    public final void a(O6.c_2 observer) {
+    public final void subscribe(CompletableObserver observer) {
         Date date = new Date();
         repository.lastUpdated = date.getTime();
-        observer.a();
+        EmptyDisposable.complete(observer);
     }
 }

@@ -1,7 +1,7 @@
 package app.rewards;
 
 import dates.DateFormatter;
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
 import java.util.Date;

@@ -1,6 +1,6 @@
 package app.rewards;
 
-import json.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One campaign tracker. Progress is currentProgress out of totalProgress, so 3 of 5 is 60 percent,

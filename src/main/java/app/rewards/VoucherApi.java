@@ -1,71 +1,71 @@
 package app.rewards;
 
-import result.AuthResult;
-import result.ErrorResult;
-import result.SocialResult;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
-import http.BodyParam;
-import http.HeaderParam;
-import http.HttpGet;
-import http.HttpPost;
-import http.PathParam;
-import http.QueryParam;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
  * Every call sends the caller's token in a header named token.
  */
 public interface VoucherApi {
 
-    @HttpGet("achievement/simplified")
-    AuthResult<List<Campaign>> fetchAchievements(
-            @HeaderParam("token") final String token,
-            @QueryParam("joiningMission") final String missionId,
-            @QueryParam("campaignType") final String campaignType,
-            @QueryParam("joiningStatus") final String status);
+    @GET("achievement/simplified")
+    Single<List<Campaign>> fetchAchievements(
+            @Header("token") final String token,
+            @Query("joiningMission") final String missionId,
+            @Query("campaignType") final String campaignType,
+            @Query("joiningStatus") final String status);
 
-    @HttpGet("achievement/{id}/simplified")
-    SocialResult<Campaign> fetchAchievement(
-            @HeaderParam("token") String token,
-            @PathParam("id") final long achievementId);
+    @GET("achievement/{id}/simplified")
+    Maybe<Campaign> fetchAchievement(
+            @Header("token") String token,
+            @Path("id") final long achievementId);
 
-    @HttpGet("voucherCatalogues")
-    AuthResult<List<VoucherCatalogue>> fetchVoucherCatalogues(
-            @HeaderParam("token") String token);
+    @GET("voucherCatalogues")
+    Single<List<VoucherCatalogue>> fetchVoucherCatalogues(
+            @Header("token") String token);
 
     /**
      * Same path as fetchVoucherCatalogues, with tagName added as the tagNames query parameter.
      */
-    @HttpGet("voucherCatalogues")
-    AuthResult<List<VoucherCatalogue>> fetchVoucherCataloguesByTag(
-            @HeaderParam("token") final String token,
-            @QueryParam("tagNames") final String tagName);
+    @GET("voucherCatalogues")
+    Single<List<VoucherCatalogue>> fetchVoucherCataloguesByTag(
+            @Header("token") final String token,
+            @Query("tagNames") final String tagName);
 
     /**
      * The id is a String here although catalogueId is a long. encoded = false marks the value as
      * not already URL-encoded.
      */
-    @HttpGet("voucherCatalogues/{id}")
-    AuthResult<VoucherCatalogue> fetchVoucherCatalogue(
-            @HeaderParam("token") final String token,
-            @PathParam(value = "id", encoded = false) final String id);
+    @GET("voucherCatalogues/{id}")
+    Single<VoucherCatalogue> fetchVoucherCatalogue(
+            @Header("token") final String token,
+            @Path(value = "id", encoded = false) final String id);
 
     /**
      * Purchase sends a voucher master id in the body, while redeem sends a redeem code.
      */
-    @HttpPost("voucherCatalogues/purchase")
-    ErrorResult purchaseVoucher(
-            @HeaderParam("token") final String token,
-            @BodyParam final VoucherMasterRequest request);
+    @POST("voucherCatalogues/purchase")
+    Completable purchaseVoucher(
+            @Header("token") final String token,
+            @Body final VoucherMasterRequest request);
 
-    @HttpPost("voucherCatalogues/redeem")
-    ErrorResult redeemVoucher(
-            @HeaderParam("token") final String token,
-            @BodyParam final RedeemVoucherRequest request);
+    @POST("voucherCatalogues/redeem")
+    Completable redeemVoucher(
+            @Header("token") final String token,
+            @Body final RedeemVoucherRequest request);
 
-    @HttpGet("rewards")
-    AuthResult<List<Reward>> fetchRewards(
-            @HeaderParam("token") final String token);
+    @GET("rewards")
+    Single<List<Reward>> fetchRewards(
+            @Header("token") final String token);
 
 }

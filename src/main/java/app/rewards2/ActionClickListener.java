@@ -2,7 +2,7 @@ package app.rewards2;
 
 import android.view.View;
 
-import app.remote.RemoteConfig;
+import config.RemoteConfig;
 
 /**
  * Alert button handler for campaign detail. Kind 0 opens login from the fragment's context, and
@@ -21,7 +21,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                RemoteConfig.shared.openLoginFrom(this.fragment.P0());
+                RemoteConfig.navigator.openLogin(this.fragment.requireContext());
                 return;
             default:
                 CampaignDetailFragment campaignDetailFragment = this.fragment;

@@ -7,8 +7,8 @@ import app.vouchers.VoucherStatus;
 
 public class ActiveScreen extends RewardListingFragment {
     @Override
-    public final void K0(View view, Bundle bundle) {
-        super.K0(view, bundle);
+    public final void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
         // Selects ACTIVE only after the parent's view setup has run.
         this.statusFilter.select(VoucherStatus.ACTIVE);
     }

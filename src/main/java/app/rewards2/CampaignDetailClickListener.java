@@ -1,5 +1,6 @@
 package app.rewards2;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.view.View;
 
 import com.obtevia.loyalty2.R;
@@ -27,18 +28,18 @@ public final class CampaignDetailClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     switch (action) {
       case 0:
-        N2.b_2 builder = new N2.b_2(host.O0());
-        builder.k(R.string.rewards_unbook_dialog_title);
-        builder.n(R.string.rewards_do_unbook, new DialogClickHandler(10, host));
-        builder.l(R.string.rewards_intercom_fail_delay_ok, null);
-        ((h.g_2) builder.o).m = true;
-        builder.i();
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(host.requireActivity());
+        builder.setMessage(R.string.rewards_unbook_dialog_title);
+        builder.setPositiveButton(R.string.rewards_do_unbook, new DialogClickHandler(10, host));
+        builder.setNegativeButton(R.string.rewards_intercom_fail_delay_ok, null);
+        builder.setCancelable(true);
+        builder.show();
         return;
       case 1:
-        RemoteConfig.navigator.open(host.P0());
+        RemoteConfig.navigator.openLogin(host.requireContext());
         return;
       case 2:
-        host.O0().onBackPressed();
+        host.requireActivity().onBackPressed();
         return;
       default:
         host.refresh();

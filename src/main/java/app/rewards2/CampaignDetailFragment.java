@@ -1,4 +1,13 @@
 package app.rewards2;
+import io.reactivex.Maybe;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import maybe.MaybeOperator;
+import maybe.MaybeSubscribeHook;
+import observers.SchedulingObserver;
 
 import android.app.Activity;
 import android.content.Context;
@@ -32,7 +41,7 @@ import app.vouchers.DisplaySettings;
 import app.vouchers.GeoLocation;
 import app.vouchers.SessionHolder;
 import config.RemoteConfig;
-import error.SessionExpiredException;
+import errors.SessionExpiredException;
 import app.campaign.presenter.CampaignPresenter;
 import presenters.PresenterAction;
 import style.RewardStyle;
@@ -88,8 +97,8 @@ public class CampaignDetailFragment extends BaseFragment implements CampaignCall
    * subscription that loadCampaign registers with it.
    */
   @Override
-  public final void B0() {
-    super.B0();
+  public final void onDestroyView() {
+    super.onDestroyView();
     presenter.dispose();
   }
 
@@ -117,7 +126,7 @@ public class CampaignDetailFragment extends BaseFragment implements CampaignCall
 
   public final void loadCampaign(long campaignId) {
     // Without a session nothing is requested, and the alert offers login instead.
-    if (!isSignedIn()) {
+    if (!hasSession()) {
       showError(new SessionExpiredException());
       return;
     }
@@ -125,23 +134,23 @@ public class CampaignDetailFragment extends BaseFragment implements CampaignCall
     CampaignPresenter presenter = this.presenter;
     String token = getSession().getToken();
     CampaignRepository repository = (CampaignRepository) presenter.repository;
-    O6.h_2<CampaignResponse> request = repository.api.getCampaign(token, campaignId);
+    Maybe<CampaignResponse> request = repository.api.getCampaign(token, campaignId);
     CampaignRepositoryAction repositoryAction = new CampaignRepositoryAction(repository, 0);
-    Z6.g_2 withRepositoryAction = new Z6.g_2(request, repositoryAction, 1);
+    MaybeOperator withRepositoryAction = new MaybeOperator(request, repositoryAction, 1);
     P3.f_2 mapper = new P3.f_2(22);
-    Z6.g_2 mapped = new Z6.g_2(withRepositoryAction, mapper, 2).c(j7.f_2.c);
+    Maybe mapped = new MaybeOperator(withRepositoryAction, mapper, 2).subscribeOn(Schedulers.io());
     PresenterAction presenterAction = new PresenterAction(presenter, 1);
-    O6.h_2 withPresenterAction = new Z6.j_2(mapped, presenterAction, U6.c_2.b);
-    P6.e_2 mainScheduler = P6.b_2.a();
+    Maybe withPresenterAction = new MaybeSubscribeHook(mapped, presenterAction, Functions.EMPTY_ACTION);
+    Scheduler mainScheduler = AndroidSchedulers.mainThread();
     H6.c_2 observer = new H6.c_2(presenter, 3);
     // A NullPointerException is rethrown unchanged; any other Throwable is passed to C0.a_2.f and
     // its result is thrown.
     try {
-      withPresenterAction.a(new Z6.i(observer, mainScheduler, 0));
+      withPresenterAction.subscribe(new SchedulingObserver(observer, mainScheduler, 0));
     } catch (NullPointerException e) {
       throw e;
     } catch (Throwable e) {
-      throw C0.a_2.f(e, "subscribeActual failed", e);
+      throw Exceptions.propagate(e);
     }
     // Registered with the presenter's disposables, so the subscription's lifetime is tied to the
     // presenter.
@@ -200,7 +209,7 @@ public class CampaignDetailFragment extends BaseFragment implements CampaignCall
 
       // reads RewardStyle so its static setup has run before the lookups below
       int marker = RewardStyle.marker;
-      Drawable placeholderIcon = (Drawable) RemoteConfig.getValue(":loyalty:reward:campaignThumbnailDefault-drawable", null);
+      Drawable placeholderIcon = (Drawable) RemoteConfig.get(":loyalty:reward:campaignThumbnailDefault-drawable", null);
 
       String imageUrl = campaign.imageUrl;
       // With no image URL, the configured placeholder is shown; without a placeholder the image is
@@ -213,7 +222,7 @@ public class CampaignDetailFragment extends BaseFragment implements CampaignCall
           thumbnail.setImageDrawable(placeholderIcon);
         }
       } else {
-        Context context = P0();
+        Context context = requireContext();
         Glide.with(context)
             .load(imageUrl.trim())
             .c()
@@ -255,7 +264,7 @@ public class CampaignDetailFragment extends BaseFragment implements CampaignCall
         stampGrid.removeAllViews();
 
         // The column count defaults to 3 and must be set before calculateItemSize reads it back.
-        int columnCount = (Integer) RemoteConfig.getValue(":loyalty:reward:campaignStampContainer-columnCount", 3);
+        int columnCount = (Integer) RemoteConfig.get(":loyalty:reward:campaignStampContainer-columnCount", 3);
         stampGrid.setColumnCount(columnCount);
 
         // Requires at least one entry in locations; an empty list throws.
@@ -263,8 +272,8 @@ public class CampaignDetailFragment extends BaseFragment implements CampaignCall
 
         // reads RewardStyle so its static setup has run before the lookups below
         int marker = RewardStyle.marker;
-        Drawable stampDrawable = (Drawable) RemoteConfig.getValue(":loyalty:reward:campaignFilledStamp-drawable", null);
-        Drawable emptyStampDrawable = (Drawable) RemoteConfig.getValue(":loyalty:reward:campaignUnfilledStamp-drawable", null);
+        Drawable stampDrawable = (Drawable) RemoteConfig.get(":loyalty:reward:campaignFilledStamp-drawable", null);
+        Drawable emptyStampDrawable = (Drawable) RemoteConfig.get(":loyalty:reward:campaignUnfilledStamp-drawable", null);
 
         final int itemSize = calculateItemSize();
 
@@ -273,19 +282,19 @@ public class CampaignDetailFragment extends BaseFragment implements CampaignCall
         for (int i = 0; i < (int) stampItem.longitude; i++) {
           final int itemCount = i;
 
-          ImageView stampItemImage = new ImageView(P0());
+          ImageView stampItemImage = new ImageView(requireContext());
 
           GridLayout.LayoutParams layoutParams = new GridLayout.LayoutParams();
 
           stampItemImage.setLayoutParams(layoutParams);
 
           if ((int) stampItem.latitude >= (itemCount + 1)) {
-            Glide.with(P0())
+            Glide.with(requireContext())
                     .load(stampDrawable)
                 .apply(new RequestOptions().override(itemSize, itemSize))
                 .into(stampItemImage);
           } else {
-            Glide.with(P0())
+            Glide.with(requireContext())
                     .load(emptyStampDrawable)
                 .apply(new RequestOptions().override(itemSize, itemSize))
                 .into(stampItemImage);
@@ -317,15 +326,15 @@ public class CampaignDetailFragment extends BaseFragment implements CampaignCall
 
     // Arguments are mandatory. A missing "__acid" reads as 0, which is the id loaded when no
     // campaign is passed.
-    Bundle arguments = s;
+    Bundle arguments = getArguments();
     if (arguments == null) {
       throw new IllegalArgumentException("Expect to have arguments containing Campaign " +
           "or campaignId and RewardCampaignDetailConfiguration");
     }
 
-    campaign = (Campaign) s.getSerializable("__ac");
-    campaignId = s.getLong("__acid");
-    configuration = s.getParcelable("__acdc");
+    campaign = (Campaign) getArguments().getSerializable("__ac");
+    campaignId = getArguments().getLong("__acid");
+    configuration = getArguments().getParcelable("__acdc");
 
     presenter = new CampaignPresenter(this, SessionHolder.getInstance());
   }
@@ -346,7 +355,7 @@ public class CampaignDetailFragment extends BaseFragment implements CampaignCall
     }
 
     DisplayMetrics displayMetrics = new DisplayMetrics();
-    ((Activity) P0()).getWindowManager()
+    ((Activity) requireContext()).getWindowManager()
             .getDefaultDisplay()
             .getMetrics(displayMetrics);
 

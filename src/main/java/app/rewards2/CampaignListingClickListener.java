@@ -22,7 +22,7 @@ public final class CampaignListingClickListener implements View.OnClickListener 
   public final void onClick(View v) {
     switch (action) {
       case 0:
-        RemoteConfig.navigator.showLogin(fragment);
+        RemoteConfig.navigator.openLogin(fragment);
         return;
       default:
         fragment.loadCampaigns();

@@ -21,7 +21,7 @@ import campaigns.Campaign;
 import app.vouchers.ListConfig;
 import app.vouchers.SessionHolder;
 import config.RemoteConfig;
-import error.SessionExpiredException;
+import errors.SessionExpiredException;
 import app.campaign.presenter.CampaignPresenter;
 import callback.ListCallback;
 
@@ -53,8 +53,8 @@ public class CampaignListingFragment extends BaseFragment implements ListCallbac
    * Disposes the presenter when this lifecycle callback runs.
    */
   @Override
-  public final void B0() {
-    super.B0();
+  public final void onDestroyView() {
+    super.onDestroyView();
     presenter.dispose();
   }
 
@@ -66,12 +66,12 @@ public class CampaignListingFragment extends BaseFragment implements ListCallbac
     list = (RecyclerView) view.findViewById(R.id.rewards_campaign_list_recycler_view);
     // No null check here, so every layout onCreateView may inflate must contain this recycler
     // view.
-    list.setLayoutManager(new LinearLayoutManager(O0()));
+    list.setLayoutManager(new LinearLayoutManager(requireActivity()));
 
     if (refreshLayout != null) {
       // This is the same flag that picks the layout in onCreateView. The non-refreshable layout
       // may lack the swipe layout, hence the null check.
-      boolean enableRefreshLayout = (Boolean) RemoteConfig.getValue(":loyalty:reward:campaignListingsSwipeToRefresh-enabled", Boolean.FALSE);
+      boolean enableRefreshLayout = (Boolean) RemoteConfig.get(":loyalty:reward:campaignListingsSwipeToRefresh-enabled", Boolean.FALSE);
       if (enableRefreshLayout) {
         refreshLayout.setEnabled(true);
         refreshLayout.setOnRefreshListener(new CampaignListingRefreshListener(this));
@@ -96,7 +96,7 @@ public class CampaignListingFragment extends BaseFragment implements ListCallbac
     // then throws.
     this.presenter = new CampaignPresenter(null, this, null, SessionHolder.getInstance());
 
-    Bundle arguments = s;
+    Bundle arguments = getArguments();
     if (arguments == null) {
       throw new IllegalArgumentException("Fragment should be instantiated" +
               " with valid non null RewardCampaignListingConfiguration");
@@ -110,8 +110,8 @@ public class CampaignListingFragment extends BaseFragment implements ListCallbac
   }
 
   @Override
-  public final void I0() {
-    super.Q = true;
+  public final void onStart() {
+    super.onStart();
 
     loadCampaigns();
 
@@ -126,7 +126,7 @@ public class CampaignListingFragment extends BaseFragment implements ListCallbac
 
   public final void loadCampaigns() {
     // With no session no request is made, and the alert offers login.
-    if (sessionHolder.session == null) {
+    if (sessionStore.currentSession == null) {
       showError(new SessionExpiredException());
     } else {
       presenter.loadCampaignMissions(getSession().getToken(), configuration.filter,
@@ -138,7 +138,7 @@ public class CampaignListingFragment extends BaseFragment implements ListCallbac
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     // The swipe flag also chooses the layout, keeping it consistent with the listener set up in
     // onViewCreated.
-    boolean useRecyclerViewVersion = (Boolean) RemoteConfig.getValue(":loyalty:reward:campaignListingsSwipeToRefresh-enabled", Boolean.FALSE);
+    boolean useRecyclerViewVersion = (Boolean) RemoteConfig.get(":loyalty:reward:campaignListingsSwipeToRefresh-enabled", Boolean.FALSE);
 
     if (useRecyclerViewVersion) {
       return inflater.inflate(R.layout.rewards_fragment_campaign_list, container, false);
@@ -151,7 +151,7 @@ public class CampaignListingFragment extends BaseFragment implements ListCallbac
   @Override
   public final void showCampaigns(List<Campaign> campaigns) {
     if (progressBar != null) {
-      progressBar.a();
+      progressBar.hide();
     }
 
     if (alertView != null) {
@@ -188,14 +188,14 @@ public class CampaignListingFragment extends BaseFragment implements ListCallbac
     }
 
     if (progressBar != null) {
-      progressBar.b();
+      progressBar.show();
     }
   }
 
   @Override
   public final void showError(Throwable throwable) {
     if (progressBar != null) {
-      progressBar.a();
+      progressBar.hide();
     }
 
     if (list != null) {

@@ -20,21 +20,20 @@ import com.bumptech.glide.Glide;
 import com.obtevia.design.widget.alert.AlertView;
 import com.obtevia.loyalty2.common.session.UserSession;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.callback.ContentCallbacks;
 import app.campaign.presenter.CampaignPresenter;
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.dialog.DialogClickListener;
 import app.dispatch.ScreenPresenter;
-import app.session.SessionExpiredException;
+import errors.SessionExpiredException;
 import app.util.DateFormatter;
 import app.util.ErrorMapper;
 import app.vouchers.Promotion;
 import app.vouchers.SessionHolder;
 import callback.CompletionCallback;
 import callback.ValueCallback;
-import h.g_2;
-import N2.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.Date;
 
@@ -70,14 +69,14 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
     public ProgressDialog progressDialog;
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         // Passing false leaves attaching the view to the caller, so it is not added to the
         // container twice.
         return inflater.inflate(R.layout.fragment_rew_reward_content, container, false);
     }
 
     @Override
-    public void K0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         this.alertView = view.findViewById(R.id.alertView);
         this.progressBar = view.findViewById(R.id.progressBar);
         this.scrollView = view.findViewById(R.id.scrollView);
@@ -99,8 +98,8 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onStart() {
+        super.onStart();
 
         // Runs on every call. An id-only fragment loads again here until showCatalogue has stored
         // the result.
@@ -108,8 +107,8 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
     }
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Both presenters are null-checked, so this also works when w0 never ran.
         if (presenter != null) {
@@ -123,8 +122,8 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
     }
 
     @Override
-    public void w0(Context context) {
-        super.w0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // Callbacks stay null when the host does not implement ContentCallbacks.
         if (context instanceof ContentCallbacks) {
@@ -137,16 +136,16 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
     }
 
     @Override
-    public void x0(Bundle bundle) {
-        super.x0(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         // Arguments are required. An empty "__ctgId" counts as missing, so either a non-null
         // "__ctg" or a non-empty id must be present.
-        if (s == null) {
+        if (getArguments() == null) {
             throw new IllegalArgumentException("Fragment should be instantiated with valid non null catalogue or catalogueId");
         }
-        this.catalogue = (Promotion) s.getSerializable("__ctg");
-        this.catalogueId = s.getString("__ctgId");
+        this.catalogue = (Promotion) getArguments().getSerializable("__ctg");
+        this.catalogueId = getArguments().getString("__ctgId");
 
         if (catalogue == null &&
                 (this.catalogueId == null || this.catalogueId.isEmpty())) {
@@ -155,13 +154,13 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
     }
 
     @Override
-    public void onSessionUpdated(UserSession session) {
+    public void onSessionChanged(UserSession session) {
         refresh();
     }
 
     public final void refresh() {
         // When there is no session, the session-expired alert is shown and nothing is loaded.
-        if (!isLoggedIn()) {
+        if (!hasSession()) {
             showErrorAlert(new SessionExpiredException());
             return;
         }
@@ -188,7 +187,7 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
         this.redeemButton.setVisibility(View.GONE);
 
         this.alertView.hide();
-        this.progressBar.b();
+        this.progressBar.show();
     }
 
     @Override
@@ -196,21 +195,21 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
         this.scrollView.setVisibility(View.GONE);
         this.redeemButton.setVisibility(View.GONE);
 
-        this.progressBar.a();
+        this.progressBar.hide();
         // A session-expired error gets two actions (listener kinds 1 and 2). Any other error gets
         // a single refresh action (kind 3).
         if (e instanceof SessionExpiredException) {
             this.alertView.showActions(
                     e.getMessage(),
-                    n0(R.string.reward_alert_button_redeems),
+                    getString(R.string.reward_alert_button_redeems),
                     new CampaignDetailClickListener(this, 1),
-                    n0(R.string.reward_alert_button_secondary),
+                    getString(R.string.reward_alert_button_secondary),
                     new CampaignDetailClickListener(this, 2)
             );
         } else {
             this.alertView.showAction(
                     e.getMessage(),
-                    n0(R.string.reward_alert_button_refresh),
+                    getString(R.string.reward_alert_button_refresh),
                     new CampaignDetailClickListener(this, 3)
             );
         }
@@ -223,7 +222,7 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
         if (this.catalogueId != null) {
             this.catalogue = value;
         }
-        this.progressBar.a();
+        this.progressBar.hide();
         this.alertView.hide();
         this.scrollView.setVisibility(View.VISIBLE);
         this.redeemButton.setVisibility(View.VISIBLE);
@@ -233,7 +232,7 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
         // to the default drawable.
         if (value != null &&
                 ((termsUrl = value.termsUrl) != null && !termsUrl.trim().isEmpty())) {
-            Glide.with(O0())
+            Glide.with(requireActivity())
                     .load(termsUrl)
                     .centerCrop()
                     .placeholder((Drawable) RemoteConfig.get(":loyalty:reward:catalogueThumbnailPlaceholder-drawable", null))
@@ -288,20 +287,20 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
                     if (startDate != null && endDate != null) {
                         // start date and end date
                         this.redeemableDateView.setText(
-                                o0(R.string.reward_catalogue_content_redeemable_start_end,
+                                getString(R.string.reward_catalogue_content_redeemable_start_end,
                                         DateFormatter.format(startDate),
                                         DateFormatter.format(endDate))
                         );
                     } else if (startDate != null) {
                         // only start date
                         this.redeemableDateView.setText(
-                                o0(R.string.reward_catalogue_content_redeemable_start,
+                                getString(R.string.reward_catalogue_content_redeemable_start,
                                         DateFormatter.format(startDate))
                         );
                     } else if (endDate != null) {
                         // only end date
                         this.redeemableDateView.setText(
-                                o0(R.string.reward_catalogue_content_redeemable_end,
+                                getString(R.string.reward_catalogue_content_redeemable_end,
                                         DateFormatter.format(endDate))
                         );
                     } else {
@@ -357,7 +356,7 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
                 double requiredPoints = value.discount;
                 if (requiredPoints > 0) {
                     this.redeemButton.setText(
-                            o0(R.string.reward_catalogue_content_button_redeem_required_points,
+                            getString(R.string.reward_catalogue_content_button_redeem_required_points,
                                     ErrorMapper.formatNumber(requiredPoints))
                     );
                 }
@@ -371,15 +370,15 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
         }
-        b_2 builder = new b_2(O0());
-        builder.p(R.string.reward_redeem_confirmation_dialog_title);
-        builder.k(R.string.reward_redeem_confirmation_dialog_message);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
+        builder.setTitle(R.string.reward_redeem_confirmation_dialog_title);
+        builder.setMessage(R.string.reward_redeem_confirmation_dialog_message);
         DialogClickListener listener = new DialogClickListener(6, this);
-        g_2 params = (g_2) builder.o;
-        params.n = listener;
-        builder.n(R.string.reward_alert_button_dismiss, null);
-        params.m = true;
-        builder.i();
+        MaterialAlertDialogBuilder params = builder;
+        params.setOnDismissListener(listener);
+        builder.setPositiveButton(R.string.reward_alert_button_dismiss, null);
+        params.setCancelable(true);
+        builder.show();
     }
 
     @Override
@@ -387,15 +386,15 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
         }
-        b_2 builder = new b_2(O0());
-        builder.p(R.string.reward_redeem_error_dialog_title);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
+        builder.setTitle(R.string.reward_redeem_error_dialog_title);
         // The message may be null, in which case the dialog shows only its title.
         String message = throwable.getMessage();
-        g_2 params = (g_2) builder.o;
-        params.f = message;
-        builder.l(R.string.reward_alert_button_dismiss, null);
-        params.m = true;
-        builder.i();
+        MaterialAlertDialogBuilder params = builder;
+        params.setMessage(message);
+        builder.setNegativeButton(R.string.reward_alert_button_dismiss, null);
+        params.setCancelable(true);
+        builder.show();
     }
 
     @Override
@@ -403,10 +402,10 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
         // The dialog is created once and reused on later calls. It cannot be cancelled, so the
         // user cannot close it while a redemption is running.
         if (this.progressDialog == null) {
-            this.progressDialog = new ProgressDialog(P0());
+            this.progressDialog = new ProgressDialog(requireContext());
             this.progressDialog.setIndeterminate(false);
             this.progressDialog.setCancelable(false);
-            this.progressDialog.setMessage(n0(R.string.reward_progress_dialog_message_redeem));
+            this.progressDialog.setMessage(getString(R.string.reward_progress_dialog_message_redeem));
         }
         this.progressDialog.show();
     }

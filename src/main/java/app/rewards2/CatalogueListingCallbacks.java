@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.callback.ResultListener;
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.vouchers.Promotion;
 import app.vouchers.SessionState;
 import com.obtevia.loyalty2.rewards.presentation.activity.RewardCatalogueContentActivity;
@@ -51,11 +51,11 @@ public final class CatalogueListingCallbacks implements ResultListener, SwipeRef
     @Override
     public void onResult(Promotion result) {
         // The click is tracked before navigation starts.
-        RemoteConfig.track(
+        RemoteConfig.logEvent(
                 "loyalty:reward:catalogueListing:listItem-clicked",
                 result
         );
-        Context context = this.fragment.O0();
+        Context context = this.fragment.requireActivity();
         Intent intent = new Intent(context, RewardCatalogueContentActivity.class);
         // The whole object is passed, and the id extra is explicitly null.
         intent.putExtra("__ctg", result);

@@ -1,4 +1,12 @@
 package app.rewards2;
+import adapters.SubscriberAdapter;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.schedulers.Schedulers;
+import observers.SchedulingObserver;
+import single.SingleOperator;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -15,13 +23,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.obtevia.design.widget.alert.AlertView;
 import com.obtevia.loyalty2.common.session.UserSession;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.campaign.presenter.CampaignPresenter;
 import app.campaign.presenter.ResultObserver;
 import app.campaign.presenter.ViewStateConsumer;
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.rewards.VoucherCatalogue;
-import app.session.SessionExpiredException;
+import errors.SessionExpiredException;
 import app.vouchers.CacheUpdater;
 import app.vouchers.LayoutMode;
 import app.vouchers.Orientation;
@@ -52,15 +60,15 @@ public class CatalogueListingFragment extends BaseFragment implements LoadCallba
     public LoyaltyAdapter adapter;
 
     @Override
-    public void B0() {
-        super.B0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // This assumes w0 has run, since catalogueLoader is created there.
         this.catalogueLoader.dispose();
     }
 
     @Override
-    public View y0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         View root;
         // Only the vertical layout is searched for swipeRefresh; in horizontal mode it stays null,
         // and K0 checks for that.
@@ -77,18 +85,18 @@ public class CatalogueListingFragment extends BaseFragment implements LoadCallba
     }
 
     @Override
-    public void K0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         if (this.recyclerView != null) {
             RecyclerView.LayoutManager layoutManager;
             if (this.configuration.layout == LayoutMode.GRID) {
                 // display list of items in grid format
-                Context context = i0();
-                boolean landscapeTablet = m0().getBoolean(R.bool.isLandscapeTablet);
+                Context context = getContext();
+                boolean landscapeTablet = getResources().getBoolean(R.bool.isLandscapeTablet);
                 // Grid mode uses 3 columns on a landscape tablet and 2 otherwise.
                 layoutManager = new GridLayoutManager(context, landscapeTablet ? 3 : 2);
             } else {
                 // display list of items in linear format (vertical or horizontal)
-                Context context = O0();
+                Context context = requireActivity();
                 boolean verticalOrientation = configuration.orientation == Orientation.VERTICAL;
                 layoutManager = new LinearLayoutManager(context,
                         verticalOrientation ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL, false);
@@ -129,13 +137,13 @@ public class CatalogueListingFragment extends BaseFragment implements LoadCallba
     }
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (s == null) {
+        if (getArguments() == null) {
             throw new IllegalArgumentException("Fragment should be instantiated with valid non null RewardCatalogueListingConfiguration");
         }
-        this.configuration = s.getParcelable("arlc");
+        this.configuration = getArguments().getParcelable("arlc");
 
         if (this.configuration == null) {
             throw new IllegalArgumentException("Fragment should be instantiated with valid non null RewardCatalogueListingConfiguration");
@@ -143,20 +151,20 @@ public class CatalogueListingFragment extends BaseFragment implements LoadCallba
     }
 
     @Override
-    public void onSessionUpdated(UserSession userSession) {
+    public void onSessionChanged(UserSession userSession) {
         refresh();
     }
 
     @Override
-    public void w0(Context context) {
-        super.w0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         this.catalogueLoader = new CampaignPresenter(null, null, this, SessionHolder.getInstance());
     }
 
     public final void refresh() {
         // A null session shows the session-expired alert, and no request is made.
-        if (sessionManager.session == null) {
+        if (sessionStore.currentSession == null) {
             showErrorAlert(new SessionExpiredException());
             return;
         }
@@ -173,30 +181,30 @@ public class CatalogueListingFragment extends BaseFragment implements LoadCallba
             // The label is non-null here. The "default" fallback matches the key that onRefresh
             // clears.
             String cacheKey = label == null ? "default" : label;
-            O6.r_2 source;
+            Single source;
             if (repository.isCached(cacheKey)) {
-                source = O6.r_2.b((List) repository.cache.get(cacheKey));
+                source = Single.just((List) repository.cache.get(cacheKey));
             } else {
-                O6.r_2<List<VoucherCatalogue>> remote = repository.api.getCatalogues(token, label);
+                Single<List<VoucherCatalogue>> remote = repository.api.getCatalogues(token, label);
                 CacheUpdater cacheUpdater = new CacheUpdater(repository, cacheKey, 0);
-                b7.e_2 cached = new b7.e_2(remote, cacheUpdater, 0);
+                SingleOperator cached = new SingleOperator(remote, cacheUpdater, 0);
                 p8.d_2 mapper = new p8.d_2(22);
-                source = new b7.e_2(cached, mapper, 2);
+                source = new SingleOperator(cached, mapper, 2);
             }
-            O6.r_2 scheduled = source.e(j7.f_2.c);
+            Single scheduled = source.subscribeOn(Schedulers.io());
             ViewStateConsumer onSubscribe = new ViewStateConsumer(loader, 4);
-            P6.e_2 mainThread = P6.b_2.a();
+            Scheduler mainThread = AndroidSchedulers.mainThread();
             ResultObserver observer = new ResultObserver(loader, 2);
             // A NullPointerException is rethrown unchanged. Any other failure during subscription
             // is wrapped with the message "subscribeActual failed" and its cause.
             try {
-                Z6.i observeOn = new Z6.i(observer, mainThread, 1);
+                SchedulingObserver observeOn = new SchedulingObserver(observer, mainThread, 1);
                 try {
-                    scheduled.c(new t1.t_2(observeOn, onSubscribe));
+                    scheduled.subscribe(new SubscriberAdapter(observeOn, onSubscribe));
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    q2.c_2.C(e);
+                    Exceptions.throwIfFatal(e);
                     NullPointerException npe = new NullPointerException("subscribeActual failed");
                     npe.initCause(e);
                     throw npe;
@@ -204,11 +212,11 @@ public class CatalogueListingFragment extends BaseFragment implements LoadCallba
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                throw C0.a_2.f(e, "subscribeActual failed", e);
+                throw Exceptions.propagate(e);
             }
             // The observer is kept in the loader's disposables together with the loader's other
             // subscriptions.
-            loader.disposables.a(observer);
+            loader.disposables.add(observer);
             // Returning here ensures a labelled listing never also calls loadRewards.
             return;
         }
@@ -224,23 +232,23 @@ public class CatalogueListingFragment extends BaseFragment implements LoadCallba
         this.recyclerView.setVisibility(View.GONE);
 
         this.alertView.hide();
-        this.progressBar.b();
+        this.progressBar.show();
     }
 
     @Override
     public void showErrorAlert(Throwable e) {
-        this.progressBar.a();
+        this.progressBar.hide();
         this.recyclerView.setVisibility(View.GONE);
         if (e instanceof SessionExpiredException) {
             this.alertView.showAction(
                     e.getMessage(),
-                    n0(R.string.reward_alert_button_redeems),
+                    getString(R.string.reward_alert_button_redeems),
                     new ListingClickListener(this, 0)
             );
         } else {
             this.alertView.showAction(
                     e.getMessage(),
-                    n0(R.string.reward_alert_button_refresh),
+                    getString(R.string.reward_alert_button_refresh),
                     new ListingClickListener(this, 1)
             );
         }
@@ -248,7 +256,7 @@ public class CatalogueListingFragment extends BaseFragment implements LoadCallba
 
     @Override
     public void showItems(List value) {
-        this.progressBar.a();
+        this.progressBar.hide();
         this.alertView.hide();
         this.recyclerView.setVisibility(View.VISIBLE);
 
@@ -270,7 +278,7 @@ public class CatalogueListingFragment extends BaseFragment implements LoadCallba
         // display message if adapter has no items
         if (adapter.getItemCount() == 0) {
             // The recycler stays visible, and only the message is added.
-            this.alertView.showDescription(n0(R.string.reward_catalogue_listing_message_no_records));
+            this.alertView.showDescription(getString(R.string.reward_catalogue_listing_message_no_records));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.rewards2;
 
 import android.view.View;
 
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 
 public final class ListingClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public final class ListingClickListener implements View.OnClickListener {
         // listeners created in showErrorAlert.
         switch (this.kind) {
             case 0: {
-                RemoteConfig.sessionHandler.onSessionExpired(fragment);
+                RemoteConfig.navigator.openLogin(fragment);
                 break;
             }
             default: {

@@ -44,7 +44,7 @@ import crashcore.UncaughtHandlingTask;
 import crashevents.EventReceiverHook;
 import crashsettings.SettingsSource;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -74,10 +74,10 @@ import org.json.JSONObject;
 import pairs.ValuePair;
 import refresh.RefreshListener;
 import rxcore.OptionalSource;
-import rxcore.SingleValues;
+import io.reactivex.Single;
 import rxdisposables.Subscription;
-import rxfunctions.ValueConsumer;
-import rxfunctions.ValueMapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import rxmaybe.NothingHolder;
 import rxmaybe.ValueHolder;
 import tabs.TabHandle;
@@ -87,7 +87,7 @@ import tasks.TaskContinuation;
 import taskutil.TaskCombiner;
 
 // Shared callback object; kind selects which behaviour a member has.
-public final class MultiTaskHandler implements CategoryClickListener, TabTitleStrategy, RefreshListener, ErrorEventListener, ValueConsumer, ValueMapper, BreadcrumbSourceHook, EventReceiverHook, EventLoggerHook, TaskContinuation {
+public final class MultiTaskHandler implements CategoryClickListener, TabTitleStrategy, RefreshListener, ErrorEventListener, Consumer, Function, BreadcrumbSourceHook, EventReceiverHook, EventLoggerHook, TaskContinuation {
     /**
      * Most methods ignore kind and cast data to the type they expect. Each instance must therefore
      * be used only through the interface matching what it was built with, or a ClassCastException
@@ -203,20 +203,20 @@ public final class MultiTaskHandler implements CategoryClickListener, TabTitleSt
             // fragment's progress dialog, which is non-cancelable, created once and then reused.
             case 11:
                 Subscription subscription = (Subscription) obj;
-                ProgressCallback callback = (ProgressCallback) ((ScreenPresenter) this.data).upstream;
+                ProgressCallback callback = (ProgressCallback) ((ScreenPresenter) this.data).view;
                 if (callback != null) {
                     callback.onFinished();
                 }
                 break;
             default:
                 Subscription subscription2 = (Subscription) obj;
-                RewardListingFragment rewardListingFragment = (RewardListingFragment) ((ScreenPresenter) this.data).upstream;
+                RewardListingFragment rewardListingFragment = (RewardListingFragment) ((ScreenPresenter) this.data).view;
                 if (rewardListingFragment != null) {
                     if (rewardListingFragment.progressDialog == null) {
-                        rewardListingFragment.progressDialog = new ProgressDialog(rewardListingFragment.P0());
+                        rewardListingFragment.progressDialog = new ProgressDialog(rewardListingFragment.requireContext());
                         rewardListingFragment.progressDialog.setIndeterminate(false);
                         rewardListingFragment.progressDialog.setCancelable(false);
-                        rewardListingFragment.progressDialog.setMessage(rewardListingFragment.n0(2132017657));
+                        rewardListingFragment.progressDialog.setMessage(rewardListingFragment.getString(2132017657));
                     }
                     rewardListingFragment.progressDialog.show();
                 }
@@ -274,7 +274,7 @@ public final class MultiTaskHandler implements CategoryClickListener, TabTitleSt
                 ConsentRecord record = new ConsentRecord();
                 record.registered = registered;
                 record.identifier = identifier;
-                return SingleValues.of(record);
+                return Single.just(record);
             }
         }
     }
@@ -293,7 +293,7 @@ public final class MultiTaskHandler implements CategoryClickListener, TabTitleSt
         RewardListingFragment rewardListingFragment = (RewardListingFragment) this.data;
         // The spinner stops at once. With no presenter, nothing is reloaded.
         rewardListingFragment.swipeRefresh.setRefreshing(false);
-        rewardListingFragment.swipeRefresh.setColorSchemeColors(rewardListingFragment.P0().getColor(2131099768));
+        rewardListingFragment.swipeRefresh.setColorSchemeColors(rewardListingFragment.requireContext().getColor(2131099768));
         if (rewardListingFragment.rewardsPresenter == null) {
             return;
         }
@@ -355,25 +355,25 @@ public final class MultiTaskHandler implements CategoryClickListener, TabTitleSt
         // mapped cases throws, so filterOptions and the switch map must stay in step.
         switch (RewardsFilter.$SwitchMap$app$rewards2$RewardFilterOption[paymentResult.filterOptions[position].ordinal()]) {
             case 1:
-                tab.setTitle(paymentResult.n0(2132017668));
+                tab.setTitle(paymentResult.getString(2132017668));
                 break;
             case 2:
-                tab.setTitle(paymentResult.n0(2132017669));
+                tab.setTitle(paymentResult.getString(2132017669));
                 break;
             case 3:
-                tab.setTitle(paymentResult.n0(2132017666));
+                tab.setTitle(paymentResult.getString(2132017666));
                 break;
             case 4:
-                tab.setTitle(paymentResult.n0(2132017671));
+                tab.setTitle(paymentResult.getString(2132017671));
                 break;
             case 5:
-                tab.setTitle(paymentResult.n0(2132017665));
+                tab.setTitle(paymentResult.getString(2132017665));
                 break;
             case 6:
-                tab.setTitle(paymentResult.n0(2132017670));
+                tab.setTitle(paymentResult.getString(2132017670));
                 break;
             case 7:
-                tab.setTitle(paymentResult.n0(2132017672));
+                tab.setTitle(paymentResult.getString(2132017672));
                 break;
             default:
                 throw new IllegalStateException();
@@ -437,7 +437,7 @@ public final class MultiTaskHandler implements CategoryClickListener, TabTitleSt
 
     @Override
     public final void onCategoryClicked(Promotion promotion) {
-        Context context = ((RewardCatalogueFragment) this.data).P0();
+        Context context = ((RewardCatalogueFragment) this.data).requireContext();
         int launchMode = RewardCatalogueContentActivity.LAUNCH_MODE;
         Intent intent = new Intent(context, RewardCatalogueContentActivity.class);
         // The promotion is passed as "__ctg", and "__ctg_id" is explicitly null.

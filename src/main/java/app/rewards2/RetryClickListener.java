@@ -2,7 +2,7 @@ package app.rewards2;
 
 import android.view.View;
 
-import app.remote.RemoteConfig;
+import config.RemoteConfig;
 
 /**
  * Alert button handler for the catalogue. Kind 0 opens login for the fragment, and any other kind
@@ -21,7 +21,7 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                RemoteConfig.shared.openLogin(this.fragment);
+                RemoteConfig.navigator.openLogin(this.fragment);
                 return;
             default:
                 this.fragment.loadCatalogue();

@@ -10,10 +10,10 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.campaign.presenter.CampaignPresenter;
 import rewardlist.CampaignAdapter;
-import app.errors.SessionExpiredException;
+import errors.SessionExpiredException;
 import app.vouchers.ListConfig;
 import app.vouchers.SessionState;
 import app.vouchers.ViewConfig;
@@ -24,7 +24,7 @@ import callback.LoadCallback;
 import com.obtevia.design.widget.alert.AlertView;
 import com.obtevia.loyalty2.common.session.UserSession;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,39 +53,39 @@ public class RewardCatalogueFragment extends BaseFragment implements ListCallbac
     public final ArrayList errors = new ArrayList();
 
     @Override
-    public final void w0(Context context) {
-        super.w0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         this.presenter = new CampaignPresenter(null, this, this, new SessionState());
         // Both configurations must arrive in the arguments, under "arcam" and "arcat". A missing
         // one fails when the fragment attaches rather than later, at view creation.
-        Bundle bundle = this.s;
+        Bundle bundle = getArguments();
         if (bundle == null) {
             throw new IllegalArgumentException("Fragment should be instantiated with valid non null RewardCatalogueListingConfiguration");
         }
         this.listingConfig = (ListConfig) bundle.getParcelable("arcam");
-        this.campaignConfig = (ViewConfig) this.s.getParcelable("arcat");
+        this.campaignConfig = (ViewConfig) getArguments().getParcelable("arcat");
         if (this.listingConfig == null || this.campaignConfig == null) {
             throw new IllegalArgumentException("Fragment should be instantiated with valid non null RewardCatalogueListingConfiguration and rewardCampaignListingConfiguration");
         }
     }
 
     @Override
-    public final void I0() {
-        this.Q = true;
+    public final void onStart() {
+        super.onStart();
         loadCatalogue();
     }
 
     @Override
-    public final View y0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         return layoutInflater.inflate(2131558531, viewGroup, false);
     }
 
     @Override
-    public final void K0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         this.alertView = (AlertView) view.findViewById(2131362378);
         this.loadingBar = (ContentLoadingProgressBar) view.findViewById(2131362534);
         RecyclerView list = this.recyclerView = (RecyclerView) view.findViewById(2131362410);
-        O0();
+        requireActivity();
         list.setLayoutManager(new LinearLayoutManager(1));
         RecyclerView content = this.recyclerView;
         CampaignAdapter items = this.itemAdapter = new CampaignAdapter(this.listingConfig);
@@ -126,24 +126,24 @@ public class RewardCatalogueFragment extends BaseFragment implements ListCallbac
     }
 
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         this.presenter.dispose();
     }
 
     public final void loadCatalogue() {
         // With no session, no request is made. An expired-session error is recorded instead, so
         // the alert offers login.
-        if (this.sessionManager.currentSession == null) {
+        if (this.sessionStore.currentSession == null) {
             onError2(new SessionExpiredException());
             return;
         }
         // Reset before issuing requests, so this round's answers count from zero.
         loadCount.set(0);
         CampaignPresenter campaignPresenter = this.presenter;
-        campaignPresenter.loadCampaignMissions(getAccount().getToken(), this.listingConfig.filter, this.listingConfig.category, this.listingConfig.statusFilter);
+        campaignPresenter.loadCampaignMissions(getSession().getToken(), this.listingConfig.filter, this.listingConfig.category, this.listingConfig.statusFilter);
         this.errors.clear();
-        this.presenter.loadRewards(getAccount().getToken());
+        this.presenter.loadRewards(getSession().getToken());
         // The count is normally below two here, which shows the loading state until the answers
         // arrive.
         refreshViewState();
@@ -163,18 +163,18 @@ public class RewardCatalogueFragment extends BaseFragment implements ListCallbac
         // Exactly two answers mean both loads have reported.
         if (loadCount.get() != 2) {
             this.recyclerView.setVisibility(8);
-            this.loadingBar.b();
+            this.loadingBar.show();
             this.alertView.hide();
             return;
         }
         ArrayList arrayList = this.errors;
         if (arrayList.size() != 0) {
             this.recyclerView.setVisibility(0);
-            this.loadingBar.a();
+            this.loadingBar.hide();
             if (arrayList.get(0) instanceof SessionExpiredException) {
-                this.alertView.showWithPositive(((Throwable) arrayList.get(0)).getMessage(), n0(2132017339), new RetryClickListener(this, 0));
+                this.alertView.showWithPositive(((Throwable) arrayList.get(0)).getMessage(), getString(2132017339), new RetryClickListener(this, 0));
             } else {
-                this.alertView.showWithPositive(((Throwable) arrayList.get(0)).getMessage(), n0(2132017315), new RetryClickListener(this, 1));
+                this.alertView.showWithPositive(((Throwable) arrayList.get(0)).getMessage(), getString(2132017315), new RetryClickListener(this, 1));
             }
             return;
         }
@@ -182,13 +182,13 @@ public class RewardCatalogueFragment extends BaseFragment implements ListCallbac
         Objects.requireNonNull(adapter);
         // Counts rows across both sections of the combined adapter.
         if (adapter.countItems() == 0) {
-            this.alertView.showDescription(n0(2132017652));
+            this.alertView.showDescription(getString(2132017652));
             this.recyclerView.setVisibility(8);
-            this.loadingBar.a();
+            this.loadingBar.hide();
         } else {
             this.recyclerView.setVisibility(0);
             this.alertView.hide();
-            this.loadingBar.a();
+            this.loadingBar.hide();
         }
     }
 

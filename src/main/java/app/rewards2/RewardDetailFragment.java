@@ -115,7 +115,7 @@ public class RewardDetailFragment extends BaseFragment {
     public final void onStart() {
         super.onStart();
         VoucherItem reward = this.reward;
-        progressBar.a();
+        progressBar.hide();
         alertView.hide();
         contentScroll.setVisibility(View.VISIBLE);
 

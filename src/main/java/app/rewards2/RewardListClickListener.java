@@ -12,15 +12,15 @@ import completable.ObserveOnObserver;
 import config.RemoteConfig;
 import consumers.ConsumerHandler;
 import errors.AuthException;
-import exceptions.ExceptionUtils;
-import functions.Action;
-import functions.Functions;
-import mainthread.HandlerScheduler;
-import mainthread.MainThreadSchedulers;
-import reactive.Completable;
-import reactive.CompletableSource;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
 import app.dispatch.ScreenPresenter;
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.vouchers.CacheClearTask;
 import vouchers.VoucherStore;
 
@@ -64,22 +64,22 @@ public final class RewardListClickListener implements View.OnClickListener {
 
                 ScreenPresenter redeemPresenter = f.redeemPresenter;
                 String token = f.getSession().getToken();
-                VoucherStore store = (VoucherStore) redeemPresenter.target;
+                VoucherStore store = (VoucherStore) redeemPresenter.repository;
 
                 RedeemVoucherRequest request = new RedeemVoucherRequest(code);
                 Completable redeemCall = store.repository.redeemVoucher(token, request);
                 CacheClearTask clearCache = new CacheClearTask(store, 1);
-                ConsumerHandler emptyConsumer = Functions.emptyConsumer;
+                ConsumerHandler emptyConsumer = Functions.emptyConsumer();
                 CompletablePeek afterRedeem = new CompletablePeek(redeemCall, emptyConsumer, clearCache);
                 ConsumerHandler errorHandler = new ConsumerHandler(21);
                 // The redeem call and its cache task run on the io scheduler. Results are observed
                 // on the main thread.
-                CompletableOperator background = new CompletableOperator(afterRedeem, errorHandler, 1).subscribeOn(Schedulers.io);
+                Completable background = new CompletableOperator(afterRedeem, errorHandler, 1).subscribeOn(Schedulers.io());
 
                 MultiTaskHandler onRedeemed = new MultiTaskHandler(12, redeemPresenter);
-                Action emptyAction = Functions.emptyAction;
+                Action emptyAction = Functions.EMPTY_ACTION;
                 CompletableSource mapped = new CompletablePeek(background, onRedeemed, emptyAction);
-                HandlerScheduler mainThread = MainThreadSchedulers.mainThread();
+                Scheduler mainThread = AndroidSchedulers.mainThread();
                 ResultCallback rewardSub = new ResultCallback(redeemPresenter, 6);
                 // NullPointerException passes out unchanged. Other failures go through
                 // throwIfFatal, are reported, then rethrown as the cause of a
@@ -89,7 +89,7 @@ public final class RewardListClickListener implements View.OnClickListener {
                 } catch (NullPointerException xactExp) {
                     throw xactExp;
                 } catch (Throwable unknown) {
-                    ExceptionUtils.throwIfFatal(unknown);
+                    Exceptions.throwIfFatal(unknown);
                     CommonUtils.reportError(unknown);
                     NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                     npe.initCause(unknown);
@@ -102,7 +102,7 @@ public final class RewardListClickListener implements View.OnClickListener {
                 break;
             }
             case 1:
-                RemoteConfig.sessionHandler.handleExpiredSession(fragment);
+                RemoteConfig.navigator.openLogin(fragment);
                 break;
             default:
                 fragment.loadRewards();

@@ -26,17 +26,17 @@ import app.campaign.presenter.ResultObserver;
 import app.campaign.presenter.ViewStateConsumer;
 import config.RemoteConfig;
 import errors.SessionExpiredException;
-import exceptions.ExceptionUtils;
+import io.reactivex.exceptions.Exceptions;
 import failures.FailureFactory;
-import mainthread.HandlerScheduler;
-import mainthread.MainThreadSchedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import mapping.FunctionHandler;
 import observers.SchedulingObserver;
-import reactive.Single;
+import io.reactivex.Single;
 import app.dispatch.ScreenPresenter;
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import single.SingleOperator;
-import subscribers.SuccessObserver;
+import adapters.SubscriberAdapter;
 import vouchers.CacheStoreTask;
 import app.vouchers.SessionHolder;
 import app.vouchers.SessionState;
@@ -157,7 +157,7 @@ public class RewardListingFragment extends BaseFragment {
 
     public final void loadRewards() {
         // Check session validity
-        if (this.sessionHolder.session == null) {
+        if (this.sessionStore.currentSession == null) {
             this.showError(new SessionExpiredException());
         } else {
             CampaignPresenter presenter = this.rewardsPresenter;
@@ -177,20 +177,20 @@ public class RewardListingFragment extends BaseFragment {
                 rewardsSource = new SingleOperator(cached, fallback, 2);
             }
 
-            Single selection = rewardsSource.subscribeOn(Schedulers.io);
+            Single selection = rewardsSource.subscribeOn(Schedulers.io());
             ViewStateConsumer viewStateConsumer = new ViewStateConsumer(presenter, 2);
-            HandlerScheduler mainThread = MainThreadSchedulers.mainThread();
+            Scheduler mainThread = AndroidSchedulers.mainThread();
             ResultObserver resultObserver = new ResultObserver(presenter, 0);
             // NullPointerException passes out unchanged. The inner block wraps other non-fatal
             // failures as its cause, and anything else is wrapped by FailureFactory.
             try {
                 SchedulingObserver scheduled = new SchedulingObserver(resultObserver, mainThread, 1);
                 try {
-                    selection.subscribe(new SuccessObserver(scheduled, viewStateConsumer));
+                    selection.subscribe(new SubscriberAdapter(scheduled, viewStateConsumer));
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    ExceptionUtils.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     NullPointerException npe = new NullPointerException("subscribeActual failed");
                     npe.initCause(e);
                     throw npe;
@@ -207,7 +207,7 @@ public class RewardListingFragment extends BaseFragment {
 
     public final void showError(Throwable throwable) {
         ContentLoadingProgressBar maintenanceProgress = this.progressBar;
-        if (maintenanceProgress != null) maintenanceProgress.a();
+        if (maintenanceProgress != null) maintenanceProgress.hide();
 
         View loadMoreProgress = this.emptyLayout;
         if (loadMoreProgress != null) loadMoreProgress.setVisibility(View.GONE);

@@ -1,23 +1,23 @@
 package app.rx;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Action;
-import functions.ResultHandler;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import disposal.DisposableHelper;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import callbacks.Placeholder;
 
 import internal.Logger2;
 
-import errors.CrashReporter;
+import io.reactivex.exceptions.Exceptions;
 
-import plugins.ErrorMapper;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import exceptions.CompositeException;
+import io.reactivex.exceptions.CompositeException;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -26,12 +26,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * cancelled.
  */
 public final class CallbackObserver extends AtomicReference implements Observer, Disposable {
-	public final ResultHandler onNext;
-	public final ResultHandler onError;
+	public final Consumer onNext;
+	public final Consumer onError;
 	public final Action onComplete;
-	public final ResultHandler onSubscribe;
+	public final Consumer onSubscribe;
 
-	public CallbackObserver(ResultHandler onNext, ResultHandler onError, Action action) {
+	public CallbackObserver(Consumer onNext, Consumer onError, Action action) {
 		Placeholder placeholder = Logger2.EMPTY;
 		this.onNext = onNext;
 		this.onError = onError;
@@ -51,7 +51,7 @@ public final class CallbackObserver extends AtomicReference implements Observer,
 			try {
 				this.onSubscribe.accept(this);
 			} catch (Throwable e) {
-				CrashReporter.report(e);
+				Exceptions.throwIfFatal(e);
 				disposable.dispose();
 				onError(e);
 			}
@@ -65,7 +65,7 @@ public final class CallbackObserver extends AtomicReference implements Observer,
 			try {
 				this.onNext.accept(obj);
 			} catch (Throwable e) {
-				CrashReporter.report(e);
+				Exceptions.throwIfFatal(e);
 				((Disposable) get()).dispose();
 				onError(e);
 			}
@@ -82,13 +82,13 @@ public final class CallbackObserver extends AtomicReference implements Observer,
 				this.onError.accept(th);
 				return;
 			} catch (Throwable th2) {
-				CrashReporter.report(th2);
+				Exceptions.throwIfFatal(th2);
 				// Both the original and the handler's failure are reported together.
-				ErrorMapper.handle(new CompositeException(th, th2));
+				RxJavaPlugins.onError(new CompositeException(th, th2));
 				return;
 			}
 		}
-		ErrorMapper.handle(th);
+		RxJavaPlugins.onError(th);
 	}
 
 	@Override
@@ -98,8 +98,8 @@ public final class CallbackObserver extends AtomicReference implements Observer,
 			try {
 				this.onComplete.run();
 			} catch (Throwable e) {
-				CrashReporter.report(e);
-				ErrorMapper.handle(e);
+				Exceptions.throwIfFatal(e);
+				RxJavaPlugins.onError(e);
 			}
 		}
 	}

@@ -1,18 +1,18 @@
 package app.rx;
 
-import reactive.Observer;
+import io.reactivex.Observer;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Action;
-import functions.ResultHandler;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
-import disposal.DisposableHelper;
-import disposal.EmptyDisposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
 
-import errors.CrashReporter;
+import io.reactivex.exceptions.Exceptions;
 
-import plugins.ErrorMapper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Wraps a downstream Observer, running onSubscribe before passing the subscription on and
@@ -21,11 +21,11 @@ import plugins.ErrorMapper;
  */
 public final class LambdaObserver implements Observer, Disposable {
 	public final Observer downstream;
-	public final ResultHandler onSubscribe;
+	public final Consumer onSubscribe;
 	public final Action onDispose;
 	public Disposable upstream;
 
-	public LambdaObserver(Observer observer, ResultHandler resultHandler, Action action) {
+	public LambdaObserver(Observer observer, Consumer resultHandler, Action action) {
 		this.downstream = observer;
 		this.onSubscribe = resultHandler;
 		this.onDispose = action;
@@ -39,7 +39,7 @@ public final class LambdaObserver implements Observer, Disposable {
 		try {
 			this.onSubscribe.accept(disposable);
 		} catch (Throwable e2) {
-			CrashReporter.report(e2);
+			Exceptions.throwIfFatal(e2);
 			disposable.dispose();
 			this.upstream = DisposableHelper.DISPOSED;
 			EmptyDisposable.error(e2, observer);
@@ -61,7 +61,7 @@ public final class LambdaObserver implements Observer, Disposable {
 		Disposable disposable = this.upstream;
 		// A terminal event after DISPOSED goes to the global handler, not downstream.
 		if (disposable == DisposableHelper.DISPOSED) {
-			ErrorMapper.handle(th);
+			RxJavaPlugins.onError(th);
 			return;
 		}
 		this.upstream = DisposableHelper.DISPOSED;
@@ -78,6 +78,11 @@ public final class LambdaObserver implements Observer, Disposable {
 	}
 
 	@Override
+	public boolean isDisposed() {
+		return this.upstream == DisposableHelper.DISPOSED;
+	}
+
+	@Override
 	public void dispose() {
 		Disposable disposable = this.upstream;
 		if (disposable != DisposableHelper.DISPOSED) {
@@ -87,8 +92,8 @@ public final class LambdaObserver implements Observer, Disposable {
 			try {
 				this.onDispose.run();
 			} catch (Throwable e) {
-				CrashReporter.report(e);
-				ErrorMapper.handle(e);
+				Exceptions.throwIfFatal(e);
+				RxJavaPlugins.onError(e);
 			}
 			disposable.dispose();
 		}

@@ -5,7 +5,7 @@ import sync.Mutex;
 
 import core.Subscriber;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type pairing a mutex with an optional subscriber. Equality and hash cover both fields.
@@ -33,10 +33,10 @@ public final class Dependency {
         }
         Dependency other = (Dependency) o;
         Mutex otherMutex = other.mutex;
-        if (!ArgumentChecks.areEqual(mutex, otherMutex)) {
+        if (!Intrinsics.areEqual(mutex, otherMutex)) {
             return false;
         }
-        if (!ArgumentChecks.areEqual(subscriber, other.subscriber)) {
+        if (!Intrinsics.areEqual(subscriber, other.subscriber)) {
             return false;
         }
         return true;

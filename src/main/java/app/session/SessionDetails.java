@@ -1,6 +1,6 @@
 package app.session;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a session id. Equality and hash depend only on sessionId.
@@ -21,7 +21,7 @@ public final class SessionDetails {
             return false;
         }
         SessionDetails other = (SessionDetails) o;
-        if (!ArgumentChecks.areEqual(sessionId, other.sessionId)) {
+        if (!Intrinsics.areEqual(sessionId, other.sessionId)) {
             return false;
         }
         return true;

@@ -1,15 +1,15 @@
 package app.ui;
 
-import reactive.AuthResult;
+import io.reactivex.Single;
 
-import observers.MaybeCallback;
+import observers.SchedulingObserver;
 
 import handlers.ErrorHandler;
 
 import adapters.SubscriberAdapter;
 
-import mainthread.UiScheduler;
-import mainthread.UiSchedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.dispatch.ResultDispatcher;
 
@@ -19,17 +19,17 @@ import stores.StoreConsumer;
 import remote.StoreApi;
 import remote.StoreItem;
 
-import operators.SingleOperator;
+import single.SingleOperator;
 
 import mappers.Placeholder;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
-import errors.CrashReporter;
+import io.reactivex.exceptions.Exceptions;
 
-import failures.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
 
 import app.database.StoreDatabaseHolder;
 
@@ -67,7 +67,7 @@ public class AutoCompleteFormFragment extends UserCreateAccountFragment {
     /**
      * Holds the store load so z0 can dispose it.
      */
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public ContentLoadingProgressBar progressBar;
     public TextView statusText;
@@ -116,7 +116,7 @@ public class AutoCompleteFormFragment extends UserCreateAccountFragment {
         if (inputLayout != null && autoCompleteView != null) {
             String code = autoCompleteView.getText().toString().trim();
             if (TextUtils.isEmpty(code)) {
-                inputLayout.setError(n0(R.string.error_invalid_store_code));
+                inputLayout.setError(getString(R.string.error_invalid_store_code));
                 isValid = false;
             } else {
                 inputLayout.setError(null);
@@ -139,23 +139,23 @@ public class AutoCompleteFormFragment extends UserCreateAccountFragment {
                 StoreDatabaseHolder.getDatabase()
                         .storeDao());
 
-        AuthResult<List<StoreItem>> call = repository.api.getStores();
+        Single<List<StoreItem>> call = repository.api.getStores();
         StoreConsumer storeConsumer = new StoreConsumer(repository, 3);
         SingleOperator storingCall = new SingleOperator(call, storeConsumer, 0);
         Placeholder placeholder = new Placeholder(3);
-        AuthResult mappedCall = new SingleOperator(storingCall, placeholder, 2).subscribeOn(Schedulers.IO);
+        Single mappedCall = new SingleOperator(storingCall, placeholder, 2).subscribeOn(Schedulers.io());
 
         ErrorHandler errorHandler = new ErrorHandler(10, this);
-        UiScheduler uiScheduler = UiSchedulers.main();
+        Scheduler uiScheduler = AndroidSchedulers.mainThread();
         ResultDispatcher resultDispatcher = new ResultDispatcher(2, this);
         try {
-            MaybeCallback callback = new MaybeCallback(resultDispatcher, uiScheduler, 1);
+            SchedulingObserver callback = new SchedulingObserver(resultDispatcher, uiScheduler, 1);
             try {
                 mappedCall.subscribe(new SubscriberAdapter(callback, errorHandler));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                CrashReporter.report(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException failure = new NullPointerException("subscribeActual failed");
                 failure.initCause(e);
                 throw failure;
@@ -163,15 +163,15 @@ public class AutoCompleteFormFragment extends UserCreateAccountFragment {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw ExceptionHelper.wrapFailure(e, "subscribeActual failed", e);
+            throw Exceptions.propagate(e);
         }
         // Added only if subscribe returned without throwing.
         disposables.add(resultDispatcher);
     }
 
     @Override
-    public final void z0() {
-        super.z0();
+    public final void onDestroy() {
+        super.onDestroy();
         // Runs after super.z0.
         disposables.dispose();
     }

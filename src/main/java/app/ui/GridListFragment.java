@@ -31,10 +31,10 @@ public class GridListFragment extends RewardListingFragment {
 
     @Override
     public final androidx.recyclerview.widget.a_2 createLayoutManager() {
-        P0();
+        requireContext();
 
         // Three columns when R.bool.isTablet is true, two otherwise.
-        int columns = i0()
+        int columns = getContext()
                 .getResources()
                 .getBoolean(R.bool.isTablet) ? 3 : 2;
         return new GridLayoutManager(columns);

@@ -7,7 +7,7 @@ import my.com.pritavik.fragment.OrderFragment;
 import config.RemoteConfig;
 
 /**
- * Mode 1 opens RemoteConfig with the fragment's P0() value. Every other mode, unknown ones
+ * Mode 1 opens RemoteConfig with the fragment's requireContext() value. Every other mode, unknown ones
  * included, submits the live order.
  */
 public final class OrderClickListener implements View.OnClickListener {
@@ -21,7 +21,7 @@ public final class OrderClickListener implements View.OnClickListener {
 				OrderFragment.submitLiveOrder(this.fragment);
 				return;
 			case 1:
-				RemoteConfig.instance.open(this.fragment.P0());
+				RemoteConfig.navigator.openLogin(this.fragment.requireContext());
 				return;
 			case 2:
 				OrderFragment.submitLiveOrder(this.fragment);

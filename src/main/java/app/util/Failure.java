@@ -1,6 +1,6 @@
 package app.util;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -22,7 +22,7 @@ public final class Failure implements Serializable {
         } else {
             final Throwable e = this.exception;
             final Throwable otherException = ((Failure) other).exception;
-            return ArgumentChecks.areEqual(e, otherException);
+            return Intrinsics.areEqual(e, otherException);
         }
     }
 

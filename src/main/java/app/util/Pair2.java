@@ -1,6 +1,6 @@
 package app.util;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -23,10 +23,10 @@ public final class Pair2 implements Serializable {
         } else if (!(other instanceof Pair2)) {
             return false;
         } else {
-            if (!ArgumentChecks.areEqual(this.first, ((Pair2) other).first)) {
+            if (!Intrinsics.areEqual(this.first, ((Pair2) other).first)) {
                 return false;
             } else {
-                return ArgumentChecks.areEqual(this.second, ((Pair2) other).second);
+                return Intrinsics.areEqual(this.second, ((Pair2) other).second);
             }
         }
     }

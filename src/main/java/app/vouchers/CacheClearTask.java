@@ -1,6 +1,6 @@
 package app.vouchers;
 
-import functions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Clears the vouchers and both caches. Every mode does the same, so any mode value has this

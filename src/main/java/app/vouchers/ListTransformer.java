@@ -1,8 +1,8 @@
 package app.vouchers;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
-import results.AuthResult;
+import io.reactivex.Single;
 
 import rewards.CampaignInfo;
 import app.rewards.VoucherCatalogue;
@@ -16,7 +16,7 @@ import java.util.List;
  * Mode 0 turns catalogues into promotions, and any other mode turns campaign infos into campaigns.
  * Each stores its list under cacheKey and sets the shared update time.
  */
-public final class ListTransformer implements Mapper {
+public final class ListTransformer implements Function {
     public final VoucherRepository repository;
     public final String cacheKey;
     public final int mode;
@@ -49,7 +49,7 @@ public final class ListTransformer implements Mapper {
                 this.repository.promotionCache.put(this.cacheKey, promotions);
                 // The update time is static, so it is shared by every repository instance.
                 VoucherRepository.promotionsUpdatedAt = (new Date()).getTime();
-                return AuthResult.of(promotions);
+                return Single.just(promotions);
             default:
                 List campaignInfos = (List) input;
                 ArrayList campaigns = new ArrayList();
@@ -66,7 +66,7 @@ public final class ListTransformer implements Mapper {
 
                 this.repository.campaignCache.put(this.cacheKey, campaigns);
                 VoucherRepository.campaignsUpdatedAt = (new Date()).getTime();
-                return AuthResult.of(campaigns);
+                return Single.just(campaigns);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.vouchers;
 
-import functions.Mapper;
+import io.reactivex.functions.Function;
 
-import results.AuthResult;
+import io.reactivex.Single;
 
 import paging.PagedStoreList;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Mode 0 maps one CampaignInfo, mode 1 maps a Reward list to VoucherItems, mode 2 maps a catalogue
  * list to promotions, and any other mode maps one catalogue to a promotion.
  */
-public final class VoucherMapper implements Mapper {
+public final class VoucherMapper implements Function {
     public final int mode;
     public final VoucherRepository repository;
 
@@ -120,7 +120,7 @@ public final class VoucherMapper implements Mapper {
                 // update time.
                 repository.vouchers = list3;
                 VoucherRepository.vouchersUpdatedAt = (new Date()).getTime();
-                return AuthResult.of(list3);
+                return Single.just(list3);
             }
             case  2: {
                 List<VoucherCatalogue> list2 = (List<VoucherCatalogue>) var;
@@ -138,7 +138,7 @@ public final class VoucherMapper implements Mapper {
                 // its own cacheKey.
                 repository.promotionCache.put("default", list3);
                 VoucherRepository.promotionsUpdatedAt = (new Date()).getTime();
-                return AuthResult.of(list3);
+                return Single.just(list3);
             }
             default: {
                 VoucherCatalogue catalogue = (VoucherCatalogue) var;
@@ -146,7 +146,7 @@ public final class VoucherMapper implements Mapper {
                 Promotion promotion = VoucherRepository.toPromotion(catalogue);
                 // Only a converted promotion is wrapped. A failed conversion returns null rather
                 // than a result.
-                return promotion != null ? AuthResult.of(promotion) : none;
+                return promotion != null ? Single.just(promotion) : none;
             }
         }
     }

@@ -5,16 +5,16 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import compat.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
-import styleable.StyleableAttrs;
+import com.google.android.material.R;
 
-import theme.ThemeUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * TextView that applies the line height set in its text appearance.
  */
-public final class LineHeightTextView extends BaseTextView {
+public final class LineHeightTextView extends AppCompatTextView {
 
     // Returns the first non-negative dimension among the given indices, resolving theme attributes.
     public static int resolveFirstDimension(Context context, TypedArray styledAttributes, int... resIds) {
@@ -47,8 +47,8 @@ public final class LineHeightTextView extends BaseTextView {
         // the superclass applied.
         super.setTextAppearance(context, resId);
         // theme attribute that turns applying the line height on or off
-        if (ThemeUtils.resolveBoolean(context, 2130970372, true)) {
-            TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(resId, StyleableAttrs.TEXT_APPEARANCE);
+        if (MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+            TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
 
             // Index 1 wins over index 2 whenever index 1 resolves to a non-negative size.
             int lineHeight = resolveFirstDimension(getContext(), styledAttributes, 1, 2);

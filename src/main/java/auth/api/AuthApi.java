@@ -1,8 +1,8 @@
 package auth.api;
 
-import O6.b_2;
-import O6.h_2;
-import O6.r_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import com.obtevia.loyalty2.auth.repository.service.dto.AuthFlowRequest;
 import com.obtevia.loyalty2.auth.repository.service.dto.AuthRequest;
@@ -29,9 +29,10 @@ import com.obtevia.loyalty2.auth.repository.service.dto.XilnexUsernameRequest;
 
 import java.util.List;
 
-import r8.a_2;
-import r8.i;
-import r8.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Each method pairs a relative path with its request and result types; String parameters are bound
@@ -39,91 +40,91 @@ import r8.o_2;
  */
 public interface AuthApi {
 
-    @o_2("Xilnex/bypassRegistration/verify")
-    h_2<OtpDetails> verifyBypassRegistration(@a_2 DeviceAuthRequest request);
+    @POST("Xilnex/bypassRegistration/verify")
+    Maybe<OtpDetails> verifyBypassRegistration(@Body DeviceAuthRequest request);
 
     /**
      * generateBypassOtp and lookupClient take the same request type and return DeviceInfo, on
      * different paths.
      */
-    @o_2("xilnex/bypassRegistration/generate")
-    r_2<DeviceInfo> generateBypassOtp(@a_2 UsernameRequest2 request);
+    @POST("xilnex/bypassRegistration/generate")
+    Single<DeviceInfo> generateBypassOtp(@Body UsernameRequest2 request);
 
 
-    @o_2("xilnex/client/lookup")
-    r_2<DeviceInfo> lookupClient(@a_2 UsernameRequest2 request);
+    @POST("xilnex/client/lookup")
+    Single<DeviceInfo> lookupClient(@Body UsernameRequest2 request);
 
-    @o_2("xilnex/client/lookupVerification")
-    r_2<ProfileDto> lookupVerification(@a_2 DeviceAuthRequest request);
+    @POST("xilnex/client/lookupVerification")
+    Single<ProfileDto> lookupVerification(@Body DeviceAuthRequest request);
 
     /**
      * getCountryPhones takes no arguments and yields a list of CountryInfo.
      */
-    @r8.f_2(value = "xilnex/countryPhone")
-    r_2<List<CountryInfo>> getCountryPhones();
+    @GET(value = "xilnex/countryPhone")
+    Single<List<CountryInfo>> getCountryPhones();
 
 
     /**
      * Result types differ by call (h_2, r_2, b_2), so changing one changes what callers receive.
      */
-    @o_2(value = "accounts")
-    h_2<LoginResponse> createAccount(@a_2 AuthRequest request);
+    @POST(value = "accounts")
+    Maybe<LoginResponse> createAccount(@Body AuthRequest request);
 
     /**
      * login and loginWithCredentials share the accounts/login path and differ only in the request
      * type they send.
      */
-    @o_2(value = "accounts/login")
-    r_2<TokenInfo> login(@a_2 XilnexOtpRequest request);
+    @POST(value = "accounts/login")
+    Single<TokenInfo> login(@Body XilnexOtpRequest request);
 
-    @o_2(value = "accounts/login")
-    r_2<TokenInfo> loginWithCredentials(@a_2 LoginRequest request);
+    @POST(value = "accounts/login")
+    Single<TokenInfo> loginWithCredentials(@Body LoginRequest request);
 
-    @o_2(value = "accounts/login/loginotp")
-    r_2<DeviceInfo> loginWithOtp(@a_2 XilnexAuthRequest request);
+    @POST(value = "accounts/login/loginotp")
+    Single<DeviceInfo> loginWithOtp(@Body XilnexAuthRequest request);
 
     /**
      * validateAccount takes the same LoginRequest type as loginWithCredentials, on a different
      * path.
      */
-    @o_2(value = "accounts/validate")
-    r_2<RegistrationInfo> validateAccount(@a_2 LoginRequest request);
+    @POST(value = "accounts/validate")
+    Single<RegistrationInfo> validateAccount(@Body LoginRequest request);
 
-    @r8.f_2(value = "tokens/validate")
-    r_2<TokenInfo> validateToken(@i(value = "token") String str);
+    @GET(value = "tokens/validate")
+    Single<TokenInfo> validateToken(@Header(value = "token") String str);
 
-    @o_2("accounts/ValidateCustomer")
-    r_2<RegistrationStatus> validateCustomer(@a_2 ProviderLinkRequest request);
+    @POST("accounts/ValidateCustomer")
+    Single<RegistrationStatus> validateCustomer(@Body ProviderLinkRequest request);
 
-    @o_2(value = "/SessionKey")
-    r_2<SessionResponse> fetchSessionKey(@i(value = "token") String str, @a_2 TokenScopeRequest request);
+    @POST(value = "/SessionKey")
+    Single<SessionResponse> fetchSessionKey(@Header(value = "token") String str, @Body TokenScopeRequest request);
 
-    @r8.f_2(value = "accounts")
-    r_2<UserProfile> getAccount(@i(value = "token") String str);
+    @GET(value = "accounts")
+    Single<UserProfile> getAccount(@Header(value = "token") String str);
 
-    @o_2(value = "accounts/Update")
-    b_2 updateAccount(@i(value = "token") String str, @a_2 UserProfile request);
+    @POST(value = "accounts/Update")
+    Completable updateAccount(@Header(value = "token") String str, @Body UserProfile request);
 
-    @o_2(value = "accounts/ChangePassword")
-    b_2 changePassword(@i(value = "token") String str, @a_2 ChangePasswordRequest request);
+    @POST(value = "accounts/ChangePassword")
+    Completable changePassword(@Header(value = "token") String str, @Body ChangePasswordRequest request);
 
     /**
      * The generate step takes XilnexUsernameRequest, while verifyPasswordOtp and resetPassword
      * share AuthFlowRequest.
      */
-    @o_2(value = "accounts/resetPassword/generateOtp")
-    r_2<DeviceInfo> generateResetOtp(@a_2 XilnexUsernameRequest request);
+    @POST(value = "accounts/resetPassword/generateOtp")
+    Single<DeviceInfo> generateResetOtp(@Body XilnexUsernameRequest request);
 
-    @o_2(value = "accounts/resetPassword/verifyOtp")
-    b_2 verifyPasswordOtp(@a_2 AuthFlowRequest request);
+    @POST(value = "accounts/resetPassword/verifyOtp")
+    Completable verifyPasswordOtp(@Body AuthFlowRequest request);
 
-    @o_2(value = "accounts/ResetPassword")
-    b_2 resetPassword(@a_2 AuthFlowRequest request);
+    @POST(value = "accounts/ResetPassword")
+    Completable resetPassword(@Body AuthFlowRequest request);
 
-    @o_2(value = "accounts/ResendVerification")
-    b_2 resendVerification(@a_2 UsernamePasswordRequest request);
+    @POST(value = "accounts/ResendVerification")
+    Completable resendVerification(@Body UsernamePasswordRequest request);
 
-    @o_2(value = "accounts/Logout")
-    b_2 logout(@i(value = "token") String str);
+    @POST(value = "accounts/Logout")
+    Completable logout(@Header(value = "token") String str);
 
 }

@@ -26,7 +26,7 @@ import news.NewsItemClickListener;
 import app.newsfeed.SalesDetailFragment;
 import rewardlist.RewardViewHolder;
 import rewardlist.ViewAllViewHolder;
-import app.settings.RemoteConfig;
+import config.RemoteConfig;
 import app.theme.RewardResources;
 import app.util.ExceptionHelper;
 

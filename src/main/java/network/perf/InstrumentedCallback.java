@@ -11,14 +11,14 @@ import common.ExceptionHelper;
 import events.EventParams;
 import events.EventParcel;
 
-import http.CallRequest;
+import okhttp3.Request;
 
 import java.io.IOException;
 
 import metrics.RequestMetricBuilder;
 
-import okhttp3.C_2;
-import okhttp3.G_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import transport.MetricTransport;
 
@@ -26,7 +26,7 @@ import transport.MetricTransport;
  * Serves two roles chosen by {@link #kind}: 0 wraps an OkHttp callback and records the network
  * metrics of the call, 1 is a mutable holder used to copy and rebuild an {@link EventParcel}.
  */
-public final class InstrumentedCallback implements okhttp3.g_2 {
+public final class InstrumentedCallback implements okhttp3.Callback {
   /**
    * 0 means OkHttp callback wrapper and 1 means event holder. The untyped fields below are cast
    * according to kind, so a mismatch fails with ClassCastException.
@@ -68,25 +68,25 @@ public final class InstrumentedCallback implements okhttp3.g_2 {
   }
 
   @Override
-  public void c(okhttp3.f_2 call, G_2 response) {
+  public void onResponse(Call call, Response response) throws IOException {
     // The timer is read before the wrapped callback runs, so its work is not counted.
     long timeToResponseInitiated = ((q_2) timerOrParams).a();
     FirebasePerfOkHttpClient.a(response, (RequestMetricBuilder) metricsOrOrigin, startTime, timeToResponseInitiated);
-    ((okhttp3.g_2) callbackOrName).c(call, response);
+    ((okhttp3.Callback) callbackOrName).onResponse(call, response);
   }
 
   @Override
-  public void i(okhttp3.f_2 call, IOException e) {
-    CallRequest request = ((C_2) call).p;
+  public void onFailure(Call call, IOException e) {
+    Request request = call.request();
     RequestMetricBuilder metrics = (RequestMetricBuilder) this.metricsOrOrigin;
     // The request, its URL and its method may each be null. Any missing part just leaves that
     // metric field unset.
     if (request != null) {
-      okhttp3.t_2 url = (okhttp3.t_2) request.url;
+      okhttp3.HttpUrl url = request.url();
       if (url != null) {
-        metrics.setUrl(url.o().toString());
+        metrics.setUrl(url.url().toString());
       }
-      String method = request.method;
+      String method = request.method();
       if (method != null) {
         metrics.setHttpMethod(method);
       }
@@ -94,7 +94,7 @@ public final class InstrumentedCallback implements okhttp3.g_2 {
     metrics.setRequestStartTimeMicros(startTime);
     // The failure is logged before the wrapped callback's i() is invoked.
     ExceptionHelper.logError((q_2) timerOrParams, metrics, metrics);
-    ((okhttp3.g_2) this.callbackOrName).i(call, e);
+    ((okhttp3.Callback) this.callbackOrName).onFailure(call, e);
   }
 
   @Override
@@ -114,7 +114,7 @@ public final class InstrumentedCallback implements okhttp3.g_2 {
    * Each kind 0 instance creates its own metric builder over the transport.
    */
   public InstrumentedCallback(
-      okhttp3.g_2 callback, MetricTransport transport, q_2 timer, long startTime) {
+      okhttp3.Callback callback, MetricTransport transport, q_2 timer, long startTime) {
     kind = 0;
     this.callbackOrName = callback;
     metricsOrOrigin = new RequestMetricBuilder(transport);

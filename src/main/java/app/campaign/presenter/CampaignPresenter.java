@@ -7,7 +7,7 @@ import app.auth.AuthResult;
 
 import app.common.CatalogueTransform;
 
-import app.crash.CrashReporter;
+import io.reactivex.exceptions.Exceptions;
 
 import app.errors.ErrorFactory;
 
@@ -15,13 +15,13 @@ import app.presenter.Presenter;
 
 import app.rewards2.RewardListingFragment;
 
-import app.rx.CompositeDisposable;
-import app.rx.adapter.SubscriberAdapter;
-import app.rx.observers.MaybeCallback;
-import app.rx.operators.AuthResultJava8;
-import app.rx.schedulers.Schedulers;
-import app.rx.ui.Disposables;
-import app.rx.ui.UiScheduler;
+import io.reactivex.disposables.CompositeDisposable;
+import adapters.SubscriberAdapter;
+import observers.SchedulingObserver;
+import single.SingleOperator;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
 
 import app.shared.DetailTransform;
 
@@ -58,7 +58,7 @@ public final class CampaignPresenter implements Presenter {
     public final Session repository;
 
     public CampaignPresenter(RewardListingFragment fragment, ListCallback listCallback, LoadCallback loadCallback, Session session) {
-        this.disposables = new CompositeDisposable(0);
+        this.disposables = new CompositeDisposable();
         this.fragment = fragment;
         this.listener = listCallback;
         this.adapter = loadCallback;
@@ -66,7 +66,7 @@ public final class CampaignPresenter implements Presenter {
     }
 
     public CampaignPresenter(ValueCallback valueCallback, Session session) {
-        this.disposables = new CompositeDisposable(0);
+        this.disposables = new CompositeDisposable();
         this.detailView = valueCallback;
         this.repository = session;
     }
@@ -100,18 +100,18 @@ public final class CampaignPresenter implements Presenter {
             // Order matters: the remote result passes through the cache writer before the
             // transform, so the cache holds the value before transforming.
             ListTransformer cacheWriter = new ListTransformer(sessionState, cacheKey, 1);
-            AuthResultJava8 cachedCall = new AuthResultJava8(remoteCall, cacheWriter, 0);
+            SingleOperator cachedCall = new SingleOperator(remoteCall, cacheWriter, 0);
             ListTransform transform = new ListTransform(21);
-            source = new AuthResultJava8(cachedCall, transform, 2);
+            source = new SingleOperator(cachedCall, transform, 2);
         }
         // Work runs on the background scheduler; MaybeCallback delivers to the observer on the UI
         // scheduler.
-        AuthResult scheduled = source.runOn(Schedulers.background);
+        AuthResult scheduled = source.subscribeOn(Schedulers.io());
         ViewStateConsumer onSubscribe = new ViewStateConsumer(this, 0);
-        UiScheduler uiScheduler = Disposables.uiScheduler();
+        Scheduler uiScheduler = AndroidSchedulers.mainThread();
         ResultObserver observer = new ResultObserver(this, 4);
         try {
-            MaybeCallback callback = new MaybeCallback(observer, uiScheduler, 1);
+            SchedulingObserver callback = new SchedulingObserver(observer, uiScheduler, 1);
             try {
                 // Subscribe failures: an NPE is rethrown unchanged; anything else is reported,
                 // then rethrown as an NPE carrying it as cause.
@@ -119,7 +119,7 @@ public final class CampaignPresenter implements Presenter {
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                CrashReporter.report(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -146,24 +146,24 @@ public final class CampaignPresenter implements Presenter {
         } else {
             AuthResult<List<CampaignDto>> remoteCall = sessionState.remote.getCampaigns(str);
             VoucherMapper cacheWriter = new VoucherMapper(sessionState, 2);
-            AuthResultJava8 cachedCall = new AuthResultJava8(remoteCall, cacheWriter, 0);
+            SingleOperator cachedCall = new SingleOperator(remoteCall, cacheWriter, 0);
             CatalogueTransform transform = new CatalogueTransform(22);
-            source = new AuthResultJava8(cachedCall, transform, 2);
+            source = new SingleOperator(cachedCall, transform, 2);
         }
-        AuthResult scheduled = source.runOn(Schedulers.background);
+        AuthResult scheduled = source.subscribeOn(Schedulers.io());
         // Consumer 3 signals onEmpty on subscribe; observer 1 sends items or errors to the same
         // adapter.
         ViewStateConsumer onSubscribe = new ViewStateConsumer(this, 3);
-        UiScheduler uiScheduler = Disposables.uiScheduler();
+        Scheduler uiScheduler = AndroidSchedulers.mainThread();
         ResultObserver observer = new ResultObserver(this, 1);
         try {
-            MaybeCallback callback = new MaybeCallback(observer, uiScheduler, 1);
+            SchedulingObserver callback = new SchedulingObserver(observer, uiScheduler, 1);
             try {
                 scheduled.subscribe(new SubscriberAdapter(callback, onSubscribe));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                CrashReporter.report(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -182,22 +182,22 @@ public final class CampaignPresenter implements Presenter {
         // the cache writer.
         AuthResult<CampaignDto> remoteCall = sessionState.remote.getCampaignDetail(str, str2);
         VoucherMapper cacheWriter = new VoucherMapper(sessionState, 3);
-        AuthResultJava8 cachedCall = new AuthResultJava8(remoteCall, cacheWriter, 0);
+        SingleOperator cachedCall = new SingleOperator(remoteCall, cacheWriter, 0);
         DetailTransform transform = new DetailTransform(22);
-        AuthResult scheduled = new AuthResultJava8(cachedCall, transform, 2).runOn(Schedulers.background);
+        AuthResult scheduled = new SingleOperator(cachedCall, transform, 2).subscribeOn(Schedulers.io());
         // Kind 5 hits the consumer's default branch, onDone on detailView; observer 3 sends the
         // Promotion or failure there too.
         ViewStateConsumer onSubscribe = new ViewStateConsumer(this, 5);
-        UiScheduler uiScheduler = Disposables.uiScheduler();
+        Scheduler uiScheduler = AndroidSchedulers.mainThread();
         ResultObserver observer = new ResultObserver(this, 3);
         try {
-            MaybeCallback callback = new MaybeCallback(observer, uiScheduler, 1);
+            SchedulingObserver callback = new SchedulingObserver(observer, uiScheduler, 1);
             try {
                 scheduled.subscribe(new SubscriberAdapter(callback, onSubscribe));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                CrashReporter.report(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -222,7 +222,7 @@ public final class CampaignPresenter implements Presenter {
     }
 
     public CampaignPresenter(LoadingView loadingView, Session session) {
-        this.disposables = new CompositeDisposable(0);
+        this.disposables = new CompositeDisposable();
         this.loadingView = loadingView;
         this.repository = session;
     }

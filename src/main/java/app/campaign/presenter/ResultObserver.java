@@ -15,9 +15,9 @@ import app.rewards2.RewardListingFragment;
 
 import app.rewards.RewardDefaults;
 
-import app.rx.subscribers.Subscriber;
+import io.reactivex.observers.DisposableSingleObserver;
 
-import app.util.RemoteConfig;
+import config.RemoteConfig;
 
 import app.vouchers.Promotion;
 import app.vouchers.VoucherItem;
@@ -34,17 +34,17 @@ import java.util.List;
  * CampaignPresenter are 4 for missions, 1 for rewards and 3 for detail. A target nulled by
  * dispose() makes the call a no-op.
  */
-public final class ResultObserver extends Subscriber {
+public final class ResultObserver extends DisposableSingleObserver {
     public final int kind;
     public final CampaignPresenter presenter;
 
     public ResultObserver(CampaignPresenter presenter, int kind) {
-        super(2);
+        super();
         this.kind = kind;
         this.presenter = presenter;
     }
 
-    @Override // app.rx.subscribers.Subscriber
+    @Override // DisposableSingleObserver
     public final void onError(Throwable th) {
         // onError routes by the same kind as onNext, so a kind's data and its failure reach the
         // same target.
@@ -87,8 +87,8 @@ public final class ResultObserver extends Subscriber {
         }
     }
 
-    @Override // app.rx.subscribers.Subscriber
-    public final void onNext(Object obj) {
+    @Override // DisposableSingleObserver
+    public final void onSuccess(Object obj) {
         CampaignPresenter campaignPresenter = this.presenter;
         switch (this.kind) {
             case 0:
@@ -99,7 +99,7 @@ public final class ResultObserver extends Subscriber {
                 if (rewardListingFragment != null) {
                     ContentLoadingProgressBar contentLoadingProgressBar = rewardListingFragment.progressBar;
                     if (contentLoadingProgressBar != null) {
-                        contentLoadingProgressBar.a();
+                        contentLoadingProgressBar.hide();
                     }
                     AlertView alertView = rewardListingFragment.alertView;
                     if (alertView != null) {

@@ -9,8 +9,8 @@ import com.obtevia.design.widget.alert.AlertView;
 import app.rewards2.CampaignDetailFragment;
 import app.rewards2.RewardListingFragment;
 
-import app.rx.Disposable;
-import app.rx.functions.ResultHandler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import callback.LoadCallback;
 import callback.ListCallback;
@@ -21,7 +21,7 @@ import callback.ValueCallback;
  * Bridges a subscription event to the presenter; kind picks the target. loadCampaignMissions uses
  * 0, loadRewards 3 and loadMissionDetail 5, which falls to default.
  */
-public final class ViewStateConsumer implements ResultHandler {
+public final class ViewStateConsumer implements Consumer {
     public final int kind;
     public final CampaignPresenter presenter;
 
@@ -30,7 +30,7 @@ public final class ViewStateConsumer implements ResultHandler {
         this.presenter = presenter;
     }
 
-    @Override // app.rx.functions.ResultHandler
+    @Override // Consumer
     public final void accept(Object obj) {
         // Every branch casts obj to Disposable, so a handler given anything else throws
         // ClassCastException. Each target may be null after dispose(), and then the event is
@@ -89,7 +89,7 @@ public final class ViewStateConsumer implements ResultHandler {
                     }
                     ContentLoadingProgressBar contentLoadingProgressBar = rewardListingFragment.progressBar;
                     if (contentLoadingProgressBar != null) {
-                        contentLoadingProgressBar.b();
+                        contentLoadingProgressBar.show();
                         return;
                     }
                     return;

@@ -1,18 +1,18 @@
 package app.http.log;
 
-import builder.RequestBuilder;
+import okhttp3.Request;
 
-import encoding.CharsetSelector;
+import okhttp3.internal.Util;
 
-import http.BufferedBody;
-import http.InterceptorChain;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
 
 import logging.LoggingConfig;
 
-import request.HttpRequest;
+import okhttp3.Response;
 
-import stream.DataBuffer;
-import stream.DataSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -22,17 +22,11 @@ import java.util.HashMap;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.E_2;
-import okhttp3.F_2;
-import okhttp3.G_2;
-import okhttp3.I_2;
-import okhttp3.q_2;
-import okhttp3.s_2;
-import okhttp3.t_2;
-import okhttp3.u_2;
-import okhttp3.v_2;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.HttpUrl;
 
-public final class LoggingInterceptor implements u_2 {
+public final class LoggingInterceptor implements Interceptor {
     public final LoggingConfig config;
 
     public final boolean loggingEnabled;
@@ -47,14 +41,14 @@ public final class LoggingInterceptor implements u_2 {
     }
 
     @Override
-    public G_2 a(InterceptorChain chain) throws IOException {
+    public Response intercept(Interceptor.Chain chain) throws IOException {
         LoggingConfig config = this.config;
         // config.headers must be a HashMap or this cast throws ClassCastException.
         HashMap<String, String> headers = (HashMap<String, String>) config.headers;
 
-        RequestBuilder requestBuilder;
+        Request.Builder requestBuilder;
 
-        HttpRequest request = chain.request;
+        Request request = chain.request();
 
         // Configured headers and queries are added even when logging is off, because the logging
         // check comes after both.
@@ -63,7 +57,7 @@ public final class LoggingInterceptor implements u_2 {
             Set<String> keys = headers.keySet();
             for (String headerKey : keys) {
                 String headerValue = headers.get(headerKey);
-                ((q_2) requestBuilder.headers).a(headerKey, headerValue);
+                requestBuilder.addHeader(headerKey, headerValue);
             }
             request = requestBuilder.build();
         }
@@ -71,16 +65,16 @@ public final class LoggingInterceptor implements u_2 {
         HashMap<String, String> queries = (HashMap<String, String>) config.queries;
 
         if (queries.size() > 0) {
-            t_2 httpUrl = (t_2) request.url;
-            s_2 httpUrlBuilder = httpUrl.i(httpUrl.i);
+            HttpUrl httpUrl = request.url();
+            HttpUrl.Builder httpUrlBuilder = httpUrl.newBuilder(httpUrl.toString());
             Set<String> keys = queries.keySet();
             for (String queryKey : keys) {
-                httpUrlBuilder.a(queryKey, queries.get(queryKey));
+                httpUrlBuilder.addQueryParameter(queryKey, queries.get(queryKey));
             }
             // The builder starts from the request that already carries the added headers, so both
             // additions are kept.
             requestBuilder = request.newBuilder();
-            requestBuilder.url = httpUrlBuilder.b();
+            requestBuilder.url(httpUrlBuilder.build());
 
             request = requestBuilder.build();
         }
@@ -89,9 +83,9 @@ public final class LoggingInterceptor implements u_2 {
             return chain.proceed(request);
         }
 
-        E_2 requestBody = (E_2) request.body;
-        v_2 requestContentType = requestBody != null ? requestBody.b() : null;
-        String requestSubtype = requestContentType != null ? requestContentType.c : null;
+        RequestBody requestBody = request.body();
+        MediaType requestContentType = requestBody != null ? requestBody.contentType() : null;
+        String requestSubtype = requestContentType != null ? requestContentType.subtype() : null;
 
         // Requests without a body or with a non-text type log headers only.
         if (isTextBody(requestSubtype)) {
@@ -104,23 +98,23 @@ public final class LoggingInterceptor implements u_2 {
         // The timing covers only the rest of the chain, not the logging around it.
         long startNs = System.nanoTime();
 
-        final G_2 response = chain.proceed(request);
+        final Response response = chain.proceed(request);
 
         long tookMs = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - startNs);
-        t_2 url = (t_2) request.url;
-        ArrayList<String> segments = url.e();
+        HttpUrl url = request.url();
+        ArrayList<String> segments = new ArrayList<>(url.pathSegments());
 
-        String url1 = response.s.toString();
-        final boolean success = response.f();
+        String url1 = response.headers().toString();
+        final boolean success = response.isSuccessful();
 
-        I_2 responseBody = response.t;
+        ResponseBody responseBody = response.body();
         // The response body is used without a null check.
-        v_2 responseContentType = responseBody.j();
-        String responseSubtype = responseContentType != null ? responseContentType.c : null;
+        MediaType responseContentType = responseBody.contentType();
+        String responseSubtype = responseContentType != null ? responseContentType.subtype() : null;
         final boolean isTextContent = isTextBody(responseSubtype);
 
-        final int code = response.p;
-        final String message = response.q;
+        final int code = response.code();
+        final String message = response.message();
 
         // Non-text responses are returned as is, with their body unread.
         if (!isTextContent) {
@@ -131,16 +125,16 @@ public final class LoggingInterceptor implements u_2 {
 
         // Reading consumes the body, so a replacement body is built below before the response is
         // returned.
-        DataSource source = responseBody.l();
+        BufferedSource source = responseBody.source();
         final String content;
         try {
-            v_2 responseBodyContentType = responseBody.j();
+            MediaType responseBodyContentType = responseBody.contentType();
             // Falls back to UTF-8 when no charset is named or the name is invalid.
             // Charset.forName's failures are IllegalArgumentException subclasses.
             Charset charset = StandardCharsets.UTF_8;
             if (responseBodyContentType != null) {
                 try {
-                    String charsetName = responseBodyContentType.d;
+                    String charsetName = responseBodyContentType.charset() != null ? responseBodyContentType.charset().name() : null;
                     if (charsetName != null) {
                         charset = Charset.forName(charsetName);
                     }
@@ -148,7 +142,7 @@ public final class LoggingInterceptor implements u_2 {
                 catch (IllegalArgumentException ignored) {
                 }
             }
-            content = source.readString(CharsetSelector.selectCharset(source, charset));
+            content = source.readString(Util.bomAwareCharset(source, charset));
         }
         catch (Throwable e) {
             if (source != null) {
@@ -169,7 +163,7 @@ public final class LoggingInterceptor implements u_2 {
         // For the log the body is indented a second time, then split on the separator so each part
         // is logged as its own line.
         final String formattedBody = separator + "Body:" + separator + HttpLogFormatter.indent(responseBodyContent);
-        String[] urlLabelLines = new String[]{"URL: " + ((t_2) response.n.url).i, "\n"};
+        String[] urlLabelLines = new String[]{"URL: " + response.request().url(), "\n"};
 
         String tag = config.getTag(false);
         LogUtils.log(tag, config.logType,
@@ -192,7 +186,7 @@ public final class LoggingInterceptor implements u_2 {
         if (responseContentType != null) {
             Charset chars = null;
             try {
-                String charsetName = responseContentType.d;
+                String charsetName = responseContentType.charset() != null ? responseContentType.charset().name() : null;
                 if (charsetName != null) {
                     chars = Charset.forName(charsetName);
                 }
@@ -206,7 +200,7 @@ public final class LoggingInterceptor implements u_2 {
                 // Cleared first, so if parsing fails the new body has no content type.
                 responseContentType = null;
                 try {
-                    responseContentType = v_2.a(mediaTypeText);
+                    responseContentType = MediaType.get(mediaTypeText);
                 } catch (IllegalArgumentException ex) {
                 }
             } else {
@@ -214,15 +208,15 @@ public final class LoggingInterceptor implements u_2 {
             }
         }
 
-        DataBuffer buffer = new DataBuffer();
+        Buffer buffer = new Buffer();
         buffer.writeString(responseBodyContent, 0, responseBodyContent.length(), charset);
         // The length is the encoded byte count, not the string length. For example, "é" is one
         // char but two UTF-8 bytes.
-        BufferedBody responseBodyWrapper = new BufferedBody(responseContentType, buffer.size, buffer, 1);
+        ResponseBody responseBodyWrapper = ResponseBody.create(responseContentType, buffer.size(), buffer);
 
-        final F_2 responseBuilder = response.j();
-        responseBuilder.g = responseBodyWrapper;
-        return responseBuilder.a();
+        final Response.Builder responseBuilder = response.newBuilder();
+        responseBuilder.body(responseBodyWrapper);
+        return responseBuilder.build();
     }
 
 

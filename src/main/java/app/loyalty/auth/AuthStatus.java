@@ -1,6 +1,6 @@
 package app.loyalty.auth;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * JsonKey names tie fields to payload keys; only registered has a getter, so the others are never
@@ -8,13 +8,13 @@ import json.JsonKey;
  */
 public class AuthStatus {
 
-    @JsonKey("registered")
+    @SerializedName("registered")
     private final boolean registered;
 
-    @JsonKey("xilnexClientId")
+    @SerializedName("xilnexClientId")
     private final Long xilnexClientId;
 
-    @JsonKey("authProvider")
+    @SerializedName("authProvider")
     private final AuthProvider authProvider;
 
     public AuthStatus(boolean registered, Long xilnexClientId, AuthProvider authProvider) {

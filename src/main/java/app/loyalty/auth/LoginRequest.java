@@ -1,13 +1,13 @@
 package app.loyalty.auth;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class LoginRequest {
 
     /**
      * The only field in the request, sent under the "username" key.
      */
-    @JsonKey("username")
+    @SerializedName("username")
     private final String username;
 
     public LoginRequest(String username) {

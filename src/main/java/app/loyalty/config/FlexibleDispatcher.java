@@ -45,8 +45,8 @@ import app.loyalty.auth.LinkedAccount;
 import app.loyalty.auth.LoginResult;
 import app.loyalty.auth.ProfileDraft;
 import app.operators.FailedResult;
-import app.results.AuthResult;
-import app.results.ErrorResult;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 import app.util.Logger2;
 
 /**
@@ -295,18 +295,18 @@ public final class FlexibleDispatcher
                 draft.remarks = profile.getRemarks();
                 // The draft itself is dropped. Only the entity built from it, plus the account id
                 // taken straight from the profile, reach the result.
-                return AuthResult.success(new LoginResult(profile.getAccountId(), draft.toEntity()));
+                return Single.just(new LoginResult(profile.getAccountId(), draft.toEntity()));
             }
 
             case 22: {
                 Throwable t2 = (Throwable) obj;
                 ErrorParser parser = RetrofitClient.errorParser;
-                return AuthResult.failure(parser != null ? parser.parseThrowable(t2) : t2);
+                return Single.error(parser != null ? parser.parseThrowable(t2) : t2);
             }
 
             case 23: {
                 DeviceInfo deviceInfo = (DeviceInfo) obj;
-                return AuthResult.success(new LinkedAccount(deviceInfo.getUsername(), deviceInfo.getSerialNumber()));
+                return Single.just(new LinkedAccount(deviceInfo.getUsername(), deviceInfo.getSerialNumber()));
             }
 
             // Same parsing as kind 22 and the default, but wrapped as ErrorResult instead of
@@ -314,7 +314,7 @@ public final class FlexibleDispatcher
             case 24: {
                 Throwable t3 = (Throwable) obj;
                 ErrorParser parser = RetrofitClient.errorParser;
-                return ErrorResult.failure(parser != null ? parser.parseThrowable(t3) : t3);
+                return Completable.error(parser != null ? parser.parseThrowable(t3) : t3);
             }
 
             // Behaves like kind 22. Every kind without its own case lands here and must pass a
@@ -322,7 +322,7 @@ public final class FlexibleDispatcher
             default: {
                 Throwable t = (Throwable) obj;
                 ErrorParser parser = RetrofitClient.errorParser;
-                return AuthResult.failure(parser != null ? parser.parseThrowable(t) : t);
+                return Single.error(parser != null ? parser.parseThrowable(t) : t);
             }
         }
     }

@@ -46,9 +46,9 @@ import app.loyalty.auth.AuthStatus;
 import app.loyalty.auth.AuthToken;
 import app.operators.EmptyResultHolder;
 import app.operators.SuccessResult;
-import app.results.AuthResult;
-import app.results.ErrorResult;
-import app.results.SocialResult;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 import app.support.ComponentWrapper;
 import app.tracking.Listener;
 
@@ -242,7 +242,7 @@ public final class SwitchDispatcher
         switch (this.kind) {
             case 20: {
                 OtpDetails otpDetails = (OtpDetails) obj;
-                SocialResult success;
+                Maybe success;
                 // A null OtpDetails yields the shared EMPTY result instead of throwing.
                 if (otpDetails == null) {
                     success = EmptyResultHolder.EMPTY;
@@ -271,30 +271,30 @@ public final class SwitchDispatcher
                 }
 
                 AuthStatus authStatus = new AuthStatus(registrationStatus.isRegistered(), registrationStatus.getXilnexClientId(), ap);
-                return AuthResult.success(authStatus);
+                return Single.just(authStatus);
             }
             case 22: {
                 Throwable t2 = (Throwable) obj;
                 ErrorParser parser = RetrofitClient.errorParser;
-                return AuthResult.failure(parser != null ? parser.parseThrowable(t2) : t2);
+                return Single.error(parser != null ? parser.parseThrowable(t2) : t2);
             }
             // Same parsing as kinds 22 and 24, but wrapped as ErrorResult instead of AuthResult.
             case 23: {
                 Throwable t3 = (Throwable) obj;
                 ErrorParser parser = RetrofitClient.errorParser;
-                return ErrorResult.failure(parser != null ? parser.parseThrowable(t3) : t3);
+                return Completable.error(parser != null ? parser.parseThrowable(t3) : t3);
             }
             case 24: {
                 Throwable t4 = (Throwable) obj;
                 ErrorParser parser = RetrofitClient.errorParser;
-                return AuthResult.failure(parser != null ? parser.parseThrowable(t4) : t4);
+                return Single.error(parser != null ? parser.parseThrowable(t4) : t4);
             }
             // Behaves like kinds 22 and 24. Every kind without its own case lands here and must
             // pass a Throwable.
             default: {
                 Throwable t = (Throwable) obj;
                 ErrorParser parser = RetrofitClient.errorParser;
-                return AuthResult.failure(parser != null ? parser.parseThrowable(t) : t);
+                return Single.error(parser != null ? parser.parseThrowable(t) : t);
             }
         }
     }

@@ -25,11 +25,11 @@ import app.loyalty.auth.LinkedAccount;
 import com.obtevia.loyalty2.auth.repository.service.dto.DeviceInfo;
 import com.obtevia.loyalty2.module.service.retrofit.ErrorParser;
 import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
-import functions.Mapper;
+import io.reactivex.functions.Function;
 import navigation.BackStackEntry;
 import navigation.Destination;
 import navigation.NavViewModel;
-import results.AuthResult;
+import io.reactivex.Single;
 import results.Completion;
 import tasks.Continuation;
 import tasks.Task;
@@ -42,7 +42,7 @@ import java.util.UUID;
 public final class TaskDispatcher implements
         Provider,
         Continuation,
-        Mapper {
+        Function {
 
     // Selects which behaviour each interface method performs.
     public final int kind;
@@ -143,7 +143,7 @@ public final class TaskDispatcher implements
         switch (kind) {
             case 21:
                 DeviceInfo deviceInfo = (DeviceInfo) obj;
-                return AuthResult.success(new LinkedAccount(
+                return Single.just(new LinkedAccount(
                         deviceInfo.getUsername(),
                         deviceInfo.getSerialNumber()
                 ));
@@ -151,7 +151,7 @@ public final class TaskDispatcher implements
                 Throwable throwable = (Throwable) obj;
                 ErrorParser errorParser = RetrofitClient.errorParser;
                 // With no error parser installed, the original throwable is passed on unchanged.
-                return AuthResult.error(errorParser != null
+                return Single.error(errorParser != null
                         ? errorParser.parseThrowable(throwable)
                         : throwable);
             case 23:
@@ -173,7 +173,7 @@ public final class TaskDispatcher implements
             default:
                 Throwable throwable4 = (Throwable) obj;
                 ErrorParser errorParser4 = RetrofitClient.errorParser;
-                return AuthResult.error(errorParser4 != null
+                return Single.error(errorParser4 != null
                         ? errorParser4.parseThrowable(throwable4)
                         : throwable4);
         }

@@ -28,9 +28,9 @@ import com.obtevia.loyalty2.auth.repository.service.dto.DeviceInfo;
 import com.obtevia.loyalty2.module.service.retrofit.ErrorParser;
 import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
 import factories.FactoryDefaults;
-import functions.Mapper;
+import io.reactivex.functions.Function;
 import navigation.NavViewModel;
-import results.AuthResult;
+import io.reactivex.Single;
 import taskutil.ErrorMapper;
 import tasks.SuccessContinuation;
 import tasks.Task;
@@ -42,7 +42,7 @@ import viewmodel.ViewModelExtras;
  */
 public final class ValueProvider implements
         Provider,
-        Mapper,
+        Function,
         androidx.lifecycle.U_2,
         SuccessContinuation {
 
@@ -152,7 +152,7 @@ public final class ValueProvider implements
         switch (kind) {
             case 20:
                 DeviceInfo deviceInfo = (DeviceInfo) obj;
-                return AuthResult.success(new LinkedAccount(
+                return Single.just(new LinkedAccount(
                         deviceInfo.getUsername(),
                         deviceInfo.getSerialNumber()
                 ));
@@ -160,30 +160,30 @@ public final class ValueProvider implements
                 Throwable throwable = (Throwable) obj;
                 ErrorParser errorParser = RetrofitClient.errorParser;
                 // With no error parser installed, the original throwable is wrapped unchanged.
-                return AuthResult.error(errorParser != null
+                return Single.error(errorParser != null
                         ? errorParser.parseThrowable(throwable)
                         : throwable);
             case 22:
                 Throwable throwable2 = (Throwable) obj;
                 ErrorParser errorParser2 = RetrofitClient.errorParser;
-                return AuthResult.error(errorParser2 != null
+                return Single.error(errorParser2 != null
                         ? errorParser2.parseThrowable(throwable2)
                         : throwable2);
             case 23:
                 Throwable throwable3 = (Throwable) obj;
                 ErrorParser errorParser3 = RetrofitClient.errorParser;
-                return AuthResult.error(errorParser3 != null
+                return Single.error(errorParser3 != null
                         ? errorParser3.parseThrowable(throwable3)
                         : throwable3);
             case 24:
                 Throwable throwable4 = (Throwable) obj;
                 ErrorParser errorParser4 = RetrofitClient.errorParser;
-                return AuthResult.error(errorParser4 != null
+                return Single.error(errorParser4 != null
                         ? errorParser4.parseThrowable(throwable4)
                         : throwable4);
             default:
                 DeviceInfo deviceInfo2 = (DeviceInfo) obj;
-                return AuthResult.success(new LinkedAccount(
+                return Single.just(new LinkedAccount(
                         deviceInfo2.getUsername(),
                         deviceInfo2.getSerialNumber()
                 ));

@@ -2,7 +2,7 @@ package app.loyalty.history;
 
 import android.view.View;
 
-import error.SessionExpiredException;
+import errors.SessionExpiredException;
 
 import presenter.ChallengePresenter;
 

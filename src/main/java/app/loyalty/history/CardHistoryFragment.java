@@ -2,7 +2,7 @@ package app.loyalty.history;
 
 import base.BaseFragment;
 
-import rx.Single;
+import io.reactivex.Single;
 
 import results.ResultHandler;
 import handling.ResponseHandler;
@@ -13,18 +13,18 @@ import presenter.PresenterAction;
 import presenter.PresenterObserver;
 
 import observers.SchedulingObserver;
-import operators.SingleOperator;
+import single.SingleOperator;
 
-import rxandroid.AndroidSchedulers;
-import rxandroid.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
 
 import util.ExceptionHelper;
 
-import exceptions.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import wrappers.CallbackObserver;
+import adapters.SubscriberAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,7 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtevia.design.widget.alert.AlertView;
 
-import com.obtevia.loyalty2.common.session.SessionManager;
+import com.obtevia.loyalty2.common.session.SessionManager2;
 import com.obtevia.loyalty2.common.session.UserSession;
 
 import loyalty.adapter.LoyaltyAdapter;
@@ -55,9 +55,9 @@ import app.loyalty.GroupingMode;
 import app.loyalty.MembershipHolder;
 import app.loyalty.MembershipRepository;
 
-import error.SessionExpiredException;
+import errors.SessionExpiredException;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -90,7 +90,7 @@ public class CardHistoryFragment extends BaseFragment {
      */
     public final void loadExpiringCredits() {
         ChallengePresenter challengePresenter = this.presenter;
-        UserSession session = SessionManager.getInstance().session;
+        UserSession session = SessionManager2.getInstance().currentSession;
         Objects.requireNonNull(session);
         String token = session.getToken();
         MembershipRepository membershipRepository = (MembershipRepository) challengePresenter.repository;
@@ -98,7 +98,7 @@ public class CardHistoryFragment extends BaseFragment {
         MappingFunction mappingFunction = new MappingFunction(17);
         SingleOperator mapped = new SingleOperator(expiringCredits, mappingFunction, 0);
         ResponseHandler responseHandler = new ResponseHandler(17);
-        Single single = new SingleOperator(mapped, responseHandler, 2).subscribeOn(Schedulers.IO);
+        Single single = new SingleOperator(mapped, responseHandler, 2).subscribeOn(Schedulers.io());
         PresenterAction action = new PresenterAction(challengePresenter, 2);
         Scheduler mainThread = AndroidSchedulers.mainThread();
         PresenterObserver observer = new PresenterObserver(challengePresenter, 1);
@@ -108,7 +108,7 @@ public class CardHistoryFragment extends BaseFragment {
         try {
             SchedulingObserver schedulingObserver = new SchedulingObserver(observer, mainThread, 1);
             try {
-                single.subscribeActual(new CallbackObserver(schedulingObserver, action));
+                single.subscribe(new SubscriberAdapter(schedulingObserver, action));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
@@ -133,7 +133,7 @@ public class CardHistoryFragment extends BaseFragment {
         // selected card's transactions are loaded.
         if (number == null || number.isEmpty()) {
             ChallengePresenter challengePresenter = this.presenter;
-            UserSession session = SessionManager.getInstance().session;
+            UserSession session = SessionManager2.getInstance().currentSession;
             Objects.requireNonNull(session);
             String token = session.getToken();
             MembershipRepository membershipRepository = (MembershipRepository) challengePresenter.repository;
@@ -141,14 +141,14 @@ public class CardHistoryFragment extends BaseFragment {
             CardTransactionListMapper listMapper = new CardTransactionListMapper();
             SingleOperator mapped = new SingleOperator(allTransactions, listMapper, 0);
             ResultHandler resultHandler = new ResultHandler(17);
-            Single single = new SingleOperator(mapped, resultHandler, 2).subscribeOn(Schedulers.IO);
+            Single single = new SingleOperator(mapped, resultHandler, 2).subscribeOn(Schedulers.io());
             PresenterAction action = new PresenterAction(challengePresenter, 1);
             Scheduler mainThread = AndroidSchedulers.mainThread();
             PresenterObserver observer = new PresenterObserver(challengePresenter, 0);
             try {
                 SchedulingObserver schedulingObserver = new SchedulingObserver(observer, mainThread, 1);
                 try {
-                    single.subscribeActual(new CallbackObserver(schedulingObserver, action));
+                    single.subscribe(new SubscriberAdapter(schedulingObserver, action));
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
@@ -165,7 +165,7 @@ public class CardHistoryFragment extends BaseFragment {
             challengePresenter.disposables.add(observer);
         } else {
             ChallengePresenter challengePresenter = this.presenter;
-            UserSession session = SessionManager.getInstance().session;
+            UserSession session = SessionManager2.getInstance().currentSession;
             Objects.requireNonNull(session);
             String token = session.getToken();
             String selectedCard = this.cardNumber;
@@ -174,14 +174,14 @@ public class CardHistoryFragment extends BaseFragment {
             CardTransactionMapper mapper = new CardTransactionMapper();
             // This branch maps with CardTransactionMapper and adds no ResultHandler step. It also
             // uses different action and observer modes from the all-cards branch.
-            Single single = new SingleOperator(transactions, mapper, 0).subscribeOn(Schedulers.IO);
+            Single single = new SingleOperator(transactions, mapper, 0).subscribeOn(Schedulers.io());
             PresenterAction action = new PresenterAction(challengePresenter, 0);
             Scheduler mainThread = AndroidSchedulers.mainThread();
             PresenterObserver observer = new PresenterObserver(challengePresenter, 3);
             try {
                 SchedulingObserver schedulingObserver = new SchedulingObserver(observer, mainThread, 1);
                 try {
-                    single.subscribeActual(new CallbackObserver(schedulingObserver, action));
+                    single.subscribe(new SubscriberAdapter(schedulingObserver, action));
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
@@ -348,7 +348,7 @@ public class CardHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public final void onSessionUpdated(UserSession session) {
+    public final void onSessionChanged(UserSession session) {
         // Reloads with the new session's token, following the same flag rule as onCreateView.
         if (((Boolean) RemoteConfig.get(":loyalty:membership:cardTransactionHistory-expiringCredits-visibility", Boolean.FALSE)).booleanValue()) {
             loadExpiringCredits();

@@ -35,8 +35,8 @@ import app.challenge.ChallengePresenter;
 import app.checkout.PaymentListener;
 import app.config.Constants;
 import app.dispatch.ScreenPresenter;
-import app.error.AuthException;
-import app.error.SessionExpiredException;
+import errors.AuthException;
+import errors.SessionExpiredException;
 import app.loyalty.Challenge;
 import app.loyalty.DisplayStyle;
 import app.loyalty.MembershipHolder;
@@ -45,18 +45,18 @@ import app.loyalty.auth.ViewCompatUtils;
 import app.payment.PaymentGateway;
 import app.payment.SystemBarUtils;
 import app.prefs.CheckoutPrefs;
-import app.remoteconfig.RemoteConfig;
+import config.RemoteConfig;
 import app.sale.SaleService;
-import app.ui.base.BaseFragment;
+import base.BaseFragment;
 import inbox.ClickHandler;
-import app.ui.screen.DialogScreen;
+import app.dialog.DialogScreen;
 import app.ui.screen.SessionListener;
 import listeners.StateListener;
 import app.ui.validation.ValidationPatterns;
 import app.ui.widget.PaymentResult;
 import app.util.ErrorMapper;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 import java.util.List;
@@ -106,15 +106,15 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
 
     // init
     @Override
-    public final void w0(Context context) {
+    public final void onAttach(Context context) {
         // Requires an "ARG_PAYMENT_GATEWAY" argument. Missing arguments or a missing entry throw
         // IllegalArgumentException, and any gateway outside the three cases throws
         // UnsupportedOperationException.
-        super.w0(context);
-        if (g0() == null) {
+        super.onAttach(context);
+        if (getArguments() == null) {
             throw new IllegalArgumentException("fragment should be instantiated with valid nonnull paymentGateway");
         }
-        PaymentGateway paymentGateway = (PaymentGateway) g0().getSerializable("ARG_PAYMENT_GATEWAY");
+        PaymentGateway paymentGateway = (PaymentGateway) getArguments().getSerializable("ARG_PAYMENT_GATEWAY");
         if (paymentGateway == null) {
             throw new IllegalArgumentException("fragment should be instantiated with valid nonnull paymentGateway");
         }
@@ -146,12 +146,12 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
     }
 
     @Override
-    public final View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_credit_topup, container, false);
     }
 
     @Override
-    public final void K0(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         scrollView = view.findViewById(R.id.scroll_scroll_view);
         contentLayout = view.findViewById(R.id.topup_content_layout);
         alertView = view.findViewById(R.id.topup_alert);
@@ -171,10 +171,10 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
         emailLayout = view.findViewById(R.id.payment_check_out_email_wrapper);
         emailInput = view.findViewById(R.id.payment_check_out_email_edit_text);
 
-        progressDialog = new ProgressDialog(P0());
+        progressDialog = new ProgressDialog(requireContext());
         // Not cancelable, so back presses and outside touches cannot dismiss it.
         progressDialog.setCancelable(false);
-        progressDialog.setMessage(n0(R.string.payment_in_progress));
+        progressDialog.setMessage(getString(R.string.payment_in_progress));
 
         Button topUpButton = view.findViewById(R.id.topup_button_top_up);
         if (topUpButton != null) {
@@ -208,12 +208,12 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
 
         // Stored values are used only when all three exist. If any is missing, none are applied
         // and the profile is fetched instead; it arrives through onItem.
-        if (CheckoutPrefs.getFirstName(P0()) != null
-                && CheckoutPrefs.getLastName(P0()) != null
-                && CheckoutPrefs.getEmail(P0()) != null) {
-            if (firstNameInput != null) firstNameInput.setText(CheckoutPrefs.getFirstName(P0()));
-            if (lastNameInput != null) lastNameInput.setText(CheckoutPrefs.getLastName(P0()));
-            if (emailInput != null) emailInput.setText(CheckoutPrefs.getEmail(P0()));
+        if (CheckoutPrefs.getFirstName(requireContext()) != null
+                && CheckoutPrefs.getLastName(requireContext()) != null
+                && CheckoutPrefs.getEmail(requireContext()) != null) {
+            if (firstNameInput != null) firstNameInput.setText(CheckoutPrefs.getFirstName(requireContext()));
+            if (lastNameInput != null) lastNameInput.setText(CheckoutPrefs.getLastName(requireContext()));
+            if (emailInput != null) emailInput.setText(CheckoutPrefs.getEmail(requireContext()));
         } else if (hasSession()) {
             if (paymentHelper != null) {
                 paymentHelper.loadProfile(getSession().getToken());
@@ -232,7 +232,7 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
                 for (Double amount : (List<Double>) amountList) {
                     // Inflated without attaching, so the parent only supplies layout params. The
                     // button joins amountGrid explicitly below.
-                    MaterialButton toggleButton = (MaterialButton) j0().inflate(R.layout.item_topup_amount, (ViewGroup) S, false);
+                    MaterialButton toggleButton = (MaterialButton) getLayoutInflater().inflate(R.layout.item_topup_amount, (ViewGroup) getView(), false);
                     toggleButton.setId(View.generateViewId());
                     j_2 amountOption = new j_2();
                     amountOption.b = GridLayout.l(GridLayout.UNDEFINED, 1, GridLayout.D, 1f);
@@ -259,7 +259,7 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
                     // ArrayAdapter shows each Double through toString, so 10.0 appears as "10.0"
                     // rather than the ErrorMapper format used by the grid. The cast requires the
                     // edit text to be an AutoCompleteTextView, or a ClassCastException follows.
-                    ArrayAdapter<Double> adapter = new ArrayAdapter<>(P0(), android.R.layout.simple_list_item_1, amountList);
+                    ArrayAdapter<Double> adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, amountList);
                     ((AutoCompleteTextView) dropdownInputLayout.getEditText()).setAdapter(adapter);
                 }
                 break;
@@ -267,8 +267,8 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
     }
 
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if(presenter != null) { presenter.dispose(); }
         if(paymentPresenter != null) { paymentPresenter.dispose(); }
         // Drops the reference to the host that was taken in w0.
@@ -292,14 +292,14 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
             if (TextUtils.isEmpty(amountValue)) {
                 if(customAmountLayout != null) {
                     customAmountLayout.setErrorEnabled(true);
-                    customAmountLayout.setError(n0(R.string.alert_title_top_up_value_is_empty));
+                    customAmountLayout.setError(getString(R.string.alert_title_top_up_value_is_empty));
                     invalid = customAmountLayout;
                     scrollToView(invalid);
                 }
             } else if (!amountPattern.matcher(amountValue).matches()) {
                 if(customAmountLayout != null) {
                     customAmountLayout.setErrorEnabled(true);
-                    customAmountLayout.setError(o0(R.string.alert_title_top_up_value_is_not_valid, currency != null ? currency : ""));
+                    customAmountLayout.setError(getString(R.string.alert_title_top_up_value_is_not_valid, currency != null ? currency : ""));
                     invalid = customAmountLayout;
                     scrollToView(invalid);
                 }
@@ -316,7 +316,7 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
             // The dropdown value is only checked for emptiness, not against amountPattern.
             if (TextUtils.isEmpty(amountValue)) {
                 if(dropdownInputLayout != null) {
-                    dropdownInputLayout.setError(n0(R.string.alert_title_top_up_value_is_empty));
+                    dropdownInputLayout.setError(getString(R.string.alert_title_top_up_value_is_empty));
                     invalid = dropdownInputLayout;
                     scrollToView(invalid);
                 }
@@ -332,13 +332,13 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
                 ? firstNameInput.getText().toString().trim() : null;
         if (TextUtils.isEmpty(firstName)) {
             if(firstNameLayout != null) {
-                firstNameLayout.setError(n0(R.string.alert_title_top_up_value_is_empty));
+                firstNameLayout.setError(getString(R.string.alert_title_top_up_value_is_empty));
                 invalid = firstNameLayout;
                 scrollToView(invalid);
             }
         } else if (!ValidationPatterns.EMAIL_PATTERN.matcher(firstName).matches()) {
             if(firstNameLayout != null) {
-                firstNameLayout.setError(n0(R.string.alert_title_first_name_is_not_valid));
+                firstNameLayout.setError(getString(R.string.alert_title_first_name_is_not_valid));
                 invalid = firstNameLayout;
                 scrollToView(invalid);
             }
@@ -353,13 +353,13 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
                 ? lastNameInput.getText().toString().trim() : null;
         if (TextUtils.isEmpty(lastName)) {
             if(lastNameLayout != null) {
-                lastNameLayout.setError(n0(R.string.alert_title_top_up_value_is_empty));
+                lastNameLayout.setError(getString(R.string.alert_title_top_up_value_is_empty));
                 invalid = lastNameLayout;
                 scrollToView(invalid);
             }
         } else if (!ValidationPatterns.NAME_PATTERN.matcher(lastName).matches()) {
             if(lastNameLayout != null) {
-                lastNameLayout.setError(n0(R.string.alert_title_last_name_is_not_valid));
+                lastNameLayout.setError(getString(R.string.alert_title_last_name_is_not_valid));
                 invalid = lastNameLayout;
                 scrollToView(invalid);
             }
@@ -374,13 +374,13 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
                 ? emailInput.getText().toString().trim() : null;
         if (TextUtils.isEmpty(phone)) {
             if(emailLayout != null) {
-                emailLayout.setError(n0(R.string.alert_title_top_up_value_is_empty));
+                emailLayout.setError(getString(R.string.alert_title_top_up_value_is_empty));
                 invalid = emailLayout;
                 scrollToView(invalid);
             }
         } else if (!ValidationPatterns.PHONE_PATTERN.matcher(phone).matches()) {
             if(emailLayout != null) {
-                emailLayout.setError(n0(R.string.alert_title_phone_is_not_valid));
+                emailLayout.setError(getString(R.string.alert_title_phone_is_not_valid));
                 invalid = emailLayout;
                 scrollToView(invalid);
             }
@@ -400,9 +400,9 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
                     ? firstNameInput.getText().toString().trim() : null;
             // Each value is written only when nothing is stored yet or it differs from the stored
             // one. commit writes synchronously on the calling thread.
-            if (CheckoutPrefs.getFirstName(P0()) == null
-                    || !Objects.equals(CheckoutPrefs.getFirstName(P0()), newFirstName)) {
-                SharedPreferences.Editor preferences = P0()
+            if (CheckoutPrefs.getFirstName(requireContext()) == null
+                    || !Objects.equals(CheckoutPrefs.getFirstName(requireContext()), newFirstName)) {
+                SharedPreferences.Editor preferences = requireContext()
                         .getSharedPreferences("com.obtevia.loyalty2.membership.presentation", Context.MODE_PRIVATE).edit();
                 preferences.putString("sp.k.e.a", newFirstName);
                 preferences.commit();
@@ -411,9 +411,9 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
             String newLastName = lastNameInput != null
                     && lastNameInput.getText() != null
                     ? lastNameInput.getText().toString().trim() : null;
-            if (CheckoutPrefs.getLastName(P0()) == null
-                    || !Objects.equals(CheckoutPrefs.getLastName(P0()), newLastName)) {
-                SharedPreferences.Editor preferences = P0()
+            if (CheckoutPrefs.getLastName(requireContext()) == null
+                    || !Objects.equals(CheckoutPrefs.getLastName(requireContext()), newLastName)) {
+                SharedPreferences.Editor preferences = requireContext()
                         .getSharedPreferences("com.obtevia.loyalty2.membership.presentation", Context.MODE_PRIVATE).edit();
                 preferences.putString("sp.k.b.n", newLastName);
                 preferences.commit();
@@ -422,9 +422,9 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
             String newPhone = emailInput != null
                     && emailInput.getText() != null
                     ? emailInput.getText().toString().trim() : null;
-            if (CheckoutPrefs.getEmail(P0()) == null
-                    || !Objects.equals(CheckoutPrefs.getEmail(P0()), newPhone)) {
-                SharedPreferences.Editor preferences = P0()
+            if (CheckoutPrefs.getEmail(requireContext()) == null
+                    || !Objects.equals(CheckoutPrefs.getEmail(requireContext()), newPhone)) {
+                SharedPreferences.Editor preferences = requireContext()
                         .getSharedPreferences("com.obtevia.loyalty2.membership.presentation", Context.MODE_PRIVATE).edit();
                 preferences.putString("sp.k.c.n", newPhone);
                 preferences.commit();
@@ -444,7 +444,7 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
             CharSequence charSequence = messageText.getText();
             Objects.requireNonNull(charSequence);
 
-            SaleService saleService = (SaleService) paymentPresenter.service;
+            SaleService saleService = (SaleService) paymentPresenter.repository;
             getSession();
             Objects.requireNonNull(saleService);
             // the order cannot be placed with this sale service, so the request always fails
@@ -508,7 +508,7 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
                 messageText.setText(((Challenge) loaded.get(0)).value);
             }
         } else {
-            showError(new AuthException(n0(R.string.alert_title_member_challenge_empty), null));
+            showError(new AuthException(getString(R.string.alert_title_member_challenge_empty), null));
         }
     }
 
@@ -526,9 +526,9 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
 
         if(alertView != null) {
             alertView.show(error.getMessage(),
-                    n0(R.string.button_reload),
+                    getString(R.string.button_reload),
                     new ActionClickListener(this, 1),
-                    n0(R.string.title_cancel),
+                    getString(R.string.title_cancel),
                     new ActionClickListener(this, 2));
         }
     }
@@ -538,7 +538,7 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
     }
 
     @Override
-    public final void onSessionUpdated(UserSession user) {
+    public final void onSessionChanged(UserSession user) {
         // A session change reruns the whole setup, reloading challenges and contact details.
         refreshAmounts();
     }

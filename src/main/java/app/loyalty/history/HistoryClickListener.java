@@ -27,7 +27,7 @@ public final class HistoryClickListener implements View.OnClickListener {
             case 1:
                 // requireContext throws once the fragment is detached, so this click assumes it is
                 // still attached.
-                RemoteConfig.sessionHandler.onSessionExpired(this.owner.requireContext());
+                RemoteConfig.navigator.openLogin(this.owner.requireContext());
                 return;
             default:
                 this.owner.loadTransactions();

@@ -3,7 +3,7 @@ package app.messages.db;
 import roomdb.RoomDatabaseBuilder;
 import roomdb.RoomDatabaseFactory;
 
-import sdk.RemoteConfig;
+import config.RemoteConfig;
 
 import com.obtevia.loyalty2.messages.repository.database.MessageRoom;
 
@@ -22,7 +22,7 @@ public abstract class MessageRoomProvider {
             return room;
         }
         // RemoteConfig must be initialized before its context is handed to the builder.
-        RemoteConfig.initialize();
+        RemoteConfig.ensureInitialized();
         RoomDatabaseBuilder builder = RoomDatabaseFactory.databaseBuilder(
                 RemoteConfig.context, MessageRoom.class, databaseName);
         // Both migration flags are set before build, so they apply to the instance cached here.

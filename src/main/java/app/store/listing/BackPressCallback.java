@@ -2,7 +2,8 @@ package app.store.listing;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.main.I_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import w0.u_2;
 import w0.y_2;
@@ -30,22 +31,22 @@ public final class BackPressCallback {
                 {
                     ContainerFragment fragment = (ContainerFragment) this.target;
                     if (fragment.childFragment.n >= 7) {
-                        I_2 fragmentManager = fragment.h0();
-                        m0.a_2 transaction = new m0.a_2(fragmentManager);
-                        transaction.i(fragment.childFragment);
-                        transaction.e(false);
+                        FragmentManager fragmentManager = fragment.getChildFragmentManager();
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.remove(fragment.childFragment);
+                        transaction.commit();
                         fragment.onChildFragmentRemoved();
                     } else {
                         // Disabled before forwarding to the activity, so the activity's back
                         // handling does not reach this callback again.
                         setEnabled(false);
-                        fragment.O0().onBackPressed();
+                        fragment.requireActivity().onBackPressed();
                     }
                     return;
                 }
             case 1:
                 {
-                    I_2 fragmentManager = (I_2) this.target;
+                    FragmentManager fragmentManager = (FragmentManager) this.target;
                     fragmentManager.y(true);
                     if (fragmentManager.h.enabled) {
                         fragmentManager.Q();

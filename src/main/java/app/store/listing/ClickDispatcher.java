@@ -1,4 +1,15 @@
 package app.store.listing;
+import io.reactivex.Completable;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import adapters.SubscriberAdapter;
+import completable.ObserveOnObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.schedulers.Schedulers;
+import observers.SchedulingObserver;
 
 import S2.u_2;
 
@@ -36,7 +47,7 @@ import inboxrepository.InboxRepository;
 import app.loyalty.auth.LoginType;
 import lookup.AccountQuery;
 import app.loyalty.LoyaltyCard;
-import loyaltykit.LoyaltyModule;
+import config.RemoteConfig;
 import app.membership.CardNumberDialog;
 import news.NewsItemClickListener;
 import news.NewsListFragment;
@@ -56,11 +67,12 @@ import com.obtevia.loyalty2.membership.presentation.activity.CardTransactionDeta
 import com.obtevia.loyalty2.rewards.presentation.activity.RewardCampaignContentActivity;
 import com.obtevia.loyalty2.sales.presentation.activity.SalesHistoryDetailActivity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.text.SimpleDateFormat;
 
-import app.main.I_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
 import my.com.pritavik.activity.HomeActivity;
@@ -100,24 +112,24 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1: {
                 InboxListFragment inbox = (InboxListFragment) target;
                 ScreenPresenter presenter = inbox.presenter;
-                NotificationDao dao = ((InboxRoom) ((InboxRepository) presenter.target).database).notificationDao();
+                NotificationDao dao = ((InboxRoom) ((InboxRepository) presenter.repository).database).notificationDao();
                 // getClass() throws NullPointerException when the DAO is null, which happens
                 // before the task is built.
                 dao.getClass();
                 NotificationDaoTask task = new NotificationDaoTask(0, dao);
                 // Runs the DAO task on the background scheduler and observes on the main thread.
-                O6.d_2 completable = new X6.d_2(1, task).d(j7.f_2.c);
-                P6.e_2 mainScheduler = P6.b_2.a();
+                CompletableSource completable = Completable.fromCallable(task).subscribeOn(Schedulers.io());
+                Scheduler mainScheduler = AndroidSchedulers.mainThread();
                 InboxActionObserver observer = new InboxActionObserver(presenter, 1);
                 // A NullPointerException from subscribing passes through unchanged. Any other
                 // failure is reported, then wrapped in a NullPointerException with the original as
                 // its cause.
                 try {
-                    completable.a(new X6.e_2(observer, mainScheduler));
+                    completable.subscribe(new ObserveOnObserver(observer, mainScheduler));
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    q2.c_2.C(e);
+                    Exceptions.throwIfFatal(e);
                     L5.a_2.K(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                     npe.initCause(e);
@@ -241,7 +253,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 11: {
                 RewardsFragment rewardsFragment = (RewardsFragment) target;
-                LoyaltyModule.navigator.open(rewardsFragment.P0());
+                RemoteConfig.navigator.openLogin(rewardsFragment.requireContext());
                 return;
             }
 
@@ -339,14 +351,14 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 18: {
                 Context context2 = view.getContext();
-                N2.b_2 dialogBuilder = new N2.b_2(context2);
-                dialogBuilder.k(2132017635);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context2);
+                dialogBuilder.setMessage(2132017635);
                 // The positive button sends its click back through a DialogClickHandler with kind
                 // 5 and this dispatcher.
-                dialogBuilder.n(2132017634, new DialogClickHandler(5, this));
-                dialogBuilder.l(2132017278, null);
-                ((h.g_2) dialogBuilder.o).m = true;
-                dialogBuilder.i();
+                dialogBuilder.setPositiveButton(2132017634, new DialogClickHandler(5, this));
+                dialogBuilder.setNegativeButton(2132017278, null);
+                dialogBuilder.setCancelable(true);
+                dialogBuilder.show();
                 return;
             }
 
@@ -364,7 +376,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (TextUtils.isEmpty(trim)) {
                     TextInputLayout textInputLayout = phoneResetPasswordFragment.passwordLayout;
                     if (textInputLayout != null) {
-                        textInputLayout.setError(phoneResetPasswordFragment.n0(2132017867));
+                        textInputLayout.setError(phoneResetPasswordFragment.getString(2132017867));
                         return;
                     }
                     return;
@@ -377,7 +389,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (!confirmation.equals(trim)) {
                     TextInputLayout textInputLayout2 = phoneResetPasswordFragment.confirmPasswordLayout;
                     if (textInputLayout2 != null) {
-                        textInputLayout2.setError(phoneResetPasswordFragment.n0(2132017431));
+                        textInputLayout2.setError(phoneResetPasswordFragment.getString(2132017431));
                         return;
                     }
                     return;
@@ -400,14 +412,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // The trimmed new password travels to the next fragment together with the
                         // challenge id.
                         bundle.putString("nw.pw", trim);
-                        fragment2.S0(bundle);
-                        I_2 fragmentManager = gatewayActivity.D();
+                        fragment2.setArguments(bundle);
+                        FragmentManager fragmentManager = gatewayActivity.getSupportFragmentManager();
                         fragmentManager.getClass();
-                        m0.a_2 transaction = new m0.a_2(fragmentManager);
-                        transaction.k(2130772002, 2130772003, 2130772001, 2130772004);
-                        transaction.j(2131362509, fragment2, null);
-                        transaction.c("default_stack_auth");
-                        transaction.e(true);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.setCustomAnimations(my.com.pritavik.R.anim.slide_in_right, my.com.pritavik.R.anim.slide_out_left, my.com.pritavik.R.anim.slide_in_left, my.com.pritavik.R.anim.slide_out_right);
+                        transaction.replace(2131362509, fragment2, null);
+                        transaction.addToBackStack("default_stack_auth");
+                        transaction.commitAllowingStateLoss();
                         return;
                     }
                     return;
@@ -435,11 +447,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // ahead unchecked.
                     if (usernameLookupFragment.emailLayout != null) {
                         if (TextUtils.isEmpty(emailTrim) || emailTrim.trim().length() == 0) {
-                            usernameLookupFragment.emailLayout.setError(usernameLookupFragment.n0(2132017867));
+                            usernameLookupFragment.emailLayout.setError(usernameLookupFragment.getString(2132017867));
                             return;
                         }
                         if (!ValidationPatterns.EMAIL_PATTERN.matcher(emailTrim.trim()).matches()) {
-                            usernameLookupFragment.emailLayout.setError(usernameLookupFragment.n0(2132017568));
+                            usernameLookupFragment.emailLayout.setError(usernameLookupFragment.getString(2132017568));
                             return;
                         }
                         usernameLookupFragment.emailLayout.setError(null);
@@ -452,21 +464,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                     AccountQuery query = new AccountQuery(loginType, emailTrim);
                     AccountQuery request = new AccountQuery(query);
                     // Looks up the account in the background and delivers the result on the main thread.
-                    O6.r_2 single = ((m0.u_2) screenPresenter.target).s(request).e(j7.f_2.c);
+                    Single single = ((m0.u_2) screenPresenter.repository).s(request).subscribeOn(Schedulers.io());
                     m0.u_2 onSuccess = new m0.u_2(23, screenPresenter);
-                    P6.e_2 mainScheduler = P6.b_2.a();
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     ResultDispatcher resultObserver = new ResultDispatcher(12, screenPresenter);
                     // Two layers wrap subscription failures. A NullPointerException passes
                     // through, and anything else is rethrown wrapped with the message
                     // "subscribeActual failed".
                     try {
-                        Z6.i observeOn = new Z6.i(resultObserver, mainScheduler, 1);
+                        SchedulingObserver observeOn = new SchedulingObserver(resultObserver, mainScheduler, 1);
                         try {
-                            single.c(new t1.t_2(observeOn, onSuccess));
+                            single.subscribe(new SubscriberAdapter(observeOn, onSuccess));
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {
-                            q2.c_2.C(e);
+                            Exceptions.throwIfFatal(e);
                             NullPointerException npe = new NullPointerException("subscribeActual failed");
                             npe.initCause(e);
                             throw npe;
@@ -474,10 +486,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
-                        throw C0.a_2.f(e, "subscribeActual failed", e);
+                        throw Exceptions.propagate(e);
                     }
                     // The observer is registered only after a successful subscribe.
-                    screenPresenter.disposables.a(resultObserver);
+                    screenPresenter.disposables.add(resultObserver);
                 }
                 return;
             }
@@ -487,7 +499,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Campaign campaign = rewardsHolder.campaign;
                 // Without a campaign the click does nothing.
                 if (campaign != null) {
-                    Context context3 = rewardsHolder.owner.parent.fragment.P0();
+                    Context context3 = rewardsHolder.owner.parent.fragment.requireContext();
                     long l = campaign.number;
                     DisplaySettings displaySettings = new DisplaySettings();
                     // The detail screen opens at full scale with every section shown.
@@ -510,7 +522,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 24: {
                 // The default is TRUE, so detail access is allowed when no remote value is set.
-                Boolean remoteFlag = (Boolean) LoyaltyModule.getRemoteValue(
+                Boolean remoteFlag = (Boolean) RemoteConfig.get(
                         ":loyalty:sales:history-accessSalesHistoryDetail", Boolean.TRUE);
                 if (remoteFlag) {
                     SalesHistoryViewHolder historyHolder = (SalesHistoryViewHolder) target;
@@ -523,8 +535,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (!salesViewCallback.hasAccess()) {
                             salesViewCallback.handleError(new AccessDeniedError());
                         } else {
-                            LoyaltyModule.logEvent("loyalty:sales:salesHistoryListing:listItem-clicked", salesNo);
-                            Context context4 = salesViewCallback.P0();
+                            RemoteConfig.logEvent("loyalty:sales:salesHistoryListing:listItem-clicked", salesNo);
+                            Context context4 = salesViewCallback.requireContext();
                             SimpleDateFormat simpleDateFormat = SalesHistoryDetailActivity.dateFormat;
                             Intent intent3 = new Intent(context4, SalesHistoryDetailActivity.class);
                             intent3.putExtra("EXTRA_SALES_ID", salesNo);

@@ -9,11 +9,10 @@ import com.obtevia.loyalty2.store.presentation.fragment.StoreListingFragment;
 import java.util.Calendar;
 import java.util.List;
 
-import N2.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.ui.validation.DialogClickHandler;
 import config.RemoteConfig;
-import core.BaseFragment;
-import h.g_2;
+import base.BaseFragment;
 import loyalty.auth.ui.DatePickerResetListener;
 import loyalty.auth.ui.EditProfileUpdateProfileFragment;
 import loyalty.auth.ui.ProfileDateSetListener;
@@ -44,7 +43,7 @@ public final class DialogLaunchListener implements View.OnClickListener {
             case 0: {
                 // Multi-choice dialog for picking store tag filters
                 StoreListingFragment storeListingFragment = (StoreListingFragment) this.host;
-                Context context = storeListingFragment.P0();
+                Context context = storeListingFragment.requireContext();
                 List tags = (List) this.primary;
                 // Labels follow tag order, so dialog index n maps to tags.get(n) in
                 // FilterMultiChoiceListener.
@@ -52,20 +51,17 @@ public final class DialogLaunchListener implements View.OnClickListener {
                 for (int n = 0; n < tags.size(); n++) {
                     stringArray[n] = ((StoreTag) tags.get(n)).label;
                 }
-                b_2 builder = new b_2(context);
-                builder.p(2132017405);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                builder.setTitle(2132017405);
                 // The dialog and the listener share one array. Ticks made here stay in it after
                 // the dialog closes.
                 boolean[] checked = (boolean[]) this.secondary;
                 FilterMultiChoiceListener listener = new FilterMultiChoiceListener(storeListingFragment, tags, checked);
-                g_2 params = (g_2) builder.o;
-                params.p = stringArray;
-                params.x = listener;
-                params.t = checked;
-                params.u = true;
-                builder.n(2132017276, new StoreDialogClickListener(storeListingFragment, 0));
-                params.m = true;
-                builder.i();
+                MaterialAlertDialogBuilder params = builder;
+                params.setMultiChoiceItems(stringArray, checked, listener);
+                builder.setPositiveButton(2132017276, new StoreDialogClickListener(storeListingFragment, 0));
+                params.setCancelable(true);
+                builder.show();
                 RemoteConfig.logEvent("loyalty:store:storeListing:filterButton-clicked", null);
                 return;
             }
@@ -74,9 +70,9 @@ public final class DialogLaunchListener implements View.OnClickListener {
                 Calendar calendar = fragment.calendar;
                 // Calendar fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH. The
                 // picker opens on the fragment's current calendar date.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.P0(), 2132083648, new ProfileDateSetListener(0, this), calendar.get(1), calendar.get(2), calendar.get(5));
+                DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.requireContext(), 2132083648, new ProfileDateSetListener(0, this), calendar.get(1), calendar.get(2), calendar.get(5));
                 // -2 is the negative button.
-                datePickerDialog.setButton(-2, fragment.n0(2132017278), new DialogClickHandler(7, datePickerDialog));
+                datePickerDialog.setButton(-2, fragment.getString(2132017278), new DialogClickHandler(7, datePickerDialog));
                 datePickerDialog.getDatePicker().setMaxDate(((Calendar) this.primary).getTimeInMillis());
                 datePickerDialog.getDatePicker().setMinDate(((Calendar) this.secondary).getTimeInMillis());
                 datePickerDialog.show();
@@ -84,9 +80,9 @@ public final class DialogLaunchListener implements View.OnClickListener {
             }
             default: {
                 UserCreateAccountFragment fragment = (UserCreateAccountFragment) this.host;
-                DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.P0(), 2132083648, new ProfileDateSetListener(1, this), fragment.calendar.get(1), fragment.calendar.get(2), fragment.calendar.get(5));
+                DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.requireContext(), 2132083648, new ProfileDateSetListener(1, this), fragment.calendar.get(1), fragment.calendar.get(2), fragment.calendar.get(5));
                 // Unlike mode 1, the negative button here gets a DatePickerResetListener.
-                datePickerDialog.setButton(-2, fragment.n0(2132017278), new DatePickerResetListener(this, datePickerDialog));
+                datePickerDialog.setButton(-2, fragment.getString(2132017278), new DatePickerResetListener(this, datePickerDialog));
                 datePickerDialog.getDatePicker().setMaxDate(((Calendar) this.primary).getTimeInMillis());
                 datePickerDialog.getDatePicker().setMinDate(((Calendar) this.secondary).getTimeInMillis());
                 datePickerDialog.show();

@@ -39,7 +39,7 @@ public abstract class LocationFragment extends BaseFragment implements LocationL
         super.onAttach(context);
         // The location manager is set only on attach, so startLocationUpdates must not run before
         // the fragment is attached.
-        locationManager = (LocationManager) P0().getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) requireContext().getSystemService(Context.LOCATION_SERVICE);
         // Every attach builds a fresh LocationState, which replaces any state kept from an earlier
         // attach.
         LocationState locationState = new LocationState();
@@ -58,7 +58,7 @@ public abstract class LocationFragment extends BaseFragment implements LocationL
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onPermissionGranted();
             } else {
-                Activity activity = (Activity) P0();
+                Activity activity = (Activity) requireContext();
                 boolean showRationale = false;
                 // Below API 33 no rationale is reported for the notification permission.
                 if (Build.VERSION.SDK_INT >= 33
@@ -92,9 +92,9 @@ public abstract class LocationFragment extends BaseFragment implements LocationL
 
     public final boolean hasLocationPermission() {
         // A grant for either coarse or fine location is enough.
-        return G.f_2.a(P0(), Manifest.permission.ACCESS_COARSE_LOCATION)
+        return G.f_2.a(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
-                || G.f_2.a(P0(), Manifest.permission.ACCESS_FINE_LOCATION)
+                || G.f_2.a(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
     }
 

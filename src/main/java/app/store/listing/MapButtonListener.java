@@ -34,16 +34,16 @@ public final class MapButtonListener implements View.OnClickListener {
                         // Coordinates come first, then the query, e.g. "geo:3.1,101.6?q=...". An
                         // empty query still leaves the "?".
                         Uri uri = Uri.parse("geo:" + store.latitude + "," + store.longitude + "?" + StoreLocatorFragment.buildMapQuery(store));
-                        storeLocatorFragment.T0(new Intent("android.intent.action.VIEW", uri));
+                        storeLocatorFragment.startActivity(new Intent("android.intent.action.VIEW", uri));
                     }
                     catch (ActivityNotFoundException activityNotFoundException) {
-                        Toast.makeText(storeLocatorFragment.i0(), 2132017395, 0).show();
+                        Toast.makeText(storeLocatorFragment.getContext(), 2132017395, 0).show();
                     }
                 }
                 return;
             }
             default: {
-                this.fragment.O0().onBackPressed();
+                this.fragment.requireActivity().onBackPressed();
                 return;
             }
         }

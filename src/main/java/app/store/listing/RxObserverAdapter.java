@@ -1,4 +1,7 @@
 package app.store.listing;
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 import com.obtevia.loyalty2.store.presentation.fragment.StoreListingFragment;
 
@@ -7,12 +10,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import store.StoreListAdapter;
 
 // Mode 0 feeds search text into the store adapter; mode 1 relays events to a delegate
-public final class RxObserverAdapter implements O6.l_2, Q6.c_2 {
+public final class RxObserverAdapter implements O6.l_2, Disposable {
     public Object target;
     public final int mode;
     public final Object delegate;
 
-    public RxObserverAdapter(O6.c_2 observer) {
+    public RxObserverAdapter(CompletableObserver observer) {
         this.mode = 1;
         this.delegate = observer;
     }
@@ -33,13 +36,13 @@ public final class RxObserverAdapter implements O6.l_2, Q6.c_2 {
                 // Completion and errors are ignored in mode 0.
                 break;
             default:
-                ((O6.c_2) this.delegate).a();
+                ((CompletableObserver) this.delegate).a();
                 break;
         }
     }
 
     @Override
-    public final void b(Q6.c_2 disposable) {
+    public final void b(Disposable disposable) {
         switch (this.mode) {
             case 0:
                 x5.b_2.C((AtomicReference) this.delegate, disposable, RxObserverAdapter.class);
@@ -48,7 +51,7 @@ public final class RxObserverAdapter implements O6.l_2, Q6.c_2 {
                 // Mode 1 keeps the upstream disposable and hands itself downstream, so a
                 // downstream dispose reaches upstream.
                 this.target = disposable;
-                ((O6.c_2) this.delegate).b(this);
+                ((CompletableObserver) this.delegate).b(this);
                 return;
         }
     }
@@ -75,10 +78,10 @@ public final class RxObserverAdapter implements O6.l_2, Q6.c_2 {
     public final void dispose() {
         switch (this.mode) {
             case 0:
-                T6.a_2.dispose((AtomicReference) this.delegate);
+                DisposableHelper.dispose((AtomicReference) this.delegate);
                 return;
             default:
-                ((Q6.c_2) this.target).dispose();
+                ((Disposable) this.target).dispose();
                 return;
         }
     }
@@ -89,7 +92,7 @@ public final class RxObserverAdapter implements O6.l_2, Q6.c_2 {
             case 0:
                 break;
             default:
-                ((O6.c_2) this.delegate).onError(throwable);
+                ((CompletableObserver) this.delegate).onError(throwable);
                 break;
         }
     }

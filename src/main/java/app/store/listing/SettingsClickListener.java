@@ -25,7 +25,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 {
                     Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                    this.owner.T0(intent);
+                    this.owner.startActivity(intent);
                     return;
                 }
             case 1:
@@ -40,8 +40,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                     Fragment fragment = this.owner;
                     if (fragment.f0() != null) {
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        intent.setData(Uri.fromParts("package", fragment.O0().getPackageName(), null));
-                        fragment.T0(intent);
+                        intent.setData(Uri.fromParts("package", fragment.requireActivity().getPackageName(), null));
+                        fragment.startActivity(intent);
                     }
                     return;
                 }

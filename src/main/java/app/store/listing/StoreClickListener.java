@@ -40,9 +40,9 @@ public final class StoreClickListener implements View.OnClickListener {
                                 + (storesById.get(Long.valueOf(storeId)) == null ? 0.0 : ((Store) storesById.get(Long.valueOf(storeId))).latitude) + ","
                                 + (storesById.get(Long.valueOf(storeId)) != null ? ((Store) storesById.get(Long.valueOf(storeId))).longitude : 0.0) + "?"
                                 + fragment.getStoreQueryString(storeId));
-                        fragment.T0(new Intent("android.intent.action.VIEW", uri));
+                        fragment.startActivity(new Intent("android.intent.action.VIEW", uri));
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(fragment.i0(), "You don't have any map related application installed", 0).show();
+                        Toast.makeText(fragment.getContext(), "You don't have any map related application installed", 0).show();
                     }
                     return;
                 }

@@ -14,7 +14,7 @@ import androidx.core.widget.ContentLoadingProgressBar;
 
 import base.BaseFragment;
 import app.database.StoreDatabaseHolder;
-import loyaltykit.LoyaltyModule;
+import config.RemoteConfig;
 import storeapi.StoreService;
 import storedata.Store;
 import storedata.StoreRepository;
@@ -54,11 +54,11 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
     }
 
     @Override
-    public final void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without s, storeId stays 0.
-        if (s != null) {
-            storeId = s.getLong("ARG_STORE_ID");
+        if (getArguments() != null) {
+            storeId = getArguments().getLong("ARG_STORE_ID");
         }
     }
 
@@ -66,7 +66,7 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
     public final void onAttach(Context context) {
         super.onAttach(context);
         StoreRepository repository = new StoreRepository(
-                (StoreService) RetrofitClient.getInstance().getRetrofit().b(StoreService.class),
+                (StoreService) RetrofitClient.getInstance().getRetrofit().create(StoreService.class),
                 StoreDatabaseHolder.getDatabase().storeDao());
         // The presenter is built on attach, so it already exists when onViewCreated loads the
         // store.
@@ -128,7 +128,7 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
             return;
         }
 
-        LoyaltyModule.logEvent("loyalty:auth:registration:phoneOtpRequestScreen-viewed", store);
+        RemoteConfig.logEvent("loyalty:auth:registration:phoneOtpRequestScreen-viewed", store);
 
         if (titleView != null) {
             titleView.setText(store.name);
@@ -137,7 +137,7 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
             subtitleView.setText(store.subtitle);
         }
 
-        Boolean remoteFlag = (Boolean) LoyaltyModule.getRemoteValue(
+        Boolean remoteFlag = (Boolean) RemoteConfig.get(
                 ":loyalty:store:showTagOnStoreDetail", Boolean.FALSE);
         // Tags are shown only when the remote flag is on, and it defaults to off.
         if ((boolean) remoteFlag) {
@@ -229,7 +229,7 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
         if (alertView != null) {
             alertView.showWithPositive(
                     throwable.getMessage(),
-                    n0(2132017315),
+                    getString(2132017315),
                     new ClickDispatcher(0, this));
         }
     }

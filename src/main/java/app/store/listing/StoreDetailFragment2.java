@@ -1,5 +1,6 @@
 package app.store.listing;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import android.content.Context;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.obtevia.design.widget.alert.AlertView;
 import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -86,8 +87,8 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     }
 
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         presenter.dispose();
     }
 
@@ -97,27 +98,27 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     }
 
     @Override
-    public final void E0() {
+    public final void onPause() {
         MapView mapView = this.mapView;
         if (mapView != null) {
             mapView.e();
         }
-        Q = true;
+        super.onPause();
     }
 
     @Override
-    public final void F0(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only the first result is checked. An empty result array does nothing. A non-zero result
         // shows the explanation dialog instead of enabling location.
         if (requestCode == 10001 && grantResults.length > 0) {
             if (grantResults[0] != 0) {
-                N2.b_2 builder = new N2.b_2(P0());
-                builder.p(2132017410);
-                builder.k(2132017408);
-                builder.o(n0(2132017275), new DialogClickHandler(1, this));
-                builder.m(n0(2132017292), new DismissDialogListener(0));
-                ((h.g_2) builder.o).m = true;
-                builder.d().show();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
+                builder.setTitle(2132017410);
+                builder.setMessage(2132017408);
+                builder.setPositiveButton(getString(2132017275), new DialogClickHandler(1, this));
+                builder.setNegativeButton(getString(2132017292), new DismissDialogListener(0));
+                builder.setCancelable(true);
+                builder.create().show();
                 return;
             }
             enableMyLocation();
@@ -125,8 +126,8 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     }
 
     @Override
-    public final void G0() {
-        Q = true;
+    public final void onResume() {
+        super.onResume();
         MapView mapView = this.mapView;
         if (mapView != null) {
             mapView.f();
@@ -134,7 +135,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     }
 
     @Override
-    public final void H0(Bundle bundle) {
+    public final void onSaveInstanceState(Bundle bundle) {
         // Map state is written into a copy of the outgoing bundle and stored under
         // "mapViewSaveState", the key y0 reads back.
         Bundle mapState = new Bundle(bundle);
@@ -146,8 +147,8 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     }
 
     @Override
-    public final void I0() {
-        Q = true;
+    public final void onStart() {
+        super.onStart();
         MapView mapView = this.mapView;
         if (mapView != null) {
             mapView.h();
@@ -155,9 +156,9 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         // Asks only when the flag is on and neither permission check returned 0. The answer
         // arrives in F0 with code 10001.
         if ((Boolean) RemoteConfig.get(":loyalty:store:enableGpsCurrentLocationTracker", Boolean.FALSE)
-                && G.f_2.a(P0(), "android.permission.ACCESS_COARSE_LOCATION") != 0
-                && G.f_2.a(P0(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
-            N0(10001, locationPermissions);
+                && G.f_2.a(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0
+                && G.f_2.a(requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+            requestPermissions(locationPermissions, 10001);
         }
     }
 
@@ -165,7 +166,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     public final void onComplete() {}
 
     @Override
-    public final void K0(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         // Starts the load once the view exists. The result comes back through showStore or
         // showError.
         presenter.loadStore(storeId);
@@ -434,8 +435,8 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     public final void enableMyLocation() {
         // Returns only when both checks are non-zero, so either permission is enough to enable
         // location.
-        if (G.f_2.a(P0(), "android.permission.ACCESS_FINE_LOCATION") != 0
-                && G.f_2.a(P0(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (G.f_2.a(requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0
+                && G.f_2.a(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             return;
         }
         k8.a_2 map = this.map;
@@ -470,7 +471,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
             errorView.setVisibility(0);
             // The retry button uses StoreClickListener type 1, which reloads stores with a null
             // argument.
-            this.errorView.c(e.getMessage(), n0(2132017315), new StoreClickListener(this, 1));
+            this.errorView.c(e.getMessage(), getString(2132017315), new StoreClickListener(this, 1));
         }
     }
 
@@ -500,7 +501,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
 
     @Override
     public final void onLowMemory() {
-        Q = true;
+        super.onLowMemory();
         MapView mapView = this.mapView;
         if (mapView != null) {
             mapView.d();
@@ -508,18 +509,18 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     }
 
     @Override
-    public final void w0(Context context) {
-        super.w0(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // The presenter is created on attach and disposed in B0.
-        StoreRepository repository = new StoreRepository((StoreApi) RetrofitClient.getInstance().getRetrofit().b(StoreApi.class),
+        StoreRepository repository = new StoreRepository((StoreApi) RetrofitClient.getInstance().getRetrofit().create(StoreApi.class),
                 StoreDatabaseHolder.getDatabase().storeDao());
         presenter = new StoreListingPresenter(repository, this);
     }
 
     @Override
-    public final void x0(Bundle bundle) {
-        super.x0(bundle);
-        BaseBundle arguments = this.s;
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             // The store id comes from the "__sid" argument. A missing key reads as 0, and with no
             // arguments storeId stays 0.
@@ -528,7 +529,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     }
 
     @Override
-    public final View y0(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         View view = inflater.inflate(2131558563, group, false);
         loadingView = (ContentLoadingProgressBar) view.findViewById(2131362534);
         progressBar = (ProgressBar) view.findViewById(2131362388);
@@ -557,11 +558,11 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     }
 
     @Override
-    public final void z0() {
+    public final void onDestroy() {
         MapView mapView = this.mapView;
         if (mapView != null) {
             mapView.c();
         }
-        Q = true;
+        super.onDestroy();
     }
 }

@@ -44,22 +44,22 @@ public final class StoreDialogClickListener implements DialogInterface.OnClickLi
             }
             case 1: {
                 Intent intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-                this.fragment.T0(intent);
+                this.fragment.startActivity(intent);
                 return;
             }
             case 2: {
                 String[] permissions = LocationPermissions.PERMISSIONS;
                 // Permission results must be matched against request code 32001.
-                this.fragment.N0(32001, permissions);
+                this.fragment.requestPermissions(permissions, 32001);
                 return;
             }
             default: {
                 Fragment host = this.fragment;
-                // O0() is only called once f0() is non-null.
+                // requireActivity() is only called once f0() is non-null.
                 if (host.f0() != null) {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent.setData(Uri.fromParts("package", host.O0().getPackageName(), null));
-                    host.T0(intent);
+                    intent.setData(Uri.fromParts("package", host.requireActivity().getPackageName(), null));
+                    host.startActivity(intent);
                 }
                 return;
             }

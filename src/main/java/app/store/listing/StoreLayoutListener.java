@@ -55,7 +55,7 @@ public final class StoreLayoutListener implements ViewTreeObserver.OnGlobalLayou
                     int contentHeight = fragment.addressView.getHeight() + height;
                     // 46dp converted to pixels with rounding, plus the name and address heights.
                     // For example, at density 2.0 with rows of 60 and 40 px: 92 + 100 = 192.
-                    behavior.I((int) (46.0F * fragment.P0().getResources().getDisplayMetrics().density + 0.5F) + contentHeight);
+                    behavior.I((int) (46.0F * fragment.requireContext().getResources().getDisplayMetrics().density + 0.5F) + contentHeight);
                     return;
                 }
             case 1:

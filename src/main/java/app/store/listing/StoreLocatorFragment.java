@@ -16,11 +16,11 @@ import com.obtevia.loyalty2.store.presentation.fragment.StoreListingFragment;
 
 import java.util.ArrayList;
 
-import apiclient.ServiceWrapper;
+import wrapping.ServiceWrapper;
 import availability.ServiceState;
 import common.ExceptionHelper;
 import config.RemoteConfig;
-import app.main.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import maps.MapServicesChecker;
 import solver.StringBuilderUtil;
 import storemodel.LayoutType;
@@ -70,13 +70,13 @@ public class StoreLocatorFragment extends Fragment {
     }
 
     @Override
-    public final void B0() {
-        this.Q = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        this.displayMetrics = this.P0().getResources().getDisplayMetrics();
+        this.displayMetrics = this.requireContext().getResources().getDisplayMetrics();
         this.mapContainer = view.findViewById(2131362542);
         this.listSheetView = view.findViewById(2131362739);
         this.bottomSheet = BottomSheetBehavior.B(this.listSheetView);
@@ -103,34 +103,34 @@ public class StoreLocatorFragment extends Fragment {
         }
         ServiceWrapper serviceWrapper = new ServiceWrapper(ServiceState.AVAILABLE);
         // 0 means the map services are available, so the map is shown next to the listing
-        if (new MapServicesChecker(serviceWrapper, 0).checkAvailability(this.P0()) == 0) {
+        if (new MapServicesChecker(serviceWrapper, 0).checkAvailability(this.requireContext()) == 0) {
             this.mapHidden = false;
             if (this.mapContainer != null) {
                 this.mapContainer.setVisibility(0);
             }
             // Both branches put the listing into the same container. Only this branch also adds
             // the map fragment.
-            a_2 transaction = new a_2(this.h0());
+            FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
             StoreListingFragment storeListingFragment = StoreListingFragment.newInstance(this.tagFilters, this.orientation, this.layoutType, true);
-            transaction.j(2131362740, storeListingFragment, null);
+            transaction.replace(2131362740, storeListingFragment, null);
             // Equal to the sheet heights set above, so map padding and sheet stay in step.
             int n = (int) ((float) this.displayMetrics.heightPixels * this.peekHeightRatio);
             StoreMapFragment storeMapFragment = new StoreMapFragment();
             Bundle bundle2 = new Bundle();
             bundle2.putInt("ARG_STORE_MAP_VIEW_BOTTOM_PADDING", n);
-            storeMapFragment.S0(bundle2);
+            storeMapFragment.setArguments(bundle2);
             this.mapFragment = storeMapFragment;
-            transaction.j(2131362542, this.mapFragment, null);
-            transaction.e(false);
+            transaction.replace(2131362542, this.mapFragment, null);
+            transaction.commit();
         } else {
             this.mapHidden = true;
             if (this.mapContainer != null) {
                 this.mapContainer.setVisibility(8);
             }
-            a_2 transaction = new a_2(this.h0());
+            FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
             StoreListingFragment storeListingFragment = StoreListingFragment.newInstance(this.tagFilters, this.orientation, this.layoutType, true);
-            transaction.j(2131362740, storeListingFragment, null);
-            transaction.e(false);
+            transaction.replace(2131362740, storeListingFragment, null);
+            transaction.commit();
         }
         // Must run after mapHidden is set, because resetSheets branches on it.
         this.resetSheets();
@@ -180,15 +180,15 @@ public class StoreLocatorFragment extends Fragment {
         // The same detail fragment instance is reused for every store shown.
         StoreDetailFragment sheetFragment = this.sheetFragment;
         if (sheetFragment != null) {
-            // When r0() is true the existing fragment is refreshed in place. Otherwise the store
+            // When isAdded() is true the existing fragment is refreshed in place. Otherwise the store
             // id is set before the add transaction runs.
-            if (sheetFragment.r0()) {
+            if (sheetFragment.isAdded()) {
                 sheetFragment.showDetails(store);
             } else {
                 sheetFragment.storeId = store.id;
-                a_2 transaction = new a_2(this.h0());
-                transaction.g(2131362735, sheetFragment, null, 1);
-                transaction.e(false);
+                FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
+                transaction.add(2131362735, sheetFragment, null);
+                transaction.commit();
             }
         }
     }
@@ -226,17 +226,17 @@ public class StoreLocatorFragment extends Fragment {
     }
 
     @Override
-    public final void x0(Bundle bundle) {
-        super.x0(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // When s is null, the field defaults stay: empty filters, vertical orientation, list
         // layout.
-        if (this.s != null) {
-            this.tagFilters = (ArrayList) this.s.getSerializable("ARG_STORE_TAG_FILTERS");
-            this.orientation = (Orientation) this.s.getSerializable("ARG_STORE_ORIENTATION_TYPE");
-            this.layoutType = (LayoutType) this.s.getSerializable("ARG_STORE_LAYOUT_TYPE");
+        if (getArguments() != null) {
+            this.tagFilters = (ArrayList) getArguments().getSerializable("ARG_STORE_TAG_FILTERS");
+            this.orientation = (Orientation) getArguments().getSerializable("ARG_STORE_ORIENTATION_TYPE");
+            this.layoutType = (LayoutType) getArguments().getSerializable("ARG_STORE_LAYOUT_TYPE");
         }
         BackPressCallback backPressCallback = new BackPressCallback(this);
-        this.O0().p().a(this, backPressCallback);
+        this.requireActivity().p().a(this, backPressCallback);
     }
 
     @Override

@@ -68,22 +68,22 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
         // Undoes the location updates and the receiver registration started in onResume, so the
         // two methods must stay paired.
         locationManager.removeUpdates(this);
-        O0().unregisterReceiver(locationState);
+        requireActivity().unregisterReceiver(locationState);
         MapView mapView = this.mapView;
         if (mapView != null) {
             mapView.e();
         }
-        Q = true;
+        super.onPause();
     }
 
     @Override
     public final void onResume() {
-        Q = true;
+        super.onResume();
         MapView mapView = this.mapView;
         if (mapView != null) {
             mapView.f();
         }
-        O0().registerReceiver(locationState, new IntentFilter("android.location.PROVIDERS_CHANGED"));
+        requireActivity().registerReceiver(locationState, new IntentFilter("android.location.PROVIDERS_CHANGED"));
         startLocationUpdates();
     }
 
@@ -101,7 +101,7 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
 
     @Override
     public final void onStart() {
-        Q = true;
+        super.onStart();
         MapView mapView = this.mapView;
         if (mapView != null) {
             mapView.h();
@@ -321,7 +321,7 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
 
     @Override
     public final void onLowMemory() {
-        Q = true;
+        super.onLowMemory();
         MapView mapView = this.mapView;
         if (mapView != null) {
             mapView.d();
@@ -331,7 +331,7 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        Fragment fragment = this.I;
+        Fragment fragment = getParentFragment();
         if (fragment instanceof StoreLocatorFragment) {
             this.listener = (StoreLocatorFragment) fragment;
         }
@@ -340,7 +340,7 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = this.s;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             ArrayList parcelableArrayList = bundle.getParcelableArrayList("ARG_STORES");
             // Missing stores become an empty list, missing filters keep the current ones, and
@@ -350,12 +350,12 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
                 parcelableArrayList = new ArrayList();
             }
             this.stores = parcelableArrayList;
-            ArrayList<String> stringArrayList = this.s.getStringArrayList("ARG_STORE_TAG_FILTERS");
+            ArrayList<String> stringArrayList = getArguments().getStringArrayList("ARG_STORE_TAG_FILTERS");
             if (stringArrayList != null) {
                 this.tagFilters.clear();
                 this.tagFilters.addAll(stringArrayList);
             }
-            this.bottomPadding = this.s.getInt("ARG_STORE_MAP_VIEW_BOTTOM_PADDING");
+            this.bottomPadding = getArguments().getInt("ARG_STORE_MAP_VIEW_BOTTOM_PADDING");
         }
     }
 
@@ -370,6 +370,6 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
         if (mapView != null) {
             mapView.c();
         }
-        Q = true;
+        super.onDestroy();
     }
 }

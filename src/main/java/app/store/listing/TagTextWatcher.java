@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.obtevia.loyalty2.store.presentation.fragment.StoreListingFragment;
 
 import config.RemoteConfig;
-import core.BaseFragment;
+import base.BaseFragment;
 import loyalty.auth.ui.EditProfileChangePasswordFragment;
 import loyalty.auth.ui.PhoneResetPasswordFragment;
 import loyalty.auth.ui.UserCreateAccountFragment;

@@ -8,7 +8,7 @@ import app.menu.MenuScreen;
 import app.news.NewsMessage;
 import app.presenter.Presenter;
 import app.rewards2.CampaignDetailFragment;
-import app.rx.Subscriber;
+import io.reactivex.observers.DisposableMaybeObserver;
 import app.store.callback.StoreListingCallback;
 import app.store.data.Store;
 import app.vouchers.Campaign;
@@ -21,13 +21,13 @@ import news.NewsContentFragment;
  * ScreenPresenter (news content and menu), and any other value needs a CampaignPresenter. A
  * mismatch throws ClassCastException on the first event.
  */
-public final class ResultSubscriber extends Subscriber {
+public final class ResultSubscriber extends DisposableMaybeObserver {
     public final int kind;
 
     public final Presenter presenter;
 
     public ResultSubscriber(Presenter presenter, int kind) {
-        super(1);
+        super();
         this.kind = kind;
         this.presenter = presenter;
     }
@@ -43,7 +43,7 @@ public final class ResultSubscriber extends Subscriber {
                 }
                 return;
             case 1:
-                NewsContentFragment fragment = (NewsContentFragment) ((ScreenPresenter) presenter).upstream;
+                NewsContentFragment fragment = (NewsContentFragment) ((ScreenPresenter) presenter).view;
                 if (fragment != null) {
                     // For kind 1, completion calls the fragment's showError.
                     fragment.showError();
@@ -76,7 +76,7 @@ public final class ResultSubscriber extends Subscriber {
                 }
                 return;
             case 1:
-                NewsContentFragment fragment = (NewsContentFragment) ((ScreenPresenter) presenter).upstream;
+                NewsContentFragment fragment = (NewsContentFragment) ((ScreenPresenter) presenter).view;
                 if (fragment != null) {
                     // Assumes the fragment's progress bar, scroll view and alert view are all set,
                     // because none of them is checked for null here.
@@ -99,7 +99,7 @@ public final class ResultSubscriber extends Subscriber {
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onSuccess(Object obj) {
         switch (kind) {
             case 0:
                 Store store = (Store) obj;
@@ -111,7 +111,7 @@ public final class ResultSubscriber extends Subscriber {
                 return;
             case 1:
                 NewsMessage message = (NewsMessage) obj;
-                NewsContentFragment fragment = (NewsContentFragment) ((ScreenPresenter) presenter).upstream;
+                NewsContentFragment fragment = (NewsContentFragment) ((ScreenPresenter) presenter).view;
                 if (fragment != null) {
                     fragment.showNews(message);
                     return;
@@ -119,7 +119,7 @@ public final class ResultSubscriber extends Subscriber {
                 return;
             case 2:
                 NewsMessage message2 = (NewsMessage) obj;
-                MenuScreen menu = (MenuScreen) ((ScreenPresenter) presenter).upstream;
+                MenuScreen menu = (MenuScreen) ((ScreenPresenter) presenter).view;
                 if (menu != null) {
                     menu.onNewsLoaded(message2);
                     return;

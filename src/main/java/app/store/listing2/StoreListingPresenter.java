@@ -6,13 +6,13 @@ import app.errors.ErrorFactory;
 import app.presenter.Presenter;
 import app.room.RoomQuerySource;
 import app.room.RoomStatement;
-import app.rx.AuthResult;
-import app.rx.CompositeDisposable;
+import io.reactivex.Single;
+import io.reactivex.disposables.CompositeDisposable;
 import app.rx.Disposables;
 import app.rx.EmptyHandle;
-import app.rx.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
 import app.rx.ResultHandler;
-import app.rx.SocialResult;
+import io.reactivex.Maybe;
 import app.rx.deferred.DeferredResult;
 import app.rx.flatten.ResultFlattener;
 import app.rx.logging.Logger2;
@@ -23,7 +23,7 @@ import app.rx.operators.FlatMappedSource;
 import app.rx.operators.MappedSource;
 import app.rx.operators.ObserverBridge;
 import app.rx.operators.SingleDoOnEvent;
-import app.rx.schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import app.rx.transform.TransformedResult;
 import app.store.callback.StoreListingCallback;
 import app.store.data.Repository;
@@ -46,7 +46,7 @@ public final class StoreListingPresenter implements Presenter {
     /**
      * Every load's subscriber is added here so that dispose() cancels loads still in flight.
      */
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public StoreListingCallback listener;
 
@@ -65,7 +65,7 @@ public final class StoreListingPresenter implements Presenter {
 
     public final void loadStore(long j) {
         StoreRepository storeRepository = (StoreRepository) repository;
-        SocialResult success;
+        Maybe success;
         if (storeRepository.isLocal()) {
             // Query the local store table by its id
             StoreDao storeDao = storeRepository.localRepository;
@@ -79,16 +79,16 @@ public final class StoreListingPresenter implements Presenter {
             success = new MappedSource(querySource, mapper, 1);
         } else {
             // Pick the store out of the remote list
-            AuthResult<List<RemoteStore>> remoteStores = storeRepository.remoteApi.fetchAll();
+            Single<List<RemoteStore>> remoteStores = storeRepository.remoteApi.fetchAll();
             StoreByIdMapper byIdMapper = new StoreByIdMapper(storeRepository, j);
             FlatMappedSource storeById = new FlatMappedSource(remoteStores, 1, byIdMapper);
             ResultMapper resultMapper = new ResultMapper(3);
             success = new MappedSource(storeById, resultMapper, 2);
         }
-        MappedSource scheduled = success.subscribeOn(Schedulers.IO);
+        MappedSource scheduled = success.subscribeOn(Schedulers.io());
         // Kind 1 calls listener.onLoadingStarted when the load is subscribed.
         ResultHandler accept = new StoreLoadingConsumer(this, 1);
-        SocialResult source = new SingleDoOnEvent(scheduled, accept, Logger2.INSTANCE);
+        Maybe source = new SingleDoOnEvent(scheduled, accept, Logger2.INSTANCE);
         EmptyHandle handle = Disposables.empty();
         ResultSubscriber subscriber = new ResultSubscriber(this, 0);
         try {
@@ -103,7 +103,7 @@ public final class StoreListingPresenter implements Presenter {
 
     public final void loadStores(ArrayList<String> arrayList) {
         StoreRepository storeRepository = (StoreRepository) repository;
-        AuthResult success;
+        Single success;
         if (storeRepository.isLocal()) {
             StoreDao storeDao = storeRepository.localRepository;
             DeferredResult storesResult;
@@ -120,14 +120,14 @@ public final class StoreListingPresenter implements Presenter {
             StoreMapper mapper = new StoreMapper(storeRepository, 1);
             success = new TransformedResult(storesResult, mapper, 0);
         } else {
-            AuthResult<List<RemoteStore>> remoteStores = storeRepository.remoteApi.fetchAll();
+            Single<List<RemoteStore>> remoteStores = storeRepository.remoteApi.fetchAll();
             // The remote path passes the tag list on unchanged, null or empty included.
             W1_2 tagFilter = new W1_2(storeRepository, arrayList);
             TransformedResult filteredStores = new TransformedResult(remoteStores, tagFilter, 0);
             ResultFlattener flattener = new ResultFlattener(3);
             success = new TransformedResult(filteredStores, flattener, 2);
         }
-        AuthResult scheduled = success.subscribeOn(Schedulers.IO);
+        Single scheduled = success.subscribeOn(Schedulers.io());
         // Kind 0 puts secondaryFragment into its loading state when the load is subscribed.
         StoreLoadingConsumer consumer = new StoreLoadingConsumer(this, 0);
         EmptyHandle handle = Disposables.empty();
@@ -142,7 +142,7 @@ public final class StoreListingPresenter implements Presenter {
                 // Fatal errors are rethrown as they are. Others are wrapped in a
                 // NullPointerException, which the outer catch then rethrows without wrapping it a
                 // second time.
-                ExceptionHelper.rethrowIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException wrapped = new NullPointerException("subscribeActual failed");
                 wrapped.initCause(e);
                 throw wrapped;

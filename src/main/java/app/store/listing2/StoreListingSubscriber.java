@@ -8,8 +8,8 @@ import app.store.listing.StoreListingClickListener;
 import app.store.listing.StoreLocatorFragment;
 import app.store.listing.StoreMapFragment;
 import app.store.listing.StoreTagFilterListener;
-import app.config.RemoteConfig;
-import app.rx.Subscriber;
+import config.RemoteConfig;
+import io.reactivex.observers.DisposableSingleObserver;
 import store.StoreListItem;
 import store.StoreListAdapter;
 import solver.StringBuilderUtil;
@@ -32,19 +32,19 @@ import java.util.List;
  * Any other value receives a List<StoreTag> for primaryFragment. The emitted object must match
  * kind, or the cast throws ClassCastException.
  */
-public final class StoreListingSubscriber extends Subscriber {
+public final class StoreListingSubscriber extends DisposableSingleObserver {
     public final int kind;
 
     public final StoreListingPresenter presenter;
 
     public StoreListingSubscriber(StoreListingPresenter presenter, int kind) {
-        super(2);
+        super();
         this.kind = kind;
         this.presenter = presenter;
     }
 
     @Override
-    public final void onNext(Object obj) {
+    public final void onSuccess(Object obj) {
         switch (kind) {
             case 0:
                 List<Store> stores = (List<Store>) obj;
@@ -174,7 +174,7 @@ public final class StoreListingSubscriber extends Subscriber {
 
                             while (it2.hasNext()) {
                                 String str = (String) it2.next();
-                                Chip chip = (Chip) secondaryFragment.getLayoutInflater().inflate(R.layout.store_state_item, (ViewGroup) secondaryFragment.S, false);
+                                Chip chip = (Chip) secondaryFragment.getLayoutInflater().inflate(R.layout.store_state_item, (ViewGroup) secondaryFragment.getView(), false);
                                 chip.setTag(str);
                                 chip.setText(str);
                                 chip.setCheckable(true);
@@ -194,7 +194,7 @@ public final class StoreListingSubscriber extends Subscriber {
 
                             while (it2.hasNext()) {
                                 String str = (String) it2.next();
-                                Chip chip = (Chip) secondaryFragment.getLayoutInflater().inflate(R.layout.store_state_item, (ViewGroup) secondaryFragment.S, false);
+                                Chip chip = (Chip) secondaryFragment.getLayoutInflater().inflate(R.layout.store_state_item, (ViewGroup) secondaryFragment.getView(), false);
                                 chip.setTag(str);
                                 chip.setText(str);
                                 chip.setCheckable(true);
@@ -270,7 +270,7 @@ public final class StoreListingSubscriber extends Subscriber {
                         storeTags.add(0, new StoreTag("tagAll", "All"));
                         if (RemoteConfig.get(":loyalty:store:enableMultiStoreTagChipsSelection", false)) {
                             for (StoreTag str22 : storeTags) {
-                                Chip chip2 = (Chip) primaryFragment.getLayoutInflater().inflate(R.layout.store_state_item, (ViewGroup) primaryFragment.S, false);
+                                Chip chip2 = (Chip) primaryFragment.getLayoutInflater().inflate(R.layout.store_state_item, (ViewGroup) primaryFragment.getView(), false);
                                 chip2.setTag(str22.id);
                                 chip2.setText(str22.name);
                                 chip2.setCheckable(true);
@@ -287,7 +287,7 @@ public final class StoreListingSubscriber extends Subscriber {
                             // tagFilters is cleared only when single-selection chips are built.
                             primaryFragment.tagFilters.clear();
                             for (StoreTag str2 : storeTags) {
-                                Chip chip2 = (Chip) primaryFragment.getLayoutInflater().inflate(R.layout.store_state_item, (ViewGroup) primaryFragment.S, false);
+                                Chip chip2 = (Chip) primaryFragment.getLayoutInflater().inflate(R.layout.store_state_item, (ViewGroup) primaryFragment.getView(), false);
                                 chip2.setTag(str2.id);
                                 chip2.setText(str2.name);
                                 chip2.setCheckable(true);

@@ -2,14 +2,14 @@ package app.store.listing2;
 
 import android.view.View;
 
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.rx.ResultHandler;
 
 import com.google.android.material.chip.ChipGroup;
 import com.obtevia.design.widget.alert.AlertView;
 import com.obtevia.loyalty2.store.presentation.fragment.StoreListingFragment;
 
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.store.callback.StoreListingCallback;
 
 /**

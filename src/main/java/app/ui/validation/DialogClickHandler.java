@@ -1,4 +1,17 @@
 package app.ui.validation;
+import adapters.SubscriberAdapter;
+import completable.CompletableOperator;
+import completable.CompletablePeek;
+import completable.ObserveOnObserver;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
+import observers.SchedulingObserver;
 
 import app.auth.LoadingVisibilityConsumer;
 import app.auth.ResultCallback;
@@ -31,7 +44,7 @@ import com.obtevia.loyalty2.browser.BrowserActivity;
 import com.obtevia.loyalty2.common.session.UserSession;
 import com.obtevia.loyalty2.rewards.presentation.activity.RewardCatalogueContentV2Activity;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import my.com.pritavik.activity.HomeActivity;
 
@@ -80,32 +93,32 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 4: { // HomeActivity — logout
                 HomeActivity home = (HomeActivity) owner;
                 ScreenPresenter sessionManager = home.sessionManager;
-                UserSession userSession = home.sessionStore.userSession;
+                UserSession userSession = home.sessionStore.currentSession;
                 // Logging out with no session throws NullPointerException before any network call
                 // is built.
                 Objects.requireNonNull(userSession);
                 String token = userSession.getToken();
-                AuthRepository authRepository = (AuthRepository) ((CallbackAdapter) sessionManager.target).target;
+                AuthRepository authRepository = (AuthRepository) ((CallbackAdapter) sessionManager.repository).target;
                 AuthRepository2 authRepository2 = (AuthRepository2) authRepository;
-                O6.b_2 logoutCall = authRepository2.api.logout(token);
+                Completable logoutCall = authRepository2.api.logout(token);
                 // Build the logout chain and subscribe; the callback is tracked by the presenter
                 ClearSessionTask task = new ClearSessionTask(authRepository2, 2);
                 logoutCall.getClass();
-                X6.g_2 chained = new X6.g_2(logoutCall, U6.c_2.c, task);
+                CompletablePeek chained = new CompletablePeek(logoutCall, Functions.emptyConsumer(), task);
                 AuthResponseMapper mapper = new AuthResponseMapper(authRepository2, 5);
-                X6.b_2 loggedIn = new X6.b_2(chained, mapper, 1).d(j7.f_2.c);
-                O6.d_2 mapped = new X6.g_2(loggedIn, new CallbackAdapter(19, sessionManager), U6.c_2.b);
-                P6.e_2 disposableHelper = P6.b_2.a();
+                Completable loggedIn = new CompletableOperator(chained, mapper, 1).subscribeOn(Schedulers.io());
+                CompletableSource mapped = new CompletablePeek(loggedIn, new CallbackAdapter(19, sessionManager), Functions.EMPTY_ACTION);
+                Scheduler disposableHelper = AndroidSchedulers.mainThread();
                 ResultCallback resultCallback = new ResultCallback(sessionManager, 4);
                 // Only NullPointerException leaves this block. Any other Throwable goes to
                 // q2.c_2.C and L5.a_2.K and is then rethrown as the cause of a
                 // NullPointerException.
                 try {
-                    mapped.a(new X6.e_2(resultCallback, disposableHelper));
+                    mapped.subscribe(new ObserveOnObserver(resultCallback, disposableHelper));
                 } catch (NullPointerException npe) {
                     throw npe;
                 } catch (Throwable t) {
-                    q2.c_2.C(t);
+                    Exceptions.throwIfFatal(t);
                     L5.a_2.K(t);
                     NullPointerException npeEx = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                     npeEx.initCause(t);
@@ -113,7 +126,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 }
                 // The callback is registered only after subscribing succeeds, so the presenter can
                 // dispose it later.
-                sessionManager.disposables.a(resultCallback);
+                sessionManager.disposables.add(resultCallback);
                 break;
             }
             case 5: { // ClickDispatcher — refresh catalogue content
@@ -162,21 +175,21 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ScreenPresenter sessionManager = fragment.presenter;
                 String username = fragment.username;
                 SerializableLists lookupResult = fragment.lookupResult;
-                O6.r_2 verifyCall = ((CallbackAdapter) sessionManager.target).verify(username, lookupResult).e(j7.f_2.c);
+                Single verifyCall = ((CallbackAdapter) sessionManager.repository).verify(username, lookupResult).subscribeOn(Schedulers.io());
                 LoadingVisibilityConsumer loadingVisibilityConsumer = new LoadingVisibilityConsumer(sessionManager, 0);
                 // loadingVisibilityConsumer runs on subscribe, resultObserver receives the result
-                P6.e_2 disposableHelper = P6.b_2.a();
+                Scheduler disposableHelper = AndroidSchedulers.mainThread();
                 ResultObserver resultObserver = new ResultObserver(sessionManager, 0);
                 // Both the inner and outer catches pass NullPointerException through unchanged.
                 // Other failures reach the caller only in wrapped form.
                 try {
-                    Z6.i maybeCallback = new Z6.i(resultObserver, disposableHelper, 1);
+                    SchedulingObserver maybeCallback = new SchedulingObserver(resultObserver, disposableHelper, 1);
                     try {
-                        verifyCall.c(new t1.t_2(maybeCallback, loadingVisibilityConsumer));
+                        verifyCall.subscribe(new SubscriberAdapter(maybeCallback, loadingVisibilityConsumer));
                     } catch (NullPointerException npe) {
                         throw npe;
                     } catch (Throwable t) {
-                        q2.c_2.C(t);
+                        Exceptions.throwIfFatal(t);
                         NullPointerException npeEx = new NullPointerException("subscribeActual failed");
                         npeEx.initCause(t);
                         throw npeEx;
@@ -184,11 +197,11 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 } catch (NullPointerException npe) {
                     throw npe;
                 } catch (Throwable t) {
-                    throw C0.a_2.f(t, "subscribeActual failed", t);
+                    throw Exceptions.propagate(t);
                 }
                 // The observer is registered only after subscribing succeeds, so the presenter can
                 // dispose it later.
-                sessionManager.disposables.a(resultObserver);
+                sessionManager.disposables.add(resultObserver);
                 break;
             }
             case 10: { // CatalogueContentFragment — refresh content

@@ -1,6 +1,6 @@
 package app.ui.validation;
 
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 
 /**
  * Settings for the post-notification-permission request dialog.

@@ -10,8 +10,8 @@ import callbacks.AuthListener;
 import config.RemoteConfig;
 import errors.AuthException;
 import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
-import app.main.FragmentManager;
-import app.main.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Click handler of the authentication screen: case 0 opens the password reset screen,
@@ -51,13 +51,13 @@ public final class AuthButtonListener implements View.OnClickListener {
                         args.putString("un", username);
                         resetFragment.setArguments(args);
                         FragmentManager fragmentManager = gatewayActivity.getSupportFragmentManager();
-                        FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.fui_slide_in_right, R.anim.fui_slide_out_left, R.anim.fui_slide_in_left, R.anim.fui_slide_out_right);
                         transaction.replace(R.id.sign_in_container, resetFragment, (String) null);
                         // Both branches use the same container, animations and back stack name, so
                         // keep them in step.
                         transaction.addToBackStack("default_stack_auth");
-                        transaction.commit(true);
+                        transaction.commitAllowingStateLoss();
                     } else {
                         if (authMethod != LoginType.XILNEX_EMAIL) {
                             throw new AuthException("Unsupported action", null);
@@ -68,11 +68,11 @@ public final class AuthButtonListener implements View.OnClickListener {
                         args.putString("un", username);
                         resetFragment.setArguments(args);
                         FragmentManager fragmentManager = gatewayActivity.getSupportFragmentManager();
-                        FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
+                        FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.fui_slide_in_right, R.anim.fui_slide_out_left, R.anim.fui_slide_in_left, R.anim.fui_slide_out_right);
                         transaction.replace(R.id.sign_in_container, resetFragment, (String) null);
                         transaction.addToBackStack("default_stack_auth");
-                        transaction.commit(true);
+                        transaction.commitAllowingStateLoss();
                     }
                 }
                 break;

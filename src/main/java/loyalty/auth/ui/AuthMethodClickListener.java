@@ -2,7 +2,7 @@ package loyalty.auth.ui;
 
 import android.view.View;
 
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.loyalty.auth.LoginType;
 import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
 
@@ -28,7 +28,7 @@ public final class AuthMethodClickListener implements View.OnClickListener {
                 // Each login choice is tracked and applied only when parentListener is set.
                 // Otherwise the click does nothing, and nothing is tracked.
                 if (selectionFragment.parentListener != null) {
-                    RemoteConfig.track("loyalty:auth:authMethodSelection:guestModeButton-clicked", null);
+                    RemoteConfig.logEvent("loyalty:auth:authMethodSelection:guestModeButton-clicked", null);
                     ((PritaVikAuthGatewayActivity) selectionFragment.parentListener).applyAuthMode(LoginType.GUEST);
                     return;
                 }
@@ -37,7 +37,7 @@ public final class AuthMethodClickListener implements View.OnClickListener {
             case 1: {
                 AuthMethodSelectionFragment selectionFragment = this.fragment;
                 if (selectionFragment.parentListener != null) {
-                    RemoteConfig.track("loyalty:auth:authMethodSelection:loginWithEmailButton-clicked", null);
+                    RemoteConfig.logEvent("loyalty:auth:authMethodSelection:loginWithEmailButton-clicked", null);
                     ((PritaVikAuthGatewayActivity) selectionFragment.parentListener).applyAuthMode(LoginType.XILNEX_EMAIL);
                     return;
                 }
@@ -46,7 +46,7 @@ public final class AuthMethodClickListener implements View.OnClickListener {
             case 2: {
                 AuthMethodSelectionFragment selectionFragment = this.fragment;
                 if (selectionFragment.parentListener != null) {
-                    RemoteConfig.track("loyalty:auth:authMethodSelection:loginWithOtpButton-clicked", null);
+                    RemoteConfig.logEvent("loyalty:auth:authMethodSelection:loginWithOtpButton-clicked", null);
                     ((PritaVikAuthGatewayActivity) selectionFragment.parentListener).applyAuthMode(LoginType.XILNEX_OTP);
                     return;
                 }
@@ -55,7 +55,7 @@ public final class AuthMethodClickListener implements View.OnClickListener {
             case 3: {
                 AuthMethodSelectionFragment selectionFragment = this.fragment;
                 if (selectionFragment.parentListener != null) {
-                    RemoteConfig.track("loyalty:auth:authMethodSelection:loginWithPhoneButton-clicked", null);
+                    RemoteConfig.logEvent("loyalty:auth:authMethodSelection:loginWithPhoneButton-clicked", null);
                     ((PritaVikAuthGatewayActivity) selectionFragment.parentListener).applyAuthMode(LoginType.XILNEX_PHONE);
                     return;
                 }
@@ -64,7 +64,7 @@ public final class AuthMethodClickListener implements View.OnClickListener {
             case 4: {
                 AuthMethodSelectionFragment selectionFragment = this.fragment;
                 if (selectionFragment.parentListener != null) {
-                    RemoteConfig.track("loyalty:auth:authMethodSelection:loginWithFacebookButton-clicked", null);
+                    RemoteConfig.logEvent("loyalty:auth:authMethodSelection:loginWithFacebookButton-clicked", null);
                     ((PritaVikAuthGatewayActivity) selectionFragment.parentListener).applyAuthMode(LoginType.FACEBOOK);
                     // The Facebook choice also calls retryFacebookLogin right after switching the
                     // mode.
@@ -76,7 +76,7 @@ public final class AuthMethodClickListener implements View.OnClickListener {
             // Any other action starts the phone presenter directly, without checking
             // parentListener and without tracking.
             default:
-                this.fragment.phonePresenter.start();
+                this.fragment.phonePresenter.loadAuthMethods();
                 return;
         }
     }

@@ -1,4 +1,14 @@
 package loyalty.auth.ui;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import adapters.SubscriberAdapter;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.schedulers.Schedulers;
+import observers.SchedulingObserver;
+import single.SingleOperator;
+import singles.SingleSideEffect;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -24,7 +34,7 @@ import com.obtevia.loyalty2.auth.repository.service.dto.AuthResponse;
 
 import java.util.Collections;
 
-import api.ApiClient;
+import app.main.CallbackAdapter;
 import app.loyalty.auth.LoginType;
 import app.loyalty.auth.SessionInfo;
 import app.loyalty.auth.ViewCompatUtils;
@@ -40,14 +50,14 @@ import gateway.ParentListener;
 import listeners.AuthScreen;
 import listeners.DataListener;
 import listeners.StatusListener;
-import logging.RemoteConfig;
+import config.RemoteConfig;
 import my.com.pritavik.R;
 import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
-import presenter.AuthPresenter;
+import app.dispatch.ScreenPresenter;
 import repository.AuthRepositoryImpl;
 import repository.LoginResultMapper;
 import repository.LoginSideEffect;
-import screen.DisposableScreenPresenter;
+import app.presenter.Presenter;
 
 /**
  * Screen listing the sign-in options. It is the view for three presenters, and each one receives
@@ -58,9 +68,9 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
 	public AlertView alertView;
 	public LinearLayout methodContainer;
 
-	public AuthPresenter phonePresenter;
-	public AuthPresenter emailPresenter;
-	public AuthPresenter facebookPresenter;
+	public ScreenPresenter phonePresenter;
+	public ScreenPresenter emailPresenter;
+	public ScreenPresenter facebookPresenter;
 
 	public CallbackManager callbackManager;
 	public ProgressDialog loadingDialog;
@@ -75,12 +85,12 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
 	@Override
 	public void onAttach(@NonNull Context context) {
 		super.onAttach(context);
-		RemoteConfig.logInfo("AuthMethodSelectionFragment", "fragment attached");
-		// The casts choose which AuthPresenter constructor runs: phone reports to AuthScreen,
+		RemoteConfig.log("AuthMethodSelectionFragment", "fragment attached");
+		// The casts choose which ScreenPresenter constructor runs: phone reports to AuthScreen,
 		// email to StatusListener and Facebook to DataListener.
-		phonePresenter = new AuthPresenter(ViewCompatUtils.getSharedApiClient(), (AuthScreen) this);
-		emailPresenter = new AuthPresenter(ViewCompatUtils.getSharedApiClient(), (StatusListener) this);
-		facebookPresenter = new AuthPresenter(ViewCompatUtils.getSharedApiClient(), (DataListener) this);
+		phonePresenter = new ScreenPresenter(ViewCompatUtils.getSharedApiClient(), (AuthScreen) this);
+		emailPresenter = new ScreenPresenter(ViewCompatUtils.getSharedApiClient(), (StatusListener) this);
+		facebookPresenter = new ScreenPresenter(ViewCompatUtils.getSharedApiClient(), (DataListener) this);
 		// Each host listener is set only if the activity implements it. Otherwise it stays null,
 		// and the callbacks that check it do nothing.
 		if (context instanceof ParentListener)
@@ -127,8 +137,8 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
 
 		// Initialize progress dialog if needed
 		if (loadingDialog == null) {
-			loadingDialog = new ProgressDialog(P0());
-			loadingDialog.setMessage(n0(R.string.loading));
+			loadingDialog = new ProgressDialog(requireContext());
+			loadingDialog.setMessage(getString(R.string.loading));
 			loadingDialog.setCancelable(false);
 			loadingDialog.setIndeterminate(false);
 		}
@@ -146,19 +156,19 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
 	}
 
 	@Override
-	public void B0() {
+	public void onDestroyView() {
 		// Disposes any presenter that supports it and clears the host references, so later
 		// callbacks find the listeners null.
-		super.B0();
+		super.onDestroyView();
 		// Dispose of presenters if they are DisposableScreenPresenter
-		if (phonePresenter instanceof DisposableScreenPresenter) {
-			((DisposableScreenPresenter) phonePresenter).dispose();
+		if (phonePresenter instanceof Presenter) {
+			((Presenter) phonePresenter).dispose();
 		}
-		if (emailPresenter instanceof DisposableScreenPresenter) {
-			((DisposableScreenPresenter) emailPresenter).dispose();
+		if (emailPresenter instanceof Presenter) {
+			((Presenter) emailPresenter).dispose();
 		}
-		if (facebookPresenter instanceof DisposableScreenPresenter) {
-			((DisposableScreenPresenter) facebookPresenter).dispose();
+		if (facebookPresenter instanceof Presenter) {
+			((Presenter) facebookPresenter).dispose();
 		}
         this.parentListener = null;
         this.gatewayListener = null;
@@ -215,13 +225,13 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
-		N2.b_2 builder = new N2.b_2(P0());
+		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
 		String message = e.getMessage();
-		h.g_2 params = (h.g_2) builder.o;
-		params.f = message;
-		params.m = true;
-		builder.n(R.string.dismiss, null);
-		builder.i();
+		MaterialAlertDialogBuilder params = builder;
+		params.setMessage(message);
+		params.setCancelable(true);
+		builder.setPositiveButton(R.string.dismiss, null);
+		builder.show();
 	}
 
 	@Override
@@ -229,14 +239,14 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
-		N2.b_2 builder = new N2.b_2(P0());
+		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
 		String message = e.getMessage();
-		h.g_2 params = (h.g_2) builder.o;
-		params.f = message;
-		params.m = true;
-		builder.n(R.string.retry, new DismissDialogListener(1));
-		builder.l(R.string.cancel, null);
-		builder.i();
+		MaterialAlertDialogBuilder params = builder;
+		params.setMessage(message);
+		params.setCancelable(true);
+		builder.setPositiveButton(R.string.retry, new DismissDialogListener(1));
+		builder.setNegativeButton(R.string.cancel, null);
+		builder.show();
 	}
 
 	@Override
@@ -258,7 +268,7 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
         }
         String identifierType = null;
         if(TextUtils.isEmpty(identifierType)) {
-            onError(new AuthException(n0(R.string.could_not_find_account), null));
+            onError(new AuthException(getString(R.string.could_not_find_account), null));
         }else{
             // With forceAuth set, the data goes straight to authenticate and facebookPresenter
             // receives the session. Without it, the gateway shows the verification step, but only
@@ -267,28 +277,28 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
                 if (facebookPresenter != null) {
                     LoginType loginType = LoginType.GUEST;
                     // Authenticate with the given data and deliver the result to the presenter
-                    AuthRepositoryImpl repository = (AuthRepositoryImpl) ((ApiClient) facebookPresenter.client).repository;
+                    AuthRepositoryImpl repository = (AuthRepositoryImpl) ((CallbackAdapter) facebookPresenter.repository).target;
                     AuthRequest request = new AuthRequest(new AuthRequest.Credentials(data));
                     // Chain: authenticate, map the response, apply the login side effect, then
                     // transform. Results are delivered through the mainThread scheduler.
-                    O6.r_2<AuthResponse> response = repository.service.authenticate(request);
+                    Single<AuthResponse> response = repository.service.authenticate(request);
                     LoginResultMapper mapper = new LoginResultMapper(repository, data, 1);
-                    b7.e_2 mapped = new b7.e_2(response, mapper, 0);
+                    SingleOperator mapped = new SingleOperator(response, mapper, 0);
                     LoginSideEffect sideEffect = new LoginSideEffect(repository, 1);
-                    b7.b_2 withSideEffect = new b7.b_2(mapped, sideEffect, 1);
+                    SingleSideEffect withSideEffect = new SingleSideEffect(mapped, sideEffect, 1);
                     AuthFunctions functions = new AuthFunctions(22);
-                    O6.r_2 single = new b7.e_2(withSideEffect, functions, 2).e(j7.f_2.c);
+                    Single single = new SingleOperator(withSideEffect, functions, 2).subscribeOn(Schedulers.io());
                     SuccessCallback callback = new SuccessCallback(facebookPresenter, 1);
-                    P6.e_2 mainThread = P6.b_2.a();
+                    Scheduler mainThread = AndroidSchedulers.mainThread();
                     ResultObserver observer = new ResultObserver(facebookPresenter, 1);
                     try {
-                        Z6.i observeOn = new Z6.i(observer, mainThread, 1);
+                        SchedulingObserver observeOn = new SchedulingObserver(observer, mainThread, 1);
                         try {
-                            single.c(new t1.t_2(observeOn, callback));
+                            single.subscribe(new SubscriberAdapter(observeOn, callback));
                         } catch (NullPointerException e) {
                             throw e;
                         } catch (Throwable e) {
-                            q2.c_2.C(e);
+                            Exceptions.throwIfFatal(e);
                             Throwable wrapped = new NullPointerException("subscribeActual failed");
                             wrapped.initCause(e);
                             throw wrapped;
@@ -296,7 +306,7 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
-                        throw C0.a_2.f(e, "subscribeActual failed", e);
+                        throw Exceptions.propagate(e);
                     }
                     // The observer is kept in the presenter's disposables so that disposing the
                     // presenter can end it.

@@ -2,14 +2,14 @@ package loyalty.auth.ui;
 
 import android.view.View;
 
-import consumers.ResultHandler;
-import disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Single handler for the resend countdown. Action 0 handles each tick, 1 an error, and any other
  * code the start of the subscription.
  */
-public final class CountdownConsumer implements ResultHandler {
+public final class CountdownConsumer implements Consumer {
 
     public final int action;
     public final PhoneChallengeFragment2 fragment;
@@ -19,7 +19,7 @@ public final class CountdownConsumer implements ResultHandler {
         this.fragment = fragment;
     }
 
-    @Override // consumers.ResultHandler
+    @Override // Consumer
     public final void accept(Object obj) {
         final int i = action;
         PhoneChallengeFragment2 fragment = this.fragment;

@@ -3,7 +3,7 @@ package loyalty.auth.ui;
 import android.content.DialogInterface;
 
 import nav.BackStackRequest;
-import app.main.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Handles the verification dialog buttons: case 0 dismisses the dialog and pops the back stack,
@@ -27,7 +27,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 // The dialog is dismissed before the back stack request is queued.
                 dialog.dismiss();
 
-                FragmentManager fragmentManager = owner.O0().getSupportFragmentManager();
+                FragmentManager fragmentManager = owner.requireActivity().getSupportFragmentManager();
                 fragmentManager.enqueueAction(new BackStackRequest(fragmentManager, (String) null, -1, 0), false);
                 break;
             default:

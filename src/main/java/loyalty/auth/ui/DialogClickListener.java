@@ -19,11 +19,11 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 	public final void onClick(DialogInterface dialogInterface, int which) {
 		switch (actionId) {
 			case 0:
-				owner.O0().onBackPressed();return;
+				owner.requireActivity().onBackPressed();return;
 			case 1:
 				owner.performLookup();return;
 			case 2:
-				owner.O0().onBackPressed();return;
+				owner.requireActivity().onBackPressed();return;
 			default:
 				// Retry lookup
 				owner.lookupStateHolder.requestChallenge(owner.identifier, owner.lookupRequest);

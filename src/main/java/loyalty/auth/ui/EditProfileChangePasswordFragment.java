@@ -10,16 +10,15 @@ import android.widget.ScrollView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import alert.DialogParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.loyalty.auth.LoginType;
 import app.loyalty.auth.ViewCompatUtils;
 import base.BaseFragment;
 import config.ConfigRegistry;
-import dialog.AlertDialogBuilder;
 import app.dispatch.ScreenPresenter;
 import errors.SessionExpiredException;
 import host.ActivityListener;
-import util.RemoteConfig;
+import config.RemoteConfig;
 import app.store.listing.TagTextWatcher;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -51,8 +50,8 @@ public class EditProfileChangePasswordFragment extends BaseFragment {
      * having run first.
      */
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // end the request
         requestManager.dispose();
         // clear the activity listener
@@ -113,11 +112,11 @@ public class EditProfileChangePasswordFragment extends BaseFragment {
      * form. Keep both methods in step.
      */
     @Override
-    public final void I0() {
-        Q = true;
+    public final void onStart() {
+        super.onStart();
 
         // check the current user session
-        if (sessionManager.session != null) {
+        if (sessionStore.currentSession != null) {
             // session available, restore the form
             if (progressBar != null) {
                 // hide the progress indicator
@@ -138,7 +137,7 @@ public class EditProfileChangePasswordFragment extends BaseFragment {
 
     @Override
     public final void onSessionChanged(UserSession session) {
-        if (sessionManager.session != null) {
+        if (sessionStore.currentSession != null) {
             // session available, restore the form
             if (progressBar != null) {
                 // hide the progress indicator
@@ -174,7 +173,7 @@ public class EditProfileChangePasswordFragment extends BaseFragment {
         // display alert prompting user to sign in again
         if (throwable instanceof SessionExpiredException) {
             if (alertView != null) {
-                alertView.showWithPositive(throwable.getMessage(), n0(R.string.auth_session_expired_confirm), new FormClickListener(this, 1));
+                alertView.showWithPositive(throwable.getMessage(), getString(R.string.auth_session_expired_confirm), new FormClickListener(this, 1));
             }
         } else {
             // The form was hidden above and is shown again here, so a non-session error ends with
@@ -194,15 +193,15 @@ public class EditProfileChangePasswordFragment extends BaseFragment {
                 scrollView.setVisibility(View.VISIBLE);
             }
 
-            AlertDialogBuilder builder = new AlertDialogBuilder(O0());
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
             String message = throwable.getMessage();
-            DialogParams params = (DialogParams) builder.params;
-            params.message = message;
+            MaterialAlertDialogBuilder params = builder;
+            params.setMessage(message);
             // The retry button gets no listener here, so pressing it starts no request from this
             // code; the user resubmits from the form.
             builder.setPositiveButton(R.string.auth_try_again, null);
             // Marked not cancelable, so the button is meant as the way out of the dialog.
-            params.cancelable = false;
+            params.setCancelable(false);
             builder.show();
         }
     }

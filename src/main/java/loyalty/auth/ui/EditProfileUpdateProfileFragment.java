@@ -14,20 +14,19 @@ import android.widget.ScrollView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import alert.DialogParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.loyalty.auth.Gender;
 import app.loyalty.auth.LoginType;
 import app.loyalty.auth.Profile;
 import app.loyalty.auth.ViewCompatUtils;
 import base.BaseFragment;
 import config.ConfigRegistry;
-import dialog.AlertDialogBuilder;
 import app.dispatch.ScreenPresenter;
 import dropdown.DropdownTextView;
 import errors.SessionExpiredException;
 import host.ProfileActivityListener;
 import listeners.StateListener;
-import util.RemoteConfig;
+import config.RemoteConfig;
 import app.store.listing.DialogLaunchListener;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -161,7 +160,7 @@ public class EditProfileUpdateProfileFragment extends BaseFragment implements St
         submitButton = root.findViewById(R.id.update_profile_button);
         alertView = root.findViewById(R.id.changePasswordAlertView);
         progressBar = root.findViewById(R.id.changePasswordProgressBar);
-        progressDialog = new ProgressDialog(i0());
+        progressDialog = new ProgressDialog(getContext());
 
         // apply listener to update button
         if (submitButton != null) {
@@ -177,7 +176,7 @@ public class EditProfileUpdateProfileFragment extends BaseFragment implements St
             // if request manager exists - initiate the request
             if (profileRequestManager != null) {
                 profileRequestManager.loadAccount(
-                        getSession().getAccountId());
+                        getSession().getUserId());
             }
         }
 
@@ -190,8 +189,8 @@ public class EditProfileUpdateProfileFragment extends BaseFragment implements St
      * fields themselves keep their references.
      */
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         if (dataRequestManager != null) {
             // end the request
@@ -363,7 +362,7 @@ public class EditProfileUpdateProfileFragment extends BaseFragment implements St
                     // get the gender string list
                     genderLabels = Gender.getStringListFromGenderList(genderValues);
                     // create an array adapter
-                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(P0(),
+                    ArrayAdapter<String> adapter = new ArrayAdapter<String>(requireContext(),
                             android.R.layout.simple_list_item_1, genderLabels);
 
                     // configure menu adapter
@@ -490,8 +489,8 @@ public class EditProfileUpdateProfileFragment extends BaseFragment implements St
                     stateInput.setText(occupation);
 
                     // create an array adapter
-                    ArrayAdapter<String> adapter = new ArrayAdapter<>(P0(),
-                            android.R.layout.simple_list_item_1, m0().getStringArray(R.array.states));
+                    ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(),
+                            android.R.layout.simple_list_item_1, getResources().getStringArray(R.array.states));
                     // configure menu adapter
                     ((AutoCompleteTextView) stateLayout.getEditText()).setAdapter(adapter);
                 }
@@ -545,30 +544,30 @@ public class EditProfileUpdateProfileFragment extends BaseFragment implements St
 
         if (error instanceof SessionExpiredException) {
             // build alert dialog builder
-            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder
-                    (P0());
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder
+                    (requireContext());
             String message = error.getMessage();
-            DialogParams params = (DialogParams) dialogBuilder.params;
+            MaterialAlertDialogBuilder params = dialogBuilder;
             // apply the error message
-            params.message = message;
+            params.setMessage(message);
             // set click listener for positive button
             dialogBuilder.setPositiveButton(R.string.auth_session_expired_confirm,
                     new ProfileDialogClickListener(0, this));
             // apply close listener
-            params.onDismissListener = new ProfileDismissListener(this);
+            params.setOnDismissListener(new ProfileDismissListener(this));
 
             // The dialog is cancelable, but ProfileDismissListener navigates back on any
             // dismissal. Leaving this dialog by any route therefore also leaves the screen.
-            params.cancelable = true;
+            params.setCancelable(true);
 
             dialogBuilder.show();
         } else {
             // display normal non-session error dialog
-            AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(
-                    P0());
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(
+                    requireContext());
             String message = error.getMessage();
-            DialogParams params = (DialogParams) dialogBuilder.params;
-            params.message = message;
+            MaterialAlertDialogBuilder params = dialogBuilder;
+            params.setMessage(message);
             // Action 1 re-checks the session and reloads the account. The negative button has no
             // listener here, so it starts no request from this code.
             dialogBuilder.setPositiveButton(R.string.auth_reenter_password,
@@ -577,7 +576,7 @@ public class EditProfileUpdateProfileFragment extends BaseFragment implements St
             dialogBuilder.setNegativeButton(
                     R.string.auth_try_again, null);
 
-            params.cancelable = true;
+            params.setCancelable(true);
 
             dialogBuilder.show();
         }

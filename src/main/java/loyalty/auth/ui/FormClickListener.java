@@ -1,23 +1,34 @@
 package loyalty.auth.ui;
+import completable.CompletableOperator;
+import completable.CompletablePeek;
+import completable.ObserveOnObserver;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import android.text.TextUtils;
 import android.view.View;
 
 import com.obtevia.loyalty2.auth.repository.service.dto.ChangePasswordRequest;
 
-import j$.util.Objects;
+import java.util.Objects;
 
-import api.ApiClient;
+import app.main.CallbackAdapter;
 import flows.CompletionObserver;
 import functions.PasswordFunctions;
-import logging.RemoteConfig;
+import config.RemoteConfig;
 import my.com.pritavik.R;
-import presenter.AuthPresenter;
+import app.dispatch.ScreenPresenter;
 import repository.AuthRepositoryImpl;
 
 /**
  * Click handler for the change-password form. Id 0 submits, and any other id reports the fragment
- * to RemoteConfig.listener.
+ * to the sign-in screen through RemoteConfig.navigator.
  */
 public final class FormClickListener implements View.OnClickListener {
 
@@ -33,7 +44,7 @@ public final class FormClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (actionId) {
 			default:
-				RemoteConfig.listener.onEvent(owner);return;
+				RemoteConfig.navigator.openLogin(owner);return;
 			case 0:
 				// Get trimmed values from each field
 				String currentPassword = owner.currentPasswordInput != null
@@ -49,7 +60,7 @@ public final class FormClickListener implements View.OnClickListener {
 				// Validate current password
 				if (TextUtils.isEmpty(currentPassword)) {
 					if (owner.currentPasswordLayout != null) {
-						owner.currentPasswordLayout.setError(owner.n0(R.string.please_enter_your_password));
+						owner.currentPasswordLayout.setError(owner.getString(R.string.please_enter_your_password));
 					}
 				} else {
 					if (owner.currentPasswordLayout != null) {
@@ -59,7 +70,7 @@ public final class FormClickListener implements View.OnClickListener {
 					// Validate new password
 					if (TextUtils.isEmpty(newPassword)) {
 						if (owner.newPasswordLayout != null) {
-							owner.newPasswordLayout.setError(owner.n0(R.string.please_enter_your_password));
+							owner.newPasswordLayout.setError(owner.getString(R.string.please_enter_your_password));
 						}
 					} else if (!owner.validateNewPassword(newPassword)) {
 						// New password doesn't meet criteria
@@ -67,11 +78,11 @@ public final class FormClickListener implements View.OnClickListener {
 						// Validate confirm password
 						if (TextUtils.isEmpty(confirmPassword)) {
 							if (owner.confirmPasswordLayout != null) {
-								owner.confirmPasswordLayout.setError(owner.n0(R.string.please_enter_your_password));
+								owner.confirmPasswordLayout.setError(owner.getString(R.string.please_enter_your_password));
 							}
 						} else if (!confirmPassword.equals(newPassword)) {
 							if (owner.confirmPasswordLayout != null) {
-								owner.confirmPasswordLayout.setError(owner.n0(R.string.password_did_not_match));
+								owner.confirmPasswordLayout.setError(owner.getString(R.string.password_did_not_match));
 							}
 						} else {
 							// All validations passed
@@ -80,28 +91,28 @@ public final class FormClickListener implements View.OnClickListener {
 							}
 
 							// Send the change password request and deliver the result to the presenter
-							AuthPresenter presenter = owner.requestManager;
+							ScreenPresenter presenter = owner.requestManager;
 							// The request carries the current session's access token plus the
 							// trimmed current and new passwords.
-							String accessToken = owner.currentSession().getAccessToken();
-							AuthRepositoryImpl repository = (AuthRepositoryImpl) ((ApiClient) presenter.client).repository;
+							String accessToken = owner.getSession().getToken();
+							AuthRepositoryImpl repository = (AuthRepositoryImpl) ((CallbackAdapter) presenter.repository).target;
 							ChangePasswordRequest request = new ChangePasswordRequest(currentPassword, newPassword);
-							O6.b_2 completable = repository.service.changePassword(accessToken, request);
+							Completable completable = repository.service.changePassword(accessToken, request);
 							PasswordFunctions functions = new PasswordFunctions(24);
-							X6.b_2 mapped = new X6.b_2(completable, functions, 1).d(j7.f_2.c);
-							ApiClient callback = new ApiClient(15, presenter);
-							U6.a_2 emptyAction = U6.c_2.b;
-							O6.d_2 source = new X6.g_2(mapped, callback, emptyAction);
-							P6.e_2 mainThread = P6.b_2.a();
+							Completable mapped = new CompletableOperator(completable, functions, 1).subscribeOn(Schedulers.io());
+							CallbackAdapter callback = new CallbackAdapter(15, presenter);
+							Action emptyAction = Functions.EMPTY_ACTION;
+							CompletableSource source = new CompletablePeek(mapped, callback, emptyAction);
+							Scheduler mainThread = AndroidSchedulers.mainThread();
 							CompletionObserver observer = new CompletionObserver(presenter, 0);
 							// Any subscribe failure other than a NullPointerException is reported
 							// twice, then rethrown wrapped in a NullPointerException.
 							try {
-								source.a(new X6.e_2(observer, mainThread));
+								source.subscribe(new ObserveOnObserver(observer, mainThread));
 							} catch (NullPointerException e) {
 								throw e;
 							} catch (Throwable e) {
-								q2.c_2.C(e);
+								Exceptions.throwIfFatal(e);
 								L5.a_2.K(e);
 								NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
 								wrapped.initCause(e);

@@ -14,23 +14,23 @@ import adapters.SubscriberAdapter;
 import app.loyalty.auth.ViewCompatUtils;
 import base.BaseFragment;
 import config.RemoteConfig;
-import crash.CrashReporter;
-import disposal.DisposalUtils;
-import errors.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
 import handlers.OtpResultObserver;
 import handlers.OtpSubscribeConsumer;
 import holder.ValueHolder;
 import lambdas.ErrorFunctions;
 import lambdas.ResponseFunctions;
-import mainthread.LooperScheduler;
-import mainthread.MainThreadSchedulers;
-import maybe.ScheduledObserver;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import observers.SchedulingObserver;
 import navigation.OtpChallengeListener;
 import app.rx.CallbackObserver;
 import presenter.ChallengePresenter;
 import repository.DefaultAuthRepository;
-import rx.SingleTask;
-import schedulers.SchedulerPool;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import single.SingleOperator;
 
 import com.google.android.material.button.MaterialButton;
@@ -93,7 +93,7 @@ public class OtpChallengeFragment extends BaseFragment
 
         if (disposable != null)
         {
-            DisposalUtils.dispose(disposable);
+            DisposableHelper.dispose(disposable);
         }
     }
 
@@ -228,23 +228,23 @@ public class OtpChallengeFragment extends BaseFragment
                 new UsernameRequest(challengeId),
                 AuthProvider.XILNEX
         );
-        final SingleTask<OtpRequestResponse> response = repository.service.requestOtp(request);
+        final Single<OtpRequestResponse> response = repository.service.requestOtp(request);
         final ResponseFunctions mapper = new ResponseFunctions(25);
         final SingleOperator mapped = new SingleOperator(response, mapper, 0);
         final ErrorFunctions fallback = new ErrorFunctions(25);
-        final SingleTask scheduled = new SingleOperator(mapped, fallback, 2).subscribeOn(SchedulerPool.io);
+        final Single scheduled = new SingleOperator(mapped, fallback, 2).subscribeOn(Schedulers.io());
         final OtpSubscribeConsumer onSubscribe = new OtpSubscribeConsumer(presenter, 0);
-        final LooperScheduler mainThread = MainThreadSchedulers.mainThread();
+        final Scheduler mainThread = AndroidSchedulers.mainThread();
         final OtpResultObserver observer = new OtpResultObserver(presenter, 0);
 
         // Runs the request on the IO pool and delivers the result on the main thread
         try
         {
-            final ScheduledObserver observeOn = new ScheduledObserver(observer, mainThread, 1);
+            final SchedulingObserver observeOn = new SchedulingObserver(observer, mainThread, 1);
 
             try
             {
-                scheduled.subscribeActual(new SubscriberAdapter(observeOn, onSubscribe));
+                scheduled.subscribe(new SubscriberAdapter(observeOn, onSubscribe));
             }
             catch (NullPointerException e)
             {
@@ -252,7 +252,7 @@ public class OtpChallengeFragment extends BaseFragment
             }
             catch (Throwable e)
             {
-                CrashReporter.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 Throwable npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -264,7 +264,7 @@ public class OtpChallengeFragment extends BaseFragment
         }
         catch (Throwable e)
         {
-            throw ExceptionHelper.toNullPointer(e, "subscribeActual failed", e);
+            throw Exceptions.propagate(e);
         }
 
         // Tracked by the presenter only after subscribe returns without throwing.

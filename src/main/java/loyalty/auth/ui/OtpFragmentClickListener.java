@@ -4,20 +4,20 @@ import android.text.TextUtils;
 import android.view.View;
 
 import adapters.SubscriberAdapter;
-import crash.CrashReporter;
-import errors.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 import handlers.OtpResultObserver;
 import handlers.OtpSubscribeConsumer;
 import holder.ValueHolder;
 import lambdas.FallbackFunctions;
-import mainthread.LooperScheduler;
-import mainthread.MainThreadSchedulers;
-import maybe.ScheduledObserver;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import observers.SchedulingObserver;
 import presenter.ChallengePresenter;
 import repository.DefaultAuthRepository;
 import repository.RepositoryResponseMapper;
-import rx.SingleTask;
-import schedulers.SchedulerPool;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import single.SingleOperator;
 
 import com.obtevia.loyalty2.auth.repository.service.dto.AuthProvider;
@@ -93,23 +93,23 @@ public final class OtpFragmentClickListener implements View.OnClickListener
                                 new OtpVerification(challengeId, maskedPhone, code),
                                 AuthProvider.XILNEX
                         );
-                        final SingleTask<TokenInfo> response = repository.service.verifyOtp(request);
+                        final Single<TokenInfo> response = repository.service.verifyOtp(request);
                         final RepositoryResponseMapper mapper = new RepositoryResponseMapper(repository, challengeId, 2);
                         final SingleOperator mapped = new SingleOperator(response, mapper, 0);
                         final FallbackFunctions fallback = new FallbackFunctions(25);
-                        final SingleTask scheduled = new SingleOperator(mapped, fallback, 2).subscribeOn(SchedulerPool.io);
+                        final Single scheduled = new SingleOperator(mapped, fallback, 2).subscribeOn(Schedulers.io());
                         final OtpSubscribeConsumer onSubscribe = new OtpSubscribeConsumer(presenter, 1);
-                        final LooperScheduler mainThread = MainThreadSchedulers.mainThread();
+                        final Scheduler mainThread = AndroidSchedulers.mainThread();
                         final OtpResultObserver observer = new OtpResultObserver(presenter, 1);
 
                         // Runs the request on the IO pool and delivers the result on the main thread
                         try
                         {
-                            final ScheduledObserver observeOn = new ScheduledObserver(observer, mainThread, 1);
+                            final SchedulingObserver observeOn = new SchedulingObserver(observer, mainThread, 1);
 
                             try
                             {
-                                scheduled.subscribeActual(new SubscriberAdapter(observeOn, onSubscribe));
+                                scheduled.subscribe(new SubscriberAdapter(observeOn, onSubscribe));
                             }
                             catch (NullPointerException e)
                             {
@@ -119,7 +119,7 @@ public final class OtpFragmentClickListener implements View.OnClickListener
                             {
                                 // Any non-NullPointerException failure is wrapped in a
                                 // NullPointerException that keeps the original as its cause.
-                                CrashReporter.throwIfFatal(e);
+                                Exceptions.throwIfFatal(e);
                                 Throwable npe = new NullPointerException("subscribeActual failed");
                                 npe.initCause(e);
                                 throw npe;
@@ -134,7 +134,7 @@ public final class OtpFragmentClickListener implements View.OnClickListener
                         }
                         catch (Throwable e)
                         {
-                            throw ExceptionHelper.toNullPointer(e, "subscribeActual failed", e);
+                            throw Exceptions.propagate(e);
                         }
 
                         // Registered only after subscribe returns. If subscribing throws, the

@@ -2,8 +2,8 @@ package loyalty.auth.ui;
 
 import android.view.View;
 
-import disposables.DisposableHandle;
-import functions.ResultHandler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import my.com.pritavik.R;
 
@@ -11,7 +11,7 @@ import my.com.pritavik.R;
  * Countdown callbacks chosen by kind: 0 handles a tick, 1 an error, and any other kind the start
  * of the subscription.
  */
-public final class OtpFragmentConsumer implements ResultHandler
+public final class OtpFragmentConsumer implements Consumer
 {
     public final int kind;
     public final OtpChallengeFragment fragment;
@@ -54,7 +54,7 @@ public final class OtpFragmentConsumer implements ResultHandler
             }
             default:
             {
-                final DisposableHandle d = (DisposableHandle)value;
+                final Disposable d = (Disposable)value;
 
                 // Runs before the first tick, so the resend button is hidden and the full cooldown
                 // shows immediately.

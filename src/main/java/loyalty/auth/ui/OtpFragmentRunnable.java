@@ -3,13 +3,13 @@ package loyalty.auth.ui;
 import android.view.View;
 
 import base.BaseFragment;
-import functions.CompletionAction;
+import io.reactivex.functions.Action;
 
 /**
  * Completion action for a resend countdown. The kind selects the fragment type, so the target must
  * match it or the cast throws ClassCastException.
  */
-public final class OtpFragmentRunnable implements CompletionAction
+public final class OtpFragmentRunnable implements Action
 {
     public final int kind;
     public final BaseFragment target;

@@ -3,22 +3,22 @@ package loyalty.auth.ui;
 import android.text.TextUtils;
 import android.view.View;
 
-import errors.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
 import handlers.ChallengeSubscribeConsumer;
 import handlers.ChallengeVerificationObserver;
 import holder.ValueHolder;
-import internal.FunctionConstants;
+import io.reactivex.internal.functions.Functions;
 import lambdas.FallbackFunctions;
 import lambdas.MappingFunctions;
-import mainthread.LooperScheduler;
-import mainthread.MainThreadSchedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import maybe.MaybeOperator;
 import maybe.MaybeSubscribeHook;
-import maybe.ScheduledObserver;
+import observers.SchedulingObserver;
 import presenter.ChallengePresenter;
 import repository.DefaultAuthRepository;
-import rx.MaybeTask;
-import schedulers.SchedulerPool;
+import io.reactivex.Maybe;
+import io.reactivex.schedulers.Schedulers;
 
 import com.obtevia.loyalty2.auth.repository.service.dto.ChallengeOtpVerification;
 import com.obtevia.loyalty2.auth.repository.service.dto.ChallengeVerificationResponse;
@@ -85,14 +85,14 @@ public final class PhoneChallengeClickListener implements View.OnClickListener
 
                         final DefaultAuthRepository repository = (DefaultAuthRepository)((ValueHolder)presenter.repositoryHolder).value;
                         final ChallengeOtpVerification request = new ChallengeOtpVerification(challengeId, maskedPhone, code);
-                        final MaybeTask<ChallengeVerificationResponse> response = repository.service.verifyPhoneOtp(request);
+                        final Maybe<ChallengeVerificationResponse> response = repository.service.verifyPhoneOtp(request);
                         final MappingFunctions mapper = new MappingFunctions(20);
                         final MaybeOperator mapped = new MaybeOperator(response, mapper, 0);
                         final FallbackFunctions fallback = new FallbackFunctions(20);
-                        final MaybeOperator scheduled = new MaybeOperator(mapped, fallback, 2).subscribeOn(SchedulerPool.io);
+                        final Maybe scheduled = new MaybeOperator(mapped, fallback, 2).subscribeOn(Schedulers.io());
                         final ChallengeSubscribeConsumer onSubscribe = new ChallengeSubscribeConsumer(presenter, 1);
-                        final MaybeTask hooked = new MaybeSubscribeHook(scheduled, onSubscribe, FunctionConstants.NO_OP_ACTION);
-                        final LooperScheduler mainThread = MainThreadSchedulers.mainThread();
+                        final Maybe hooked = new MaybeSubscribeHook(scheduled, onSubscribe, Functions.EMPTY_ACTION);
+                        final Scheduler mainThread = AndroidSchedulers.mainThread();
                         // The observer receives the same id, phone and code that were sent.
                         final ChallengeVerificationObserver observer = new ChallengeVerificationObserver(presenter, challengeId, maskedPhone, code);
 
@@ -101,7 +101,7 @@ public final class PhoneChallengeClickListener implements View.OnClickListener
                         {
                             // There is a single try level here. The scheduled observer is built
                             // inside it, so its construction failures go through the same catches.
-                            hooked.subscribeActual(new ScheduledObserver(observer, mainThread, 0));
+                            hooked.subscribe(new SchedulingObserver(observer, mainThread, 0));
                         }
                         catch (NullPointerException e)
                         {
@@ -109,7 +109,7 @@ public final class PhoneChallengeClickListener implements View.OnClickListener
                         }
                         catch (Throwable e)
                         {
-                            throw ExceptionHelper.toNullPointer(e, "subscribeActual failed", e);
+                            throw Exceptions.propagate(e);
                         }
 
                         // Registered only after subscribe returns without throwing.

@@ -8,26 +8,26 @@ import androidx.annotation.NonNull;
 import com.obtevia.loyalty2.auth.repository.service.dto.AuthProvider;
 import com.obtevia.loyalty2.auth.repository.service.dto.ResetPasswordRequest;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import actions.TaskAction;
 import actions.TaskActions;
 import app.auth2.AuthRepository2;
-import crash.CrashReporter;
-import data.ApiClient;
+import io.reactivex.exceptions.Exceptions;
+import app.main.CallbackAdapter;
 import functions.ErrorTranslator;
 import handlers.ChallengeResultHandler;
 import handlers.ChallengeSubscribeHandler;
-import mainthread.MainScheduler;
-import mainthread.MainSchedulers;
-import operators.ConsumerObserver;
-import operators.SingleDoOnSuccess;
-import operators.SingleMap;
-import plugins.ErrorMapper;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import completable.ObserveOnObserver;
+import completable.CompletablePeek;
+import completable.CompletableOperator;
+import io.reactivex.plugins.RxJavaPlugins;
 import presenters.ChallengePresenter;
-import rx.CompletableSource;
-import rx.CompletableTask;
-import scheduling.Schedulers;
+import io.reactivex.CompletableSource;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Click handler for the code screen. Action 0 submits the code with the new password, and any
@@ -63,7 +63,7 @@ public final class PhoneChallengeClickListener2 implements View.OnClickListener 
                 }
                 fragment.codeLayout.setError(null);
 
-                com.bumptech.glide.c_2.h(fragment.O0());
+                com.bumptech.glide.c_2.h(fragment.requireActivity());
 
                 ChallengePresenter presenter = fragment.presenter;
                 String challengeId = fragment.challengeId;
@@ -74,30 +74,30 @@ public final class PhoneChallengeClickListener2 implements View.OnClickListener 
                 Objects.requireNonNull(newPassword);
                 String phoneNumber = fragment.phoneNumber;
                 Objects.requireNonNull(phoneNumber);
-                AuthRepository2 authRepository = (AuthRepository2) ((ApiClient) presenter.repository).authRepository;
+                AuthRepository2 authRepository = (AuthRepository2) ((CallbackAdapter) presenter.repository).target;
                 // The code travels inside the password reset request itself, with no separate
                 // verification call.
                 ResetPasswordRequest request = new ResetPasswordRequest(AuthProvider.XILNEX,
                         challengeId, newPassword, phoneNumber, code);
-                CompletableTask task = authRepository.service.resetPassword(request);
+                Completable task = authRepository.service.resetPassword(request);
                 ErrorTranslator translator = new ErrorTranslator(23);
                 // The reset runs on the io scheduler, and the result handler receives it on the
                 // main thread.
-                SingleMap mapped = new SingleMap(task, translator, 1).subscribeOn(Schedulers.io);
+                Completable mapped = new CompletableOperator(task, translator, 1).subscribeOn(Schedulers.io());
                 ChallengeSubscribeHandler subscribeHandler = new ChallengeSubscribeHandler(presenter, 1);
                 TaskAction emptyAction = TaskActions.EMPTY;
-                CompletableSource source = new SingleDoOnSuccess(mapped, subscribeHandler, emptyAction);
-                MainScheduler scheduler = MainSchedulers.mainThread();
+                CompletableSource source = new CompletablePeek(mapped, subscribeHandler, emptyAction);
+                Scheduler scheduler = AndroidSchedulers.mainThread();
                 ChallengeResultHandler resultHandler = new ChallengeResultHandler(presenter, 2);
                 // Null pointer exceptions pass through. Other failures are checked for fatality
                 // and reported, then rethrown as a null pointer exception with the cause attached.
                 try {
-                    source.subscribe(new ConsumerObserver(resultHandler, scheduler));
+                    source.subscribe(new ObserveOnObserver(resultHandler, scheduler));
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    CrashReporter.throwIfFatal(e);
-                    ErrorMapper.report(e);
+                    Exceptions.throwIfFatal(e);
+                    RxJavaPlugins.onError(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                     npe.initCause(e);
                     throw npe;

@@ -2,8 +2,8 @@ package loyalty.auth.ui;
 
 import android.view.View;
 
-import disposables.DisposableHandle;
-import functions.ResultHandler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import my.com.pritavik.R;
 
@@ -11,7 +11,7 @@ import my.com.pritavik.R;
  * Countdown callbacks for PhoneChallengeFragment, matching the wiring in onResult: kind 0 per
  * tick, 1 on error, any other kind on subscribe.
  */
-public final class PhoneChallengeConsumer implements ResultHandler
+public final class PhoneChallengeConsumer implements Consumer
 {
     public final int kind;
     public final PhoneChallengeFragment fragment;
@@ -53,7 +53,7 @@ public final class PhoneChallengeConsumer implements ResultHandler
             }
             default:
             {
-                final DisposableHandle d = (DisposableHandle)value;
+                final Disposable d = (Disposable)value;
 
                 // Runs on subscribe, before the first tick, so the full cooldown is visible at
                 // once.

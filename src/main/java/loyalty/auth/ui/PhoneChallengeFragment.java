@@ -13,38 +13,37 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import java.util.concurrent.TimeUnit;
 
 import adapters.SubscriberAdapter;
-import alert.DialogParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.loyalty.auth.AuthToken;
 import app.loyalty.auth.LinkedAccount;
 import auth.ProfileBindingType;
 import app.loyalty.auth.ViewCompatUtils;
 import base.BaseFragment;
 import config.RemoteConfig;
-import crash.CrashReporter;
-import dialog.AlertDialogBuilder;
+import io.reactivex.exceptions.Exceptions;
 import app.dispatch.ResultDispatcher;
-import disposal.DisposalUtils;
-import errors.ExceptionHelper;
-import exceptions.AuthException;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
+import errors.AuthException;
 import gateway.SwitchMaps;
 import handlers.ChallengeSubscribeConsumer;
 import holder.ValueHolder;
 import lambdas.MappingFunctions;
 import lambdas.ResponseFunctions;
-import lifecycle.DisposableComponent;
+import app.presenter.Presenter;
 import listeners.ResultListener;
-import mainthread.LooperScheduler;
-import mainthread.MainThreadSchedulers;
-import maybe.ScheduledObserver;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import observers.SchedulingObserver;
 import navigation.PhoneChallengeListener;
 import observable.LimitedObservable;
 import observable.SubscribeHookObservable;
 import app.rx.CallbackObserver;
 import presenter.ChallengePresenter;
 import repository.DefaultAuthRepository;
-import rx.ObservableTask;
-import rx.SingleTask;
-import schedulers.SchedulerPool;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import single.SingleOperator;
 
 import com.google.android.material.button.MaterialButton;
@@ -98,14 +97,14 @@ public class PhoneChallengeFragment extends BaseFragment implements ResultListen
 
         // dispose runs only when the presenter is a DisposableComponent, which also rules out
         // null.
-        if (presenter instanceof DisposableComponent)
+        if (presenter instanceof Presenter)
         {
             presenter.dispose();
         }
 
         if (disposable != null)
         {
-            DisposalUtils.dispose(disposable);
+            DisposableHelper.dispose(disposable);
         }
     }
 
@@ -125,15 +124,15 @@ public class PhoneChallengeFragment extends BaseFragment implements ResultListen
         submitButton.setEnabled(false);
         scrollView.setVisibility(View.VISIBLE);
 
-        final AlertDialogBuilder p = new AlertDialogBuilder(requireActivity());
+        final MaterialAlertDialogBuilder p = new MaterialAlertDialogBuilder(requireActivity());
         // The message may be null. The dialog is still shown, with one OK button, and can be
         // cancelled.
         final String message = throwable.getMessage();
-        final DialogParams params = (DialogParams)p.params;
+        final MaterialAlertDialogBuilder params = p;
 
-        params.message = message;
+        params.setMessage(message);
         p.setPositiveButton(R.string.auth_loyalty_ok, null);
-        params.cancelable = true;
+        params.setCancelable(true);
 
         p.show();
     }
@@ -156,14 +155,14 @@ public class PhoneChallengeFragment extends BaseFragment implements ResultListen
         // Any running countdown is stopped first, so two timers never write the same label.
         if (disposable != null && !disposable.isDisposed())
         {
-            DisposalUtils.dispose(disposable);
+            DisposableHelper.dispose(disposable);
         }
 
         // Ticks once per second until the resend cooldown runs out
-        final LimitedObservable ticks = ObservableTask.interval(TimeUnit.SECONDS).take(resendCooldownSec);
+        final LimitedObservable ticks = Observable.interval(TimeUnit.SECONDS).take(resendCooldownSec);
         final PhoneChallengeConsumer onSubscribe = new PhoneChallengeConsumer(this, 2);
         // Ticks are moved to the main thread before they touch views.
-        final ObservableTask countdown = new SubscribeHookObservable(ticks, onSubscribe).observeOn(MainThreadSchedulers.mainThread());
+        final Observable countdown = new SubscribeHookObservable(ticks, onSubscribe).observeOn(AndroidSchedulers.mainThread());
         final PhoneChallengeConsumer onTick = new PhoneChallengeConsumer(this, 0);
         final PhoneChallengeConsumer onTickError = new PhoneChallengeConsumer(this, 1);
         final OtpFragmentRunnable onFinished = new OtpFragmentRunnable(this, 1);
@@ -363,23 +362,23 @@ public class PhoneChallengeFragment extends BaseFragment implements ResultListen
 
         final DefaultAuthRepository repository = (DefaultAuthRepository)((ValueHolder)presenter.repositoryHolder).value;
         final ChallengeOtpRequest request = new ChallengeOtpRequest(challengeId);
-        final SingleTask<OtpRequestResponse> response = repository.service.resendPhoneOtp(request);
+        final Single<OtpRequestResponse> response = repository.service.resendPhoneOtp(request);
         final ResponseFunctions mapper = new ResponseFunctions(20);
         final SingleOperator mapped = new SingleOperator(response, mapper, 0);
         final MappingFunctions fallback = new MappingFunctions(25);
-        final SingleTask scheduled = new SingleOperator(mapped, fallback, 2).subscribeOn(SchedulerPool.io);
+        final Single scheduled = new SingleOperator(mapped, fallback, 2).subscribeOn(Schedulers.io());
         final ChallengeSubscribeConsumer onSubscribe = new ChallengeSubscribeConsumer(presenter, 0);
-        final LooperScheduler mainThread = MainThreadSchedulers.mainThread();
+        final Scheduler mainThread = AndroidSchedulers.mainThread();
         final ResultDispatcher observer = new ResultDispatcher(8, presenter);
 
         // Runs the request on the IO pool and delivers the result on the main thread
         try
         {
-            final ScheduledObserver observeOn = new ScheduledObserver(observer, mainThread, 1);
+            final SchedulingObserver observeOn = new SchedulingObserver(observer, mainThread, 1);
 
             try
             {
-                scheduled.subscribeActual(new SubscriberAdapter(observeOn, onSubscribe));
+                scheduled.subscribe(new SubscriberAdapter(observeOn, onSubscribe));
             }
             catch (NullPointerException e)
             {
@@ -387,7 +386,7 @@ public class PhoneChallengeFragment extends BaseFragment implements ResultListen
             }
             catch (Throwable e)
             {
-                CrashReporter.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 Throwable npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -399,7 +398,7 @@ public class PhoneChallengeFragment extends BaseFragment implements ResultListen
         }
         catch (Throwable e)
         {
-            throw ExceptionHelper.toNullPointer(e, "subscribeActual failed", e);
+            throw Exceptions.propagate(e);
         }
 
         // Tracked by the presenter only after subscribe returns without throwing.

@@ -24,35 +24,34 @@ import com.obtevia.loyalty2.auth.repository.service.dto.OtpResponse;
 import java.util.concurrent.TimeUnit;
 
 import adapters.SubscriberAdapter;
-import alerts.AlertParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.auth2.AuthRepository2;
 import app.dispatch.DispatchConsumer;
 import app.loyalty.auth.LinkedAccount;
 import app.loyalty.auth.ViewCompatUtils;
-import authentication.AuthException;
+import errors.AuthException;
 import base.BaseFragment;
 import callbacks.PhoneResetListener;
 import config.RemoteConfig;
-import crash.CrashReporter;
-import data.ApiClient;
-import dialogs.AlertDialogBuilder;
-import disposal.DisposableHelper;
-import exceptions.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
+import app.main.CallbackAdapter;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
 import functions.AccountMapper;
 import functions.ResponseUnwrapper;
 import handlers.ChallengeSubscribeHandler;
-import lifecycle.AutoDisposable;
+import app.presenter.Presenter;
 import listeners.ResultListener;
-import mainthread.MainScheduler;
-import mainthread.MainSchedulers;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import observable.ObservableDoOnSubscribe;
 import observable.ObservableTake;
-import observers.MaybeCallback;
+import observers.SchedulingObserver;
 import presenters.ChallengePresenter;
-import rx.Observable;
-import rx.SingleSource;
-import scheduling.Schedulers;
-import single.SingleFlatMap;
+import io.reactivex.Observable;
+import io.reactivex.SingleSource;
+import io.reactivex.schedulers.Schedulers;
+import single.SingleOperator;
 import app.rx.CallbackObserver;
 
 /**
@@ -157,7 +156,7 @@ public class PhoneChallengeFragment2 extends BaseFragment implements ResultListe
             this.sendOtp();
         }
 
-        RemoteConfig.track(
+        RemoteConfig.logEvent(
                 "loyalty:auth:resetPassword:phoneOtpRequestScreen-viewed",
                 challengeId);
     }
@@ -203,12 +202,12 @@ public class PhoneChallengeFragment2 extends BaseFragment implements ResultListe
     }
 
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         listener = null;
 
-        if (presenter instanceof AutoDisposable) {
-            ((AutoDisposable) presenter).dispose();
+        if (presenter instanceof Presenter) {
+            ((Presenter) presenter).dispose();
         }
 
         // The countdown is not owned by the presenter, so it is disposed separately; otherwise it
@@ -245,7 +244,7 @@ public class PhoneChallengeFragment2 extends BaseFragment implements ResultListe
         Observable source = new ObservableDoOnSubscribe(
                 ticks,
                 new CountdownConsumer(this, 2)
-        ).observeOn(MainSchedulers.mainThread());
+        ).observeOn(AndroidSchedulers.mainThread());
 
         // Ticks go to CountdownConsumer action 0 and errors to action 1.
         CallbackObserver newSubscription = new CallbackObserver(
@@ -271,12 +270,12 @@ public class PhoneChallengeFragment2 extends BaseFragment implements ResultListe
         // code.
         verifyButton.setEnabled(false);
         scrollView.setVisibility(View.VISIBLE);
-        AlertDialogBuilder builder = new AlertDialogBuilder(O0());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
         String message = t.getMessage();
-        AlertParams params = (AlertParams) builder.params;
-        params.message = message;
+        MaterialAlertDialogBuilder params = builder;
+        params.setMessage(message);
         builder.setTitle(R.string.xp_error, null);
-        params.cancelable = true;
+        params.setCancelable(true);
         builder.show();
     }
 
@@ -285,31 +284,31 @@ public class PhoneChallengeFragment2 extends BaseFragment implements ResultListe
      * scheduler, then handed to the presenter on the main thread.
      */
     public final void sendOtp() {
-        RemoteConfig.track("loyalty:auth:resetPassword:phoneOtpRequest-sent", this.challengeId);
+        RemoteConfig.logEvent("loyalty:auth:resetPassword:phoneOtpRequest-sent", this.challengeId);
         ChallengePresenter presenter = this.presenter;
         // Not checked for null here, because onCreate has already rejected a missing id.
         String challengeId = this.challengeId;
-        AuthRepository2 authRepository = (AuthRepository2) ((ApiClient) presenter.repository).authRepository;
+        AuthRepository2 authRepository = (AuthRepository2) ((CallbackAdapter) presenter.repository).target;
         AuthProvider provider = AuthProvider.XILNEX;
         OtpRequest request = new OtpRequest(challengeId);
         SingleSource<OtpResponse> response = authRepository.service.requestOtp(request);
         ResponseUnwrapper unwrapper = new ResponseUnwrapper(23);
-        SingleFlatMap unwrapped = new SingleFlatMap(response, unwrapper, 0);
+        SingleOperator unwrapped = new SingleOperator(response, unwrapper, 0);
         AccountMapper mapper = new AccountMapper(23);
-        SingleSource mapped = new SingleFlatMap(unwrapped, mapper, 2).subscribeOn(Schedulers.io);
+        SingleSource mapped = new SingleOperator(unwrapped, mapper, 2).subscribeOn(Schedulers.io());
         ChallengeSubscribeHandler subscribeHandler = new ChallengeSubscribeHandler(presenter, 0);
-        MainScheduler scheduler = MainSchedulers.mainThread();
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         DispatchConsumer resultHandler = new DispatchConsumer(9, presenter);
         // Null pointer exceptions pass through. Other subscription failures are checked for
         // fatality and rethrown as a null pointer exception with the cause.
         try {
-            MaybeCallback callback = new MaybeCallback(resultHandler, scheduler, 1);
+            SchedulingObserver callback = new SchedulingObserver(resultHandler, scheduler, 1);
             try {
                 mapped.subscribe(new SubscriberAdapter(callback, subscribeHandler));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                CrashReporter.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -317,7 +316,7 @@ public class PhoneChallengeFragment2 extends BaseFragment implements ResultListe
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw ExceptionHelper.wrap(e, "subscribeActual failed", e);
+            throw Exceptions.propagate(e);
         }
         // Registered so the presenter can dispose a pending request.
         presenter.disposables.add(resultHandler);

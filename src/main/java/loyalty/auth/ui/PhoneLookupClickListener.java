@@ -8,24 +8,24 @@ import androidx.annotation.NonNull;
 
 import java.util.regex.Matcher;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import adapters.SubscriberAdapter;
 import app.dispatch.ScreenPresenter;
 import app.loyalty.auth.LoginType;
 import app.ui.validation.ValidationPatterns;
 import config.RemoteConfig;
-import crash.CrashReporter;
-import data.ApiClient;
-import exceptions.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
+import app.main.CallbackAdapter;
+import io.reactivex.exceptions.Exceptions;
 import handlers.LookupResultHandler;
 import handlers.LookupSubscribeHandler;
-import mainthread.MainScheduler;
-import mainthread.MainSchedulers;
-import observers.MaybeCallback;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import observers.SchedulingObserver;
 import requests.LoginRequest;
-import rx.SingleSource;
-import scheduling.Schedulers;
+import io.reactivex.SingleSource;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One listener class serves several buttons. The action code picked at construction selects the
@@ -78,7 +78,7 @@ public final class PhoneLookupClickListener implements View.OnClickListener {
                 }
                 fragment.phoneLayout.setError(null);
 
-                com.bumptech.glide.c_2.h(fragment.O0());
+                com.bumptech.glide.c_2.h(fragment.requireActivity());
 
                 // The suffix goes directly before the local digits with no plus sign, e.g. suffix
                 // "60" and "123456789" give "60123456789".
@@ -89,21 +89,21 @@ public final class PhoneLookupClickListener implements View.OnClickListener {
                         phoneNumber));
                 // The login call runs on the io scheduler and its result is delivered on the main
                 // thread.
-                SingleSource source = ((ApiClient) presenter.repository).login(request).subscribeOn(Schedulers.io);
+                SingleSource source = ((CallbackAdapter) presenter.repository).login(request).subscribeOn(Schedulers.io());
                 LookupSubscribeHandler subscribeHandler = new LookupSubscribeHandler(presenter, 1);
-                MainScheduler scheduler = MainSchedulers.mainThread();
+                Scheduler scheduler = AndroidSchedulers.mainThread();
                 LookupResultHandler resultHandler = new LookupResultHandler(presenter, 1);
                 // Null pointer exceptions pass through unchanged. Any other failure during
                 // subscription is checked for fatality, then rethrown as a null pointer exception
                 // carrying the cause.
                 try {
-                    MaybeCallback callback = new MaybeCallback(resultHandler, scheduler, 1);
+                    SchedulingObserver callback = new SchedulingObserver(resultHandler, scheduler, 1);
                     try {
                         source.subscribe(new SubscriberAdapter(callback, subscribeHandler));
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
-                        CrashReporter.throwIfFatal(e);
+                        Exceptions.throwIfFatal(e);
                         NullPointerException npe = new NullPointerException("subscribeActual failed");
                         npe.initCause(e);
                         throw npe;
@@ -111,7 +111,7 @@ public final class PhoneLookupClickListener implements View.OnClickListener {
                 } catch (NullPointerException e) {
                     throw e;
                 } catch (Throwable e) {
-                    throw ExceptionHelper.wrap(e, "subscribeActual failed", e);
+                    throw Exceptions.propagate(e);
                 }
                 // Registering the handler lets the presenter dispose a pending lookup together
                 // with its other work.

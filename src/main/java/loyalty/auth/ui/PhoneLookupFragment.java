@@ -21,7 +21,7 @@ import com.obtevia.design.widget.alert.AlertView;
 
 import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
 
-import alerts.AlertParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.dispatch.ScreenPresenter;
 import app.loyalty.auth.LoginType;
 import app.loyalty.auth.ValueWithSuffix;
@@ -29,8 +29,7 @@ import app.loyalty.auth.ViewCompatUtils;
 import base.BaseFragment;
 import callbacks.PhoneLookupListener;
 import config.RemoteConfig;
-import dialogs.AlertDialogBuilder;
-import lifecycle.AutoDisposable;
+import app.presenter.Presenter;
 import listeners.StatusListener;
 import registry.ConfigRegistry;
 
@@ -103,7 +102,7 @@ public class PhoneLookupFragment extends BaseFragment implements StatusListener 
 
         // Built here so the status callbacks can show and dismiss it. It is not cancelable, so the
         // user cannot close it while a request is pending.
-        progressDialog = new ProgressDialog(P0());
+        progressDialog = new ProgressDialog(requireContext());
         progressDialog.setMessage(getResources().getText(R.string.xp_loading));
         progressDialog.setIndeterminate(true);
         progressDialog.setCancelable(false);
@@ -151,10 +150,10 @@ public class PhoneLookupFragment extends BaseFragment implements StatusListener 
     }
 
     @Override
-    public final void B0() {
-        super.B0();
-        if (presenter instanceof AutoDisposable) {
-            ((AutoDisposable) presenter).dispose();
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (presenter instanceof Presenter) {
+            ((Presenter) presenter).dispose();
         }
         // With the host reference dropped here, a later onUpdate skips navigation.
         listener = null;
@@ -197,11 +196,11 @@ public class PhoneLookupFragment extends BaseFragment implements StatusListener 
     @Override
     public void onError(Throwable t) {
         progressDialog.dismiss();
-        AlertDialogBuilder builder = new AlertDialogBuilder(P0());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
         // The throwable's message is shown as is and may be null.
         String message = t.getMessage();
-        AlertParams params = (AlertParams) builder.params;
-        params.message = message;
+        MaterialAlertDialogBuilder params = builder;
+        params.setMessage(message);
         builder.setTitle(R.string.xp_error, null);
         builder.show();
     }

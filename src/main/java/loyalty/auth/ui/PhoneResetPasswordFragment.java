@@ -38,12 +38,12 @@ public class PhoneResetPasswordFragment extends BaseFragment {
     public TextInputEditText confirmInput;
     public String username;
     // logo resource from the remote configuration, 0 when none is configured
-    public final int logoResource = (Integer) RemoteConfig.getValue(":loyalty:auth:logo-resource", 0);
+    public final int logoResource = (Integer) RemoteConfig.get(":loyalty:auth:logo-resource", 0);
     public ImageView logoView;
 
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         // Drops the host reference taken in onAttach.
         callbacks = null;
@@ -55,22 +55,22 @@ public class PhoneResetPasswordFragment extends BaseFragment {
      */
     public final boolean validatePassword(String pwd) {
         // The pattern is read from the configuration on every call.
-        final Pattern passwordPattern = (Pattern) RemoteConfig.getValue(":loyalty:auth:input-pattern-password", ConfigRegistry.DEFAULT_PASSWORD_PATTERN);
+        final Pattern passwordPattern = (Pattern) RemoteConfig.get(":loyalty:auth:input-pattern-password", ConfigRegistry.DEFAULT_PASSWORD_PATTERN);
 
         if (passwordPattern.matcher(pwd).matches()) {
             if (passwordLayout != null) {
                 passwordLayout.setError(null);
-                if (RemoteConfig.getValue(":loyalty:auth:phone-reset-password-helper-text", null) == null) {// set the helper text to be empty;
+                if (RemoteConfig.get(":loyalty:auth:phone-reset-password-helper-text", null) == null) {// set the helper text to be empty;
                     passwordLayout.setHelperText(null);
                 } else {
-                    passwordLayout.setHelperText((CharSequence) RemoteConfig.getValue(":loyalty:auth:phone-reset-password-helper-text", null));// set the helper text from the remote configuration
+                    passwordLayout.setHelperText((CharSequence) RemoteConfig.get(":loyalty:auth:phone-reset-password-helper-text", null));// set the helper text from the remote configuration
                 }
             }
             return true;
         } else if (passwordLayout != null) {
             // On a mismatch only the error is set, and the result is false whether or not the
             // layout exists.
-            passwordLayout.setError((CharSequence) RemoteConfig.getValue(":loyalty:auth:input-password-pattern-mismatch-message", "Please provide 6-16 letters"));
+            passwordLayout.setError((CharSequence) RemoteConfig.get(":loyalty:auth:input-password-pattern-mismatch-message", "Please provide 6-16 letters"));
         }
 
         return false;
@@ -79,7 +79,7 @@ public class PhoneResetPasswordFragment extends BaseFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        RemoteConfig.logDebug("PhoneResetPasswordFragment", "fragment attached");
+        RemoteConfig.log("PhoneResetPasswordFragment", "fragment attached");
 
         // get the saved args
         Bundle args = this.getArguments();
@@ -94,8 +94,8 @@ public class PhoneResetPasswordFragment extends BaseFragment {
     }
 
     @Override
-    public final void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // username is assigned only in onAttach, so a missing argument bundle or "un" entry ends
         // here.
@@ -128,12 +128,12 @@ public class PhoneResetPasswordFragment extends BaseFragment {
 
         // Same helper text rule as in validatePassword, so the hint shows before any input is
         // checked.
-        if (RemoteConfig.getValue(":loyalty:auth:phone-reset-password-helper-text", null) == null) {// set the helper text to be empty;
+        if (RemoteConfig.get(":loyalty:auth:phone-reset-password-helper-text", null) == null) {// set the helper text to be empty;
             if (passwordLayout != null) {
                 passwordLayout.setHelperText(null);
             }
         } else {
-            passwordLayout.setHelperText((CharSequence) RemoteConfig.getValue(":loyalty:auth:phone-reset-password-helper-text", null));// set the helper text from the remote configuration
+            passwordLayout.setHelperText((CharSequence) RemoteConfig.get(":loyalty:auth:phone-reset-password-helper-text", null));// set the helper text from the remote configuration
         }
 
         passwordInput = view.findViewById(R.id.fragment_password_input);

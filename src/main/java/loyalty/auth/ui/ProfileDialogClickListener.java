@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import errors.SessionExpiredException;
 import navigation.ActivityHolder;
-import util.RemoteConfig;
+import config.RemoteConfig;
 
 /**
  * Click listener for dialog buttons. The action decides which target it was provided and what
@@ -31,7 +31,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
     @Override
     public void onClick(final DialogInterface dialog, int which) {
         switch (this.action) {
-            // Session expired confirm: passes the fragment's P0() to the global session expired
+            // Session expired confirm: passes the fragment's requireContext() to the global session expired
             // handler.
             case 0:
                 {
@@ -39,7 +39,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                             (EditProfileUpdateProfileFragment) this.target;
 
                     // hand the expired session over to the session handler
-                    RemoteConfig.sessionExpiredHandler.handle(updateProfileFragment.P0());
+                    RemoteConfig.navigator.openLogin(updateProfileFragment.requireContext());
                     return;
                 }
             // Retry re-checks the session first. If it has expired since the failure, the session
@@ -56,7 +56,7 @@ public final class ProfileDialogClickListener implements DialogInterface.OnClick
                         // if request manager exists - initiate another request
                         if (updateProfileFragment2.profileRequestManager != null) {
                             updateProfileFragment2.profileRequestManager.loadAccount(
-                                    updateProfileFragment2.getSession().getAccountId());
+                                    updateProfileFragment2.getSession().getUserId());
                         }
                     }
                     return;

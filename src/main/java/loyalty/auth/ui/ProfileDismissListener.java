@@ -26,6 +26,6 @@ public final class ProfileDismissListener implements DialogInterface.OnDismissLi
     @Override
     public void onDismiss(DialogInterface dialog) {
         // simulate back button functionality
-        this.fragment.O0().onBackPressed();
+        this.fragment.requireActivity().onBackPressed();
     }
 }

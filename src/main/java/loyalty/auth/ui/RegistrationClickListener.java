@@ -1,4 +1,5 @@
 package loyalty.auth.ui;
+import io.reactivex.functions.Action;
 
 import android.content.Context;
 import android.text.Editable;
@@ -20,20 +21,20 @@ import com.obtevia.loyalty2.auth.repository.service.dto.AuthRequest;
 import com.obtevia.loyalty2.auth.repository.service.dto.LoginResponse;
 import com.obtevia.loyalty2.auth.repository.service.dto.OtpCodeRequest;
 import com.obtevia.loyalty2.auth.repository.service.dto.UserProfile;
-import j$.util.Objects;
-import consumers.EmptyConsumer;
-import core.Listener;
-import core.RemoteConfig;
-import errors.ExceptionHelper;
-import reactive.SocialResult;
-import scheduling.DisposableHelper;
-import scheduling.Disposables;
-import schedulers.SchedulerPool;
-import functions.ErrorConsumer;
-import functions.Logger2;
-import operators.SingleCallbackObserver;
-import operators.SingleOperator;
-import operators.SinglePeek;
+import java.util.Objects;
+import io.reactivex.functions.Consumer;
+import config.Navigator;
+import config.RemoteConfig;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.Maybe;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import observers.SchedulingObserver;
+import maybe.MaybeOperator;
+import maybe.MaybeSubscribeHook;
 import widget.FormEditText;
 
 /**
@@ -58,7 +59,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                 // Nothing is built or sent until the form validates.
                 if (fragment.validateForm()) {
                     Profile profile = fragment.collectUserData().build();
-                    com.bumptech.glide.c_2.h(fragment.O0());
+                    com.bumptech.glide.c_2.h(fragment.requireActivity());
                     switch (fragment.authMethod) {
                         // OTP sign-up carries no password. The credential is null, and the code
                         // goes out separately as the OtpCodeRequest built from oauthVerifyToken.
@@ -108,7 +109,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     ProfileSubmission createdAccount = fragment.createdAccount;
                     // The repository is reached through the presenter's CallbackAdapter. Both
                     // casts fail if the presenter was wired to something else.
-                    AuthRepository2 repository = (AuthRepository2) ((CallbackAdapter) dispatcher.target).target;
+                    AuthRepository2 repository = (AuthRepository2) ((CallbackAdapter) dispatcher.repository).target;
                     Profile profile2 = createdAccount.profile;
                     // Arguments are positional and must follow the UserProfile constructor order.
                     // Gender and race are turned into strings by AuthRepository2.
@@ -139,27 +140,27 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     }
                     // Each wrapper takes the previous stage as its source. Only runOn moves the
                     // work onto the background pool.
-                    SocialResult<LoginResponse> registerObs = repository.api.register(registrationRequest);
+                    Maybe<LoginResponse> registerObs = repository.api.register(registrationRequest);
                     MultiTaskHandler accountHandler = new MultiTaskHandler(9, createdAccount);
-                    SingleOperator mapped = new SingleOperator(registerObs, accountHandler, 0);
+                    MaybeOperator mapped = new MaybeOperator(registerObs, accountHandler, 0);
                     ClearSessionTask clearSession = new ClearSessionTask(repository, 1);
-                    EmptyConsumer emptyConsumer = Logger2.emptyConsumer;
-                    SinglePeek withCleanup = new SinglePeek(mapped, emptyConsumer, clearSession);
+                    Consumer emptyConsumer = Functions.emptyConsumer();
+                    MaybeSubscribeHook withCleanup = new MaybeSubscribeHook(mapped, emptyConsumer, clearSession);
                     TaskDispatcher taskDispatcher = new TaskDispatcher(23);
-                    SingleOperator scheduled = new SingleOperator(withCleanup, taskDispatcher, 2).runOn(SchedulerPool.background);
+                    Maybe scheduled = new MaybeOperator(withCleanup, taskDispatcher, 2).subscribeOn(Schedulers.io());
                     CallbackAdapter adapter = new CallbackAdapter(18, dispatcher);
-                    ErrorConsumer emptyAction = Logger2.emptyAction;
-                    SocialResult observed = new SinglePeek(scheduled, adapter, emptyAction);
-                    DisposableHelper mainScheduler = Disposables.create();
+                    Action emptyAction = Functions.EMPTY_ACTION;
+                    Maybe observed = new MaybeSubscribeHook(scheduled, adapter, emptyAction);
+                    Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     AccountCreationObserver observer = new AccountCreationObserver(dispatcher, createdAccount);
                     // NullPointerException passes through unchanged. Any other Throwable is
                     // wrapped into an unchecked exception so onClick can rethrow it.
                     try {
-                        observed.subscribe(new SingleCallbackObserver(observer, mainScheduler, 0));
+                        observed.subscribe(new SchedulingObserver(observer, mainScheduler, 0));
                     } catch (NullPointerException e) {
                         throw e;
                     } catch (Throwable e) {
-                        throw ExceptionHelper.wrap(e, "subscribeActual failed", e);
+                        throw Exceptions.propagate(e);
                     }
                     // The observer is registered with the presenter so the call can be disposed
                     // along with the screen.
@@ -170,9 +171,9 @@ public final class RegistrationClickListener implements View.OnClickListener {
             default:
                 // The username goes out with the event. The terms URL comes from remote config and
                 // may be null, which is passed through as is.
-                RemoteConfig.trackEvent("loyalty:auth:registration:tncButton-clicked", fragment.username);
-                Listener eventListener = RemoteConfig.listener;
-                Context context = fragment.P0();
+                RemoteConfig.logEvent("loyalty:auth:registration:tncButton-clicked", fragment.username);
+                Navigator eventListener = RemoteConfig.navigator;
+                Context context = fragment.requireContext();
                 LoginType[] values = ConfigRegistry.LOGIN_TYPES;
                 String uri = (String) RemoteConfig.get(":loyalty:auth:reg-tnc-url", null);
                 eventListener.openUrl(context, uri);

@@ -12,24 +12,24 @@ import com.obtevia.design.widget.alert.AlertView;
 import com.obtevia.loyalty2.auth.repository.service.dto.VerificationEmailRequest;
 
 import app.loyalty.auth.ViewCompatUtils;
-import async.AsyncCompletion;
-import async.AsyncCompletionSource;
+import io.reactivex.Completable;
+import io.reactivex.CompletableSource;
 import base.BaseFragment;
 import callbacks.VerificationListener;
-import completions.CompletionCallbacks;
-import completions.CompletionOperator;
-import completions.SchedulingObserver;
+import completable.CompletablePeek;
+import completable.CompletableOperator;
+import completable.ObserveOnObserver;
 import config.RemoteConfig;
-import crash.CrashReporter;
+import io.reactivex.exceptions.Exceptions;
 import app.store.listing.ClickDispatcher;
-import disposal.Disposable;
-import hooks.ErrorMapper;
-import mainthread.LooperScheduler;
-import mainthread.MainThread;
+import app.presenter.Presenter;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import mappers.CaseFunction;
 import app.main.CallbackAdapter;
 import observers.CompletionObserver;
-import pools.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 import app.dispatch.ScreenPresenter;
 import app.auth2.AuthRepository;
 import tasks.VoidTask;
@@ -46,13 +46,13 @@ public class ResendEmailVerificationFragment extends BaseFragment {
 
     // dispose the presenter
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         ScreenPresenter presenter = this.presenter;
         // A null presenter, or one that is not Disposable, is left as it is.
-        if ((Object) presenter instanceof Disposable) {
-            ((Disposable) (Object) presenter).dispose();
+        if ((Object) presenter instanceof Presenter) {
+            ((Presenter) (Object) presenter).dispose();
         }
 
     }
@@ -66,7 +66,7 @@ public class ResendEmailVerificationFragment extends BaseFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (alertView != null) {
-            alertView.showWithPositive(n0(R.string.fui_email_verification_title), n0(R.string.fui_email_verification_content), new ClickDispatcher(20, this));
+            alertView.showWithPositive(getString(R.string.fui_email_verification_title), getString(R.string.fui_email_verification_content), new ClickDispatcher(20, this));
         }
     }
 
@@ -85,28 +85,28 @@ public class ResendEmailVerificationFragment extends BaseFragment {
             ScreenPresenter presenter = fragment.presenter;
             // presenter must be set, as onAttach does, and its repositorySource must be a
             // CallbackAdapter around an AuthRepository, or the casts fail.
-            AuthRepository repository = (AuthRepository) ((CallbackAdapter) presenter.repositorySource).delegate;
+            AuthRepository repository = (AuthRepository) ((CallbackAdapter) presenter.repository).target;
             VerificationEmailRequest request = new VerificationEmailRequest(username);
-            AsyncCompletion completion = repository.service.resendVerificationEmail(request);
+            Completable completion = repository.service.resendVerificationEmail(request);
             CaseFunction errorFunction = new CaseFunction(24);
             // run the request in the background
-            CompletionOperator scheduled = new CompletionOperator(completion, errorFunction, 1).subscribeOn(SchedulerPool.background);
+            Completable scheduled = new CompletableOperator(completion, errorFunction, 1).subscribeOn(Schedulers.io());
             CallbackAdapter onSubscribe = new CallbackAdapter(17, presenter);
             VoidTask noOp = VoidTasks.NO_OP;
-            AsyncCompletionSource source = new CompletionCallbacks(scheduled, onSubscribe, noOp);
-            LooperScheduler mainScheduler = MainThread.scheduler();
+            CompletableSource source = new CompletablePeek(scheduled, onSubscribe, noOp);
+            Scheduler mainScheduler = AndroidSchedulers.mainThread();
             CompletionObserver observer = new CompletionObserver(presenter, 3);
             try {
                 // deliver the result on the main thread
-                source.subscribe(new SchedulingObserver(observer, mainScheduler));
+                source.subscribe(new ObserveOnObserver(observer, mainScheduler));
             } catch (NullPointerException e) {
                 // A NullPointerException from subscribe is rethrown as is. Any other Throwable
                 // goes through CrashReporter and ErrorMapper and is then rethrown wrapped in a
                 // NullPointerException, with the original as cause.
                 throw e;
             } catch (Throwable e) {
-                CrashReporter.rethrowIfFatal(e);
-                ErrorMapper.report(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
                 NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                 npe.initCause(e);
                 throw npe;
@@ -126,7 +126,7 @@ public class ResendEmailVerificationFragment extends BaseFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        RemoteConfig.logDebug("ResendEmailVerificationFragment", "fragment attached");
+        RemoteConfig.log("ResendEmailVerificationFragment", "fragment attached");
 
         // Each attach creates a new presenter, and resendVerificationEmail uses whichever one is
         // current.

@@ -1,4 +1,6 @@
 package loyalty.auth.ui;
+import io.reactivex.CompletableSource;
+import io.reactivex.functions.Action;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -26,23 +28,23 @@ import app.tasks.ResultMapper;
 import app.store.listing.ClickDispatcher;
 import app.ui.validation.ValidationPatterns;
 import base.BaseFragment;
-import reactive.ErrorResult;
-import disposal.Disposable;
-import functions.ErrorConsumer;
-import functions.Logger2;
-import completable.SingleDoOnSuccess;
-import completable.ConsumerObserver;
-import completable.SingleMap;
+import io.reactivex.Completable;
+import app.presenter.Presenter;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import completable.CompletableOperator;
+import completable.ObserveOnObserver;
+import completable.CompletablePeek;
 import errorhandling.ErrorMapper;
-import scheduling.DisposableHelper;
-import scheduling.Disposables;
-import schedulers.SchedulerPool;
-import reactive.SingleSource;
-import crash.CrashReporter;
-import core.RemoteConfig;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.SingleSource;
+import io.reactivex.exceptions.Exceptions;
+import config.RemoteConfig;
 import listeners.ResetPasswordListener;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Sends a password-reset request for an email address. The form can be prefilled from the "un"
@@ -67,13 +69,13 @@ public class ResetPasswordFragment extends BaseFragment {
     }
 
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         ScreenPresenter presenter = this.presenter;
         // The presenter is disposed only if it implements Disposable. Otherwise pending reset
         // calls are left running.
-        if ((Object) presenter instanceof Disposable) {
-            ((Disposable) (Object) presenter).dispose();
+        if ((Object) presenter instanceof Presenter) {
+            ((Presenter) (Object) presenter).dispose();
         }
     }
 
@@ -90,37 +92,37 @@ public class ResetPasswordFragment extends BaseFragment {
             // Checked before the pattern so an empty field gets the "required" message, not the
             // "invalid" one.
             if (username2.isEmpty()) {
-                this.usernameLayout.setError(n0(R.string.error_username_required));
+                this.usernameLayout.setError(getString(R.string.error_username_required));
                 return;
             }
             if (!ValidationPatterns.EMAIL_PATTERN.matcher(username2).matches()) {
-                this.usernameLayout.setError(n0(R.string.error_username_invalid));
+                this.usernameLayout.setError(getString(R.string.error_username_invalid));
                 return;
             }
             // Clears any earlier error once the address passes.
             this.usernameLayout.setError(null);
         }
         ScreenPresenter presenter = this.presenter;
-        AuthRepository2 repository = (AuthRepository2) ((CallbackAdapter) presenter.target).target;
+        AuthRepository2 repository = (AuthRepository2) ((CallbackAdapter) presenter.repository).target;
         ResetPasswordRequest request = new ResetPasswordRequest(username2);
-        ErrorResult resetCall = repository.api.resetPassword(request);
+        Completable resetCall = repository.api.resetPassword(request);
         ResultMapper resultMapper = new ResultMapper(23);
         // The reset call runs on the background pool. The ResultMapper stage is applied to its
         // result.
-        SingleDoOnSuccess mapped = new SingleDoOnSuccess(resetCall, resultMapper, 1).runOn(SchedulerPool.background);
+        Completable mapped = new CompletableOperator(resetCall, resultMapper, 1).subscribeOn(Schedulers.io());
         CallbackAdapter adapter = new CallbackAdapter(21, presenter);
-        ErrorConsumer errorConsumer = Logger2.emptyAction;
-        SingleSource results = new SingleMap(mapped, adapter, errorConsumer);
-        DisposableHelper disposable = Disposables.create();
+        Action errorConsumer = Functions.EMPTY_ACTION;
+        CompletableSource results = new CompletablePeek(mapped, adapter, errorConsumer);
+        Scheduler disposable = AndroidSchedulers.mainThread();
         ResetPasswordAdapter resetPasswordAdapter = new ResetPasswordAdapter(presenter, username2);
         // NullPointerException is rethrown unchanged. Anything else is reported and mapped, then
         // rethrown as a NullPointerException with the original as its cause.
         try {
-            results.subscribe(new ConsumerObserver(resetPasswordAdapter, disposable));
+            results.subscribe(new ObserveOnObserver(resetPasswordAdapter, disposable));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable q2) {
-            CrashReporter.report(q2);
+            Exceptions.throwIfFatal(q2);
             ErrorMapper.onError(q2);
             NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             npe.initCause(q2);
@@ -134,10 +136,10 @@ public class ResetPasswordFragment extends BaseFragment {
     public final void onAttach(Context context) {
         super.onAttach(context);
         RemoteConfig.log("UserResetPasswordFragment", "fragment attached");
-        this.presenter = new ScreenPresenter(ViewCompatUtils.get(), this);
+        this.presenter = new ScreenPresenter(ViewCompatUtils.getSharedApiClient(), this);
         // When present, the "un" entry fills username, which onCreateView writes into the input.
-        if (this.s != null) {
-            this.username = this.s.getString("un");
+        if (getArguments() != null) {
+            this.username = getArguments().getString("un");
         }
         // Stays null if the host does not implement ResetPasswordListener.
         if (context instanceof ResetPasswordListener) {

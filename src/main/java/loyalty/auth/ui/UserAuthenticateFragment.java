@@ -17,7 +17,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
 
@@ -27,32 +27,31 @@ import com.obtevia.loyalty2.auth.repository.service.dto.TokenInfo;
 import app.loyalty.auth.LoginType;
 import app.loyalty.auth.SessionInfo;
 import app.loyalty.auth.ViewCompatUtils;
-import async.AsyncSingle;
+import io.reactivex.Single;
 import base.BaseFragment;
-import bridges.ConsumerBridge;
+import adapters.SubscriberAdapter;
 import callbacks.AuthListener;
 import callbacks.OtpChallengeListener;
-import compat.AlertParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import config.RemoteConfig;
-import crash.CrashReporter;
-import dialogs.AlertDialogBuilder;
+import io.reactivex.exceptions.Exceptions;
 import errors.AuthException;
 import failures.Failures;
-import lifecycle.DisposableResource;
+import app.presenter.Presenter;
 import listeners.DataListener;
-import mainthread.LooperScheduler;
-import mainthread.MainThread;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import mappers.CaseMapper;
 import app.main.CallbackAdapter;
 import observers.PresenterConsumer;
 import observers.PresenterObserver;
-import pools.SchedulerPool;
+import io.reactivex.schedulers.Schedulers;
 import app.dispatch.ScreenPresenter;
 import app.auth2.AuthRepository;
 import repository.RepositoryCallback;
 import repository.UsernameCallback;
-import scheduling.ScheduledObserver;
-import singles.SingleOperator;
+import observers.SchedulingObserver;
+import single.SingleOperator;
 import singles.SingleSideEffect;
 
 /**
@@ -86,20 +85,20 @@ public class UserAuthenticateFragment extends BaseFragment implements DataListen
 
 
     // logo resource from the remote configuration, 0 when none is configured
-    public final int logoResource = (Integer) RemoteConfig.getValue(":loyalty:auth:logo-resource", 0);
+    public final int logoResource = (Integer) RemoteConfig.get(":loyalty:auth:logo-resource", 0);
 
     // drop the host listeners and dispose the presenter
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         gatewayListener = null;
         authListener = null;
 
         ScreenPresenter presenter = this.presenter;
         // A null presenter fails the instanceof check and is skipped.
-        if (presenter instanceof DisposableResource) {
-            ((DisposableResource) presenter).dispose();
+        if (presenter instanceof Presenter) {
+            ((Presenter) presenter).dispose();
         }
     }
 
@@ -153,14 +152,14 @@ public class UserAuthenticateFragment extends BaseFragment implements DataListen
         }
 
         // show the error message in a cancelable dialog
-        AlertDialogBuilder builder = new AlertDialogBuilder(O0());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireActivity());
         // Here the message may be null, for example for the phone login type, and it is passed to
         // the dialog as is.
         String message = error.getMessage();
-        AlertParams params = (AlertParams) builder.params;
-        params.message = message;
+        MaterialAlertDialogBuilder params = builder;
+        params.setMessage(message);
         builder.setPositiveButton(R.string.ok, null);
-        params.cancelable = true;
+        params.setCancelable(true);
         builder.show();
         // Only failures that reach the dialog are logged as login-fail.
         RemoteConfig.logEvent("loyalty:auth:authentication:login-fail", username);
@@ -208,39 +207,39 @@ public class UserAuthenticateFragment extends BaseFragment implements DataListen
         // abc " is sent as "abc".
         String password = editable.toString().trim();
         if (TextUtils.isEmpty(password)) {
-            passwordLayout.setError(n0(R.string.fui_error_required_field));
+            passwordLayout.setError(getString(R.string.fui_error_required_field));
             return;
         }
         passwordLayout.setError(null);
-        com.bumptech.glide.c_2.h(O0());
+        com.bumptech.glide.c_2.h(requireActivity());
         ScreenPresenter presenter = this.presenter;
         String username = this.username;
         // call service interface to login
-        AuthRepository repository = (AuthRepository) ((CallbackAdapter) presenter.repositorySource).delegate;
+        AuthRepository repository = (AuthRepository) ((CallbackAdapter) presenter.repository).target;
         LoginRequest request = new LoginRequest(new LoginRequest.Credentials(username, password));
-        AsyncSingle<TokenInfo> login = repository.service.login(request);
+        Single<TokenInfo> login = repository.service.login(request);
         UsernameCallback usernameCallback = new UsernameCallback(repository, username, 0);
         SingleOperator mapped = new SingleOperator(login, usernameCallback, 0);
         RepositoryCallback repositoryCallback = new RepositoryCallback(repository, 0);
         SingleSideEffect withSideEffect = new SingleSideEffect(mapped, repositoryCallback, 1);
         CaseMapper resultMapper = new CaseMapper(22);
         // run the login in the background
-        AsyncSingle scheduled = new SingleOperator(withSideEffect, resultMapper, 2).subscribeOn(SchedulerPool.background);
+        Single scheduled = new SingleOperator(withSideEffect, resultMapper, 2).subscribeOn(Schedulers.io());
         PresenterConsumer successConsumer = new PresenterConsumer(presenter, 0);
-        LooperScheduler mainScheduler = MainThread.scheduler();
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         PresenterObserver observer = new PresenterObserver(presenter, 0);
         // The inner catch turns any other failure from subscribe into a NullPointerException that
         // carries it as cause. The outer catch passes NullPointerExceptions through unchanged and
         // hands anything else to Failures.wrap.
         try {
             // deliver the result on the main thread
-            ScheduledObserver scheduledObserver = new ScheduledObserver(observer, mainScheduler, 1);
+            SchedulingObserver scheduledObserver = new SchedulingObserver(observer, mainScheduler, 1);
             try {
-                scheduled.subscribe(new ConsumerBridge(scheduledObserver, successConsumer));
+                scheduled.subscribe(new SubscriberAdapter(scheduledObserver, successConsumer));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                CrashReporter.rethrowIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -263,7 +262,7 @@ public class UserAuthenticateFragment extends BaseFragment implements DataListen
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        RemoteConfig.logDebug("UserAuthenticateFragment", "fragment attached");
+        RemoteConfig.log("UserAuthenticateFragment", "fragment attached");
         // retrieve the args from bundle
         Bundle args = getArguments();
         if (args != null) {

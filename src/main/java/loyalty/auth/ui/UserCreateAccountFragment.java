@@ -31,9 +31,9 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.dispatch.ScreenPresenter;
-import app.lifecycle.Disposable;
+import app.presenter.Presenter;
 import app.loyalty.auth.Gender;
 import app.loyalty.auth.LoginType;
 import app.loyalty.auth.Profile;
@@ -47,7 +47,7 @@ import app.loyalty.callbacks.RegistrationListener;
 import app.loyalty.settings.ConfigRegistry;
 import app.store.listing.DialogLaunchListener;
 import app.store.listing.TagTextWatcher;
-import app.ui.BaseFragment;
+import base.BaseFragment;
 import app.ui.validation.ValidationPatterns;
 
 /**
@@ -768,7 +768,7 @@ public class UserCreateAccountFragment extends BaseFragment {
      * over the auth method. For auth methods other than the four handled here, no dialog appears.
      */
     public final void showRegistrationResult(ProfileSubmission account, RegistrationResult result) {
-        RemoteConfig.track("loyalty:auth:registration:accountCreation-success", account);
+        RemoteConfig.logEvent("loyalty:auth:registration:accountCreation-success", account);
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -1106,8 +1106,8 @@ public class UserCreateAccountFragment extends BaseFragment {
     public final void onDestroyView() {
         super.onDestroyView();
 
-        if (presenter instanceof Disposable) {
-            ((Disposable) presenter).dispose();
+        if (presenter instanceof Presenter) {
+            ((Presenter) presenter).dispose();
         }
 
         // Host references are dropped with the view and set again only in onAttach.

@@ -21,12 +21,11 @@ import app.loyalty.auth.ViewCompatUtils;
 import app.store.listing.ClickDispatcher;
 import app.store.listing.DismissDialogListener;
 import base.BaseFragment;
-import dialogs.AlertDialogBuilder;
-import alert.AlertParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import listeners.UsernameLookupListener;
-import presenter.DisposablePresenter;
+import app.presenter.Presenter;
 import listeners.StatusListener;
-import core.RemoteConfig;
+import config.RemoteConfig;
 
 /**
  * Looks up a username and hands the next auth step to the activity. onReady shows the spinner, and
@@ -49,13 +48,13 @@ public class UsernameLookupFragment extends BaseFragment implements StatusListen
     }
 
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         ScreenPresenter presenter2 = this.presenter;
         // The presenter is disposed only if it is a DisposablePresenter. The listener is cleared
         // so a late result no longer navigates.
-        if ((Object) presenter2 instanceof DisposablePresenter) {
-            ((DisposablePresenter) (Object) presenter2).dispose();
+        if ((Object) presenter2 instanceof Presenter) {
+            ((Presenter) (Object) presenter2).dispose();
         }
         this.listener = null;
     }
@@ -129,11 +128,11 @@ public class UsernameLookupFragment extends BaseFragment implements StatusListen
             linearLayout.setVisibility(View.VISIBLE);
         }
         // The throwable's message is shown as is, and it may be null. The dialog can be cancelled.
-        AlertDialogBuilder builder = new AlertDialogBuilder(P0());
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
         String message = throwable.getMessage();
-        AlertParams params = (AlertParams) builder.params;
-        params.message = message;
-        params.cancelable = true;
+        MaterialAlertDialogBuilder params = builder;
+        params.setMessage(message);
+        params.setCancelable(true);
         builder.setPositiveButton(R.string.action_retry, new DismissDialogListener(3));
         builder.setNegativeButton(2132017278, null);
         builder.show();
@@ -143,7 +142,7 @@ public class UsernameLookupFragment extends BaseFragment implements StatusListen
     public final void onAttach(Context context) {
         super.onAttach(context);
         RemoteConfig.log("UsernameLookupFragment", "fragment attached");
-        this.presenter = new ScreenPresenter(ViewCompatUtils.get(), this);
+        this.presenter = new ScreenPresenter(ViewCompatUtils.getSharedApiClient(), this);
         // Stays null if the host does not implement UsernameLookupListener.
         if (context instanceof UsernameLookupListener) {
             this.listener = (UsernameLookupListener) context;

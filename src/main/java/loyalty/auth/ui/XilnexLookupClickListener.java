@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -90,7 +90,7 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                     if (TextUtils.isEmpty(email)) {
                         TextInputLayout layout = lookupFragment.emailLayout;
                         if (layout != null) {
-                            layout.setError(lookupFragment.n0(2132017867));
+                            layout.setError(lookupFragment.getString(2132017867));
                             emailMissing = 1;
                         } else {
                             emailMissing = 0;
@@ -122,7 +122,7 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                     } else {
                         TextInputLayout layout = lookupFragment.emailLayout;
                         if (layout != null) {
-                            layout.setError(lookupFragment.n0(2132017416));
+                            layout.setError(lookupFragment.getString(2132017416));
                         }
                         EditText input = lookupFragment.emailInput;
                         if (input != null) {
@@ -135,7 +135,7 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                     if (TextUtils.isEmpty(mobile)) {
                         TextInputLayout layout = lookupFragment.mobileLayout;
                         if (layout != null) {
-                            layout.setError(lookupFragment.n0(2132017867));
+                            layout.setError(lookupFragment.getString(2132017867));
                             mobileMissing = 1;
                         } else {
                             mobileMissing = 0;
@@ -162,7 +162,7 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                     } else {
                         TextInputLayout layout = lookupFragment.mobileLayout;
                         if (layout != null) {
-                            layout.setError(lookupFragment.n0(2132017417));
+                            layout.setError(lookupFragment.getString(2132017417));
                         }
                         EditText input = lookupFragment.mobileInput;
                         if (input != null) {
@@ -177,7 +177,7 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                     if (TextUtils.isEmpty(code)) {
                         TextInputLayout layout = lookupFragment.codeLayout;
                         if (layout != null) {
-                            layout.setError(lookupFragment.n0(2132017867));
+                            layout.setError(lookupFragment.getString(2132017867));
                             codeMissing = 1;
                         } else {
                             codeMissing = 0;
@@ -203,7 +203,7 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                     } else {
                         TextInputLayout layout = lookupFragment.codeLayout;
                         if (layout != null) {
-                            layout.setError(lookupFragment.n0(2132017415));
+                            layout.setError(lookupFragment.getString(2132017415));
                         }
                         EditText input = lookupFragment.codeInput;
                         if (input != null) {
@@ -218,7 +218,7 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                     if (TextUtils.isEmpty(nric)) {
                         TextInputLayout layout = lookupFragment.nricLayout;
                         if (layout != null) {
-                            layout.setError(lookupFragment.n0(2132017867));
+                            layout.setError(lookupFragment.getString(2132017867));
                             nricMissing = 1;
                         } else {
                             nricMissing = 0;
@@ -242,7 +242,7 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                     } else {
                         TextInputLayout layout = lookupFragment.nricLayout;
                         if (layout != null) {
-                            layout.setError(lookupFragment.n0(2132017418));
+                            layout.setError(lookupFragment.getString(2132017418));
                         }
                         EditText input = lookupFragment.nricInput;
                         if (input != null) {
@@ -256,7 +256,7 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                     focusView.requestFocus();
                     return;
                 }
-                com.bumptech.glide.c_2.h(lookupFragment.O0());
+                com.bumptech.glide.c_2.h(lookupFragment.requireActivity());
                 // The request always carries exactly one value, the stored contactValue, paired
                 // with exactly one method.
                 ArrayList values = new ArrayList();

@@ -19,14 +19,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import app.alert.AlertParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.auth.ChallengePresenter;
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.callbacks.AuthActivity;
 import app.callbacks.LookupListener;
-import app.config.RemoteConfig;
+import config.RemoteConfig;
 import app.defaults.ConfigRegistry;
-import app.dialog.AlertDialogBuilder;
 import app.store.listing.DismissDialogListener;
 import app.loyalty.auth.IdentifierType;
 import app.loyalty.auth.SerializableLists;
@@ -79,10 +78,10 @@ public class XilnexLookupFragment extends BaseFragment implements EventListener 
     public final int logoResource = ((Integer) RemoteConfig.get(":loyalty:auth:logo-resource", 0)).intValue();
 
     @Override
-    public final void B0() {
+    public final void onDestroyView() {
         // Disposes the presenter and drops both host callbacks. After this, onMessage and the
         // alternate button see null and do nothing.
-        super.B0();
+        super.onDestroyView();
         ChallengePresenter challengePresenter = this.presenter;
         if (challengePresenter != null) {
             challengePresenter.dispose();
@@ -114,13 +113,13 @@ public class XilnexLookupFragment extends BaseFragment implements EventListener 
         if (view != null) {
             view.setVisibility(0);
         }
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(P0());
+        MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(requireContext());
         // The dialog shows the exception's own message text as is.
         String message = error.getMessage();
-        AlertParams params = (AlertParams) alertDialogBuilder.params;
-        params.message = message;
+        MaterialAlertDialogBuilder params = alertDialogBuilder;
+        params.setMessage(message);
         // Not cancelable, so the positive button is the only way to close the dialog.
-        params.cancelable = false;
+        params.setCancelable(false);
         alertDialogBuilder.setPositiveButton(2132017292, new DismissDialogListener(4));
         alertDialogBuilder.show();
     }
@@ -129,7 +128,7 @@ public class XilnexLookupFragment extends BaseFragment implements EventListener 
     public final void onAttach(Context context) {
         super.onAttach(context);
         RemoteConfig.log("XilnexClientBindingLookupFragment", "fragment attached");
-        BaseBundle arguments = this.s;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             // Username comes from the "un" argument. Without arguments it stays null and is passed
             // on as null.
@@ -226,7 +225,7 @@ public class XilnexLookupFragment extends BaseFragment implements EventListener 
         }
         TextView textView = this.descriptionText;
         if (textView != null) {
-            textView.setText(o0(2132017413, sb.toString()));
+            textView.setText(getString(2132017413, sb.toString()));
         }
         if (!methods.isEmpty()) {
             // Containers are only ever made visible here, never hidden, so a field's starting

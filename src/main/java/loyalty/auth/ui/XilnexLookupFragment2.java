@@ -1,4 +1,14 @@
 package loyalty.auth.ui;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import adapters.SubscriberAdapter;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.schedulers.Schedulers;
+import observers.SchedulingObserver;
+import single.SingleOperator;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +26,7 @@ import com.obtevia.loyalty2.auth.repository.service.dto.AccountLookupResponse;
 
 import java.util.ArrayList;
 
-import api.ApiClient;
+import app.main.CallbackAdapter;
 import app.loyalty.auth.AuthProvider;
 import app.loyalty.auth.IdentifierType;
 import authcore.LoginRequest;
@@ -29,10 +39,10 @@ import functions.LookupFunctions;
 import gateway.AuthActivity;
 import gateway.LookupGatewayListener;
 import listeners.EventListener;
-import logging.RemoteConfig;
+import config.RemoteConfig;
 import my.com.pritavik.R;
 import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
-import presenter.AuthPresenter;
+import app.dispatch.ScreenPresenter;
 import presenter.PresenterObserver;
 import repository.AuthRepositoryImpl;
 import requests.ProviderRequest;
@@ -48,7 +58,7 @@ public class XilnexLookupFragment2 extends BaseFragment implements EventListener
 	public String identifier;
 	public SerializableLists lookupRequest;
 	public ProviderRequest pendingRequest;
-	public AuthPresenter lookupPresenter;
+	public ScreenPresenter lookupPresenter;
 	public ChallengePresenter lookupStateHolder;
 	public AuthActivity otpListener;
 	public LookupGatewayListener gatewayListenerLookup;
@@ -60,7 +70,7 @@ public class XilnexLookupFragment2 extends BaseFragment implements EventListener
 		RemoteConfig.logError("XilnexAutoClientLookup", "onCreate", null);
 		// The arguments must carry "um" (a LoginType) and "id" (the identifier). If either is
 		// missing, the fragment throws as soon as it attaches.
-		Bundle bundle = this.s;
+		Bundle bundle = getArguments();
 		if (bundle == null) {
 			throw new IllegalArgumentException("fragment should be instantiated with valid authMethod and username/identifier");
 		}
@@ -79,9 +89,9 @@ public class XilnexLookupFragment2 extends BaseFragment implements EventListener
 		ApiClient client = ViewCompatUtils.getSharedApiClient();
 		// The presenter is filled in field by field. Its disposables must be set before
 		// performLookup registers an observer.
-		AuthPresenter presenter = new AuthPresenter(18);
-		presenter.disposables = new Q6.b_2(0);
-		presenter.client = client;
+		ScreenPresenter presenter = new ScreenPresenter(18);
+		presenter.disposables = new CompositeDisposable();
+		presenter.repository = client;
 		presenter.view = this;
 		lookupPresenter = presenter;
 
@@ -139,9 +149,9 @@ public class XilnexLookupFragment2 extends BaseFragment implements EventListener
 
 	public void performLookup() {
 		// Look up the account for the pending request and deliver the result to the presenter
-		AuthPresenter presenter = this.lookupPresenter;
+		ScreenPresenter presenter = this.lookupPresenter;
 		ProviderRequest request = this.pendingRequest;
-		AuthRepositoryImpl repository = (AuthRepositoryImpl) ((ApiClient) presenter.client).repository;
+		AuthRepositoryImpl repository = (AuthRepositoryImpl) ((CallbackAdapter) presenter.repository).target;
 		AccountLookupCredentials credentials = new AccountLookupCredentials(((LoginRequest) request.request).getIdentifier());
 		String provider;
 		// Only FACEBOOK is sent under its own name. Every other provider goes as "XILNEX".
@@ -154,20 +164,20 @@ public class XilnexLookupFragment2 extends BaseFragment implements EventListener
 				break;
 		}
 		AccountLookupRequest lookup = new AccountLookupRequest(provider, credentials);
-		O6.r_2<AccountLookupResponse> response = repository.service.lookupAccount(lookup);
+		Single<AccountLookupResponse> response = repository.service.lookupAccount(lookup);
 		LookupFunctions mapper = new LookupFunctions(21);
-		O6.r_2 single = new b7.e_2(response, mapper, 0).e(j7.f_2.c);
-		ApiClient callback = new ApiClient(25, presenter);
-		P6.e_2 mainThread = P6.b_2.a();
+		Single single = new SingleOperator(response, mapper, 0).subscribeOn(Schedulers.io());
+		CallbackAdapter callback = new CallbackAdapter(25, presenter);
+		Scheduler mainThread = AndroidSchedulers.mainThread();
 		PresenterObserver observer = new PresenterObserver(14, presenter);
 		try {
-			Z6.i observeOn = new Z6.i(observer, mainThread, 1);
+			SchedulingObserver observeOn = new SchedulingObserver(observer, mainThread, 1);
 			try {
-				single.c(new t1.t_2(observeOn, callback));
+				single.subscribe(new SubscriberAdapter(observeOn, callback));
 			} catch (NullPointerException e) {
 				throw e;
 			} catch (Throwable e) {
-				q2.c_2.C(e);
+				Exceptions.throwIfFatal(e);
 				Throwable wrapped = new NullPointerException("subscribeActual failed");
 				wrapped.initCause(e);
 				throw wrapped;
@@ -175,14 +185,14 @@ public class XilnexLookupFragment2 extends BaseFragment implements EventListener
 		} catch (NullPointerException e) {
 			throw e;
 		} catch (Throwable e) {
-			throw C0.a_2.f(e, "subscribeActual failed", e);
+			throw Exceptions.propagate(e);
 		}
 		presenter.disposables.a(observer);
 	}
 
     @Override
-    public void B0() {
-		super.B0();
+    public void onDestroyView() {
+		super.onDestroyView();
 		// Drops both host references and disposes both presenters, checking each presenter for
 		// null first.
 		this.gatewayListenerLookup = null;
@@ -220,15 +230,15 @@ public class XilnexLookupFragment2 extends BaseFragment implements EventListener
 			progressBar.setVisibility(View.GONE);
 		}
 		// Show error dialog
-		N2.b_2 builder = new N2.b_2(P0());
+		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(requireContext());
 		String message = throwable.getMessage();
-		h.g_2 params = (h.g_2) builder.o;
-		params.f = message;
+		MaterialAlertDialogBuilder params = builder;
+		params.setMessage(message);
 		// The dialog cannot be cancelled. Retry uses id 3, which falls to the default branch and
 		// requests a challenge. Back uses id 2 and leaves the screen.
-		params.m = false;
-		builder.n(R.string.retry, new DialogClickListener(this, 3));
-		builder.l(R.string.back, new DialogClickListener(this, 2));
-		builder.i();
+		params.setCancelable(false);
+		builder.setPositiveButton(R.string.retry, new DialogClickListener(this, 3));
+		builder.setNegativeButton(R.string.back, new DialogClickListener(this, 2));
+		builder.show();
 	}
 }

@@ -11,27 +11,26 @@ import com.obtevia.loyalty2.auth.repository.service.dto.AuthResponseDto;
 import com.obtevia.loyalty2.auth.repository.service.dto.DeviceAuthRequest;
 import com.obtevia.loyalty2.auth.repository.service.dto.LookupParams;
 
-import app.alert.AlertParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.auth.LoadingVisibilityConsumer;
 import app.auth.ResultObserver;
 import app.auth2.AuthRepository;
 import app.auth2.AuthRepository2;
-import app.dialog.AlertDialogBuilder;
 import app.dispatch.ScreenPresenter;
-import app.errors.CrashReporter;
-import app.exceptions.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.exceptions.Exceptions;
 import app.store.listing.DismissDialogListener;
 import app.loyalty.auth.SerializableLists;
 import app.loyalty.config.FallbackDispatcher;
 import app.loyalty.config.FlexibleDispatcher;
 import app.main.CallbackAdapter;
-import app.observers.MaybeCallback;
-import app.operators.OperatorSingle;
-import app.reactive.AuthResult;
-import app.schedulers.HandlerScheduler;
-import app.schedulers.SchedulerProvider;
-import app.subscribers.SubscriberAdapter;
-import app.threads.BackgroundSchedulers;
+import observers.SchedulingObserver;
+import single.SingleOperator;
+import io.reactivex.Single;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import adapters.SubscriberAdapter;
+import io.reactivex.schedulers.Schedulers;
 import app.ui.validation.DialogClickHandler;
 
 /**
@@ -64,14 +63,14 @@ public final class XilnexVerificationClickListener implements View.OnClickListen
                         if (TextUtils.isEmpty(code)) {
                             TextInputLayout layout = verificationFragment.codeLayout;
                             if (layout != null) {
-                                layout.setError(verificationFragment.n0(2132017867));
+                                layout.setError(verificationFragment.getString(2132017867));
                                 return;
                             }
                             return;
                         } else if (code.trim().length() != 6) {
                             TextInputLayout layout = verificationFragment.codeLayout;
                             if (layout != null) {
-                                layout.setError(verificationFragment.n0(2132017424));
+                                layout.setError(verificationFragment.getString(2132017424));
                                 return;
                             }
                             return;
@@ -80,12 +79,12 @@ public final class XilnexVerificationClickListener implements View.OnClickListen
                             if (layout != null) {
                                 layout.setError(null);
                             }
-                            com.bumptech.glide.c_2.h(verificationFragment.O0());
+                            com.bumptech.glide.c_2.h(verificationFragment.requireActivity());
                             ScreenPresenter screenPresenter = verificationFragment.presenter;
                             // Requires lookupResult to be non-null, which means the "ul" argument
                             // must have been set whenever arguments were given.
                             SerializableLists serializableLists = verificationFragment.lookupResult;
-                            AuthRepository2 authRepository = (AuthRepository2) (AuthRepository) ((CallbackAdapter) screenPresenter.apiClient).authRepository;
+                            AuthRepository2 authRepository = (AuthRepository2) (AuthRepository) ((CallbackAdapter) screenPresenter.repository).target;
                             // The lookup values and method names are sent back together with the
                             // code, so they must be the same lists built on the lookup step.
                             LookupParams lookupParams = new LookupParams(serializableLists.values,
@@ -93,25 +92,25 @@ public final class XilnexVerificationClickListener implements View.OnClickListen
                             DeviceAuthRequest request = new DeviceAuthRequest(username, displayName, code, lookupParams);
                             // Builds the request chain and subscribes to it exactly once below,
                             // running on the IO scheduler and delivering on the main thread.
-                            AuthResult<AuthResponseDto> submit = authRepository.api.submit(request);
+                            Single<AuthResponseDto> submit = authRepository.api.submit(request);
                             FlexibleDispatcher flexibleDispatcher = new FlexibleDispatcher(21);
-                            OperatorSingle mapped = new OperatorSingle(submit, flexibleDispatcher, 0);
+                            SingleOperator mapped = new SingleOperator(submit, flexibleDispatcher, 0);
                             FallbackDispatcher fallbackDispatcher = new FallbackDispatcher(21);
-                            AuthResult scheduled = new OperatorSingle(mapped, fallbackDispatcher, 2).subscribeOn(BackgroundSchedulers.IO);
+                            Single scheduled = new SingleOperator(mapped, fallbackDispatcher, 2).subscribeOn(Schedulers.io());
                             LoadingVisibilityConsumer loadingConsumer = new LoadingVisibilityConsumer(screenPresenter, 1);
-                            HandlerScheduler mainScheduler = SchedulerProvider.mainThread();
+                            Scheduler mainScheduler = AndroidSchedulers.mainThread();
                             ResultObserver resultObserver = new ResultObserver(screenPresenter, 1);
                             // A NullPointerException passes through unchanged. Any other failure
                             // during subscribe is reported, then rethrown wrapped in a
                             // NullPointerException that keeps the cause.
                             try {
-                                MaybeCallback callback = new MaybeCallback(resultObserver, mainScheduler, 1);
+                                SchedulingObserver callback = new SchedulingObserver(resultObserver, mainScheduler, 1);
                                 try {
                                     scheduled.subscribe(new SubscriberAdapter(callback, loadingConsumer));
                                 } catch (NullPointerException e) {
                                     throw e;
                                 } catch (Throwable e) {
-                                    CrashReporter.report(e);
+                                    Exceptions.throwIfFatal(e);
                                     Throwable wrapped = new NullPointerException("subscribeActual failed");
                                     wrapped.initCause(e);
                                     throw wrapped;
@@ -119,7 +118,7 @@ public final class XilnexVerificationClickListener implements View.OnClickListen
                             } catch (NullPointerException e) {
                                 throw e;
                             } catch (Throwable e) {
-                                throw ExceptionHelper.wrap(e, "subscribeActual failed", e);
+                                throw Exceptions.propagate(e);
                             }
                             // The observer is added to the presenter's disposables, so its
                             // lifetime follows the presenter.
@@ -134,9 +133,9 @@ public final class XilnexVerificationClickListener implements View.OnClickListen
             // two buttons closes it.
             default:
                 Fragment owner = this.fragment;
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(owner.P0());
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(owner.requireContext());
                 alertDialogBuilder.setMessage(2132017427);
-                ((AlertParams) alertDialogBuilder.params).cancelable = false;
+                alertDialogBuilder.setCancelable(false);
                 alertDialogBuilder.setPositiveButton(2132017425, new DialogClickHandler(9, owner));
                 alertDialogBuilder.setNegativeButton(2132017292, new DismissDialogListener(5));
                 alertDialogBuilder.show();

@@ -16,11 +16,11 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.base.BaseFragment;
+import base.BaseFragment;
 import app.callbacks.VerificationListener;
-import app.config.RemoteConfig;
-import app.disposables.DisposableHandle;
-import app.disposables.DisposableList;
+import config.RemoteConfig;
+import app.presenter.Presenter;
+import io.reactivex.disposables.CompositeDisposable;
 import app.dispatch.ScreenPresenter;
 import app.loyalty.auth.SerializableLists;
 import app.loyalty.auth.ViewCompatUtils;
@@ -46,13 +46,13 @@ public class XilnexVerificationFragment extends BaseFragment {
     public final int logoResource = ((Integer) RemoteConfig.get(":loyalty:auth:logo-resource", 0)).intValue();
 
     @Override
-    public final void B0() {
-        super.B0();
+    public final void onDestroyView() {
+        super.onDestroyView();
         ScreenPresenter screenPresenter = this.presenter;
         // The presenter is disposed only if it is a DisposableHandle. The listener is dropped
         // either way.
-        if ((Object) screenPresenter instanceof DisposableHandle) {
-            ((DisposableHandle) (Object) screenPresenter).dispose();
+        if ((Object) screenPresenter instanceof Presenter) {
+            ((Presenter) (Object) screenPresenter).dispose();
         }
         this.listener = null;
     }
@@ -79,13 +79,13 @@ public class XilnexVerificationFragment extends BaseFragment {
         if (textView != null) {
             // Uses displayName and loginId from the arguments. Both are null when no arguments
             // were given.
-            textView.setText(o0(2132017423, this.displayName, this.loginId));
+            textView.setText(getString(2132017423, this.displayName, this.loginId));
         }
         this.codeInput = (EditText) view.findViewById(2131362449);
         TextInputLayout textInputLayout = (TextInputLayout) view.findViewById(2131362451);
         this.codeLayout = textInputLayout;
         if (textInputLayout != null) {
-            textInputLayout.setHint(n0(2132017422));
+            textInputLayout.setHint(getString(2132017422));
         }
         MaterialButton materialButton = (MaterialButton) view.findViewById(2131362465);
         if (materialButton != null) {
@@ -113,23 +113,23 @@ public class XilnexVerificationFragment extends BaseFragment {
     public final void onAttach(Context context) {
         super.onAttach(context);
         RemoteConfig.log("XilnexClientBindingVerificationFragment", "fragment attached");
-        BaseBundle arguments = this.s;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             // Argument keys are "un" for the username, "li" for the login id, "sn" for the display
             // name and "ul" for the lookup lists. Without arguments, lookupResult stays an empty
             // object.
             this.username = arguments.getString("un");
-            this.loginId = this.s.getString("li");
-            this.displayName = this.s.getString("sn");
-            this.lookupResult = (SerializableLists) this.s.getSerializable("ul");
+            this.loginId = getArguments().getString("li");
+            this.displayName = getArguments().getString("sn");
+            this.lookupResult = (SerializableLists) getArguments().getSerializable("ul");
         }
         CallbackAdapter apiClient = ViewCompatUtils.getSharedApiClient();
         ScreenPresenter screenPresenter = new ScreenPresenter(19);
         // Must be set before any submit, because the click listener adds each request's observer
         // to this list.
-        screenPresenter.disposables = new DisposableList(0);
+        screenPresenter.disposables = new CompositeDisposable();
         RemoteConfig.log("XilnexClientBindingVerificationPresenterImpl", "Constructed");
-        screenPresenter.apiClient = apiClient;
+        screenPresenter.repository = apiClient;
         // The presenter keeps a reference to this fragment as its view.
         screenPresenter.view = this;
         this.presenter = screenPresenter;

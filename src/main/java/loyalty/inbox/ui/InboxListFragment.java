@@ -12,8 +12,8 @@ import room.RoomStatement;
 import dao.InboxMessageDao;
 import dao.MessageQueryCallable;
 
-import reactive.Flowable;
-import reactive.Scheduler;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
 
 import operators.FlowableMap;
 import operators.FlowableSource;
@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.ScreenPresenter;
 import app.libraries.LibraryRegistry;
-import app.main.fragments.BaseFragment;
+import base.BaseFragment;
 import app.store.listing.ClickDispatcher;
 
 import callback.PresenterCallback;
@@ -48,13 +48,13 @@ import model.GroupingMode;
 
 import database.ErrorMapper;
 
-import mainthread.Disposables;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import mapper.MessageMapper;
 
 import internal.Logger2;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import subscribers.LambdaSubscriber;
 
@@ -142,7 +142,7 @@ public class InboxListFragment extends BaseFragment {
             this.recyclerView.setAdapter(adapter);
         }
 
-        final UserSession session = this.sessionStore.session;
+        final UserSession session = this.sessionStore.currentSession;
         final String userId;
         if (session != null) {
             userId = session.getUserId();
@@ -187,9 +187,9 @@ public class InboxListFragment extends BaseFragment {
             final FlowableSource source = RoomDatabaseFactory.createFlowable((RoomDatabase) dao.database, tables, callable);
             final MessageMapper mapper = new MessageMapper(repository, 1);
             final FlowableMap mapped = new FlowableMap(source, mapper, 0);
-            final Scheduler scheduler = Schedulers.BACKGROUND;
+            final Scheduler scheduler = Schedulers.io();
             Logger2.requireNonNull("scheduler is null", scheduler);
-            final Flowable flowable = new FlowableSubscribeOn(mapped, scheduler, true).observeOn(Disposables.mainThread());
+            final Flowable flowable = new FlowableSubscribeOn(mapped, scheduler, true).observeOn(AndroidSchedulers.mainThread());
             final PresenterCallback onNext = new PresenterCallback(presenter, 2);
             final PresenterCallback onError = new PresenterCallback(presenter, 3);
             final OnSubscribeRequest onSubscribe = OnSubscribeRequest.INSTANCE;
@@ -228,9 +228,9 @@ public class InboxListFragment extends BaseFragment {
             final FlowableSource source = RoomDatabaseFactory.createFlowable((RoomDatabase) dao.database, tables, callable);
             final MessageMapper mapper = new MessageMapper(repository, 0);
             final FlowableMap mapped = new FlowableMap(source, mapper, 0);
-            final Scheduler scheduler = Schedulers.BACKGROUND;
+            final Scheduler scheduler = Schedulers.io();
             Logger2.requireNonNull("scheduler is null", scheduler);
-            final Flowable flowable = new FlowableSubscribeOn(mapped, scheduler, true).observeOn(Disposables.mainThread());
+            final Flowable flowable = new FlowableSubscribeOn(mapped, scheduler, true).observeOn(AndroidSchedulers.mainThread());
             final PresenterCallback onNext = new PresenterCallback(presenter, 0);
             final PresenterCallback onError = new PresenterCallback(presenter, 1);
             final OnSubscribeRequest onSubscribe = OnSubscribeRequest.INSTANCE;

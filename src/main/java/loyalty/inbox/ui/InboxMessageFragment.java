@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.lifecycle.u_2;
 
-import app.main.FragmentManager;
-import app.main.fragments.BaseFragment;
+import androidx.fragment.app.FragmentManager;
+import base.BaseFragment;
 
 import com.bumptech.glide.n_2;
 

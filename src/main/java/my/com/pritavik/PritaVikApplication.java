@@ -4,7 +4,7 @@ import tracking.ActivityCallbacks;
 import tracking.AnalyticsListener;
 import tracking.CrashListener;
 
-import component.AppComponent;
+import retrofit2.Retrofit;
 
 import factories.ValueFactory;
 
@@ -12,7 +12,7 @@ import android.app.Application;
 import android.content.Context;
 import android.net.Uri;
 
-import adapters.AdapterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import app.crashreporting.CrashReporter;
 import app.loyalty.auth.Gender;
@@ -30,7 +30,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.Gson;
 import com.obtevia.loyalty2.common.session.SessionManager2;
 
-import converters.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import interceptors.ContextInterceptor;
 
@@ -45,15 +45,14 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import compat.Preconditions;
+import androidx.core.content.ContextCompat;
 
 import okhttp3.OkHttpClient;
 
 import sync.ConfigUpdater;
 
-import timing.Durations;
 
-import core.RemoteConfig;
+import config.RemoteConfig;
 
 public class PritaVikApplication extends Application {
     @Override
@@ -138,17 +137,17 @@ public class PritaVikApplication extends Application {
         cfg.put(":loyalty:inbox:listingItemDateFormat-pattern", "dd-MMM-yyyy");
         // Drawables are loaded now through the application context; several keys share the same
         // resource.
-        cfg.put(":loyalty:reward:catalogueThumbnailDefault-drawable", Preconditions.getDrawable(ctx, 2131230970));
-        cfg.put(":loyalty:reward:catalogueThumbnailPlaceholder-drawable", Preconditions.getDrawable(ctx, 2131230970));
-        cfg.put(":loyalty:reward:rewardThumbnailDefault-drawable", Preconditions.getDrawable(ctx, 2131230970));
-        cfg.put(":loyalty:reward:rewardThumbnailPlaceholder-drawable", Preconditions.getDrawable(ctx, 2131230970));
-        cfg.put(":loyalty:reward:campaignThumbnailDefault-drawable", Preconditions.getDrawable(ctx, 2131230970));
-        cfg.put(":loyalty:reward:campaignThumbnailPlaceholder-drawable", Preconditions.getDrawable(ctx, 2131230970));
-        cfg.put(":loyalty:reward:campaignFilledStamp-drawable", Preconditions.getDrawable(ctx, 2131230965));
-        cfg.put(":loyalty:reward:campaignUnfilledStamp-drawable", Preconditions.getDrawable(ctx, 2131230966));
+        cfg.put(":loyalty:reward:catalogueThumbnailDefault-drawable", ContextCompat.getDrawable(ctx, 2131230970));
+        cfg.put(":loyalty:reward:catalogueThumbnailPlaceholder-drawable", ContextCompat.getDrawable(ctx, 2131230970));
+        cfg.put(":loyalty:reward:rewardThumbnailDefault-drawable", ContextCompat.getDrawable(ctx, 2131230970));
+        cfg.put(":loyalty:reward:rewardThumbnailPlaceholder-drawable", ContextCompat.getDrawable(ctx, 2131230970));
+        cfg.put(":loyalty:reward:campaignThumbnailDefault-drawable", ContextCompat.getDrawable(ctx, 2131230970));
+        cfg.put(":loyalty:reward:campaignThumbnailPlaceholder-drawable", ContextCompat.getDrawable(ctx, 2131230970));
+        cfg.put(":loyalty:reward:campaignFilledStamp-drawable", ContextCompat.getDrawable(ctx, 2131230965));
+        cfg.put(":loyalty:reward:campaignUnfilledStamp-drawable", ContextCompat.getDrawable(ctx, 2131230966));
         cfg.put(":loyalty:reward:campaignStampContainer-columnCount", 4);
-        cfg.put(":loyalty:message:newsThumbnailDefault-drawable", Preconditions.getDrawable(ctx, 2131230970));
-        cfg.put(":loyalty:message:newsThumbnailPlaceholder-drawable", Preconditions.getDrawable(ctx, 2131230970));
+        cfg.put(":loyalty:message:newsThumbnailDefault-drawable", ContextCompat.getDrawable(ctx, 2131230970));
+        cfg.put(":loyalty:message:newsThumbnailPlaceholder-drawable", ContextCompat.getDrawable(ctx, 2131230970));
         // Wrapped read-only, and cfg is not touched afterwards, so the defaults stay fixed.
         RemoteConfig.defaults = Collections.unmodifiableMap(cfg);
         RemoteConfig.configUpdater = new ConfigUpdater(8);
@@ -158,12 +157,12 @@ public class PritaVikApplication extends Application {
         OkHttpClient baseClient = new OkHttpClient();
         // The builder starts from a plain OkHttpClient's settings; the timeouts below are 5000 ms
         // and 10000 ms.
-        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder(baseClient);
+        OkHttpClient.Builder clientBuilder = baseClient.newBuilder();
         final TimeUnit timeoutTU = TimeUnit.MILLISECONDS;
-        clientBuilder.w = Durations.toMillis(5000L, timeoutTU);
-        clientBuilder.y = Durations.toMillis(10000L, timeoutTU);
-        clientBuilder.x = Durations.toMillis(10000L, timeoutTU);
-        clientBuilder.a(new ContextInterceptor(2, this));
+        clientBuilder.connectTimeout(5000L, timeoutTU);
+        clientBuilder.writeTimeout(10000L, timeoutTU);
+        clientBuilder.readTimeout(10000L, timeoutTU);
+        clientBuilder.addInterceptor(new ContextInterceptor(2, this));
         LoggingConfig loggingConfig = new LoggingConfig();
         loggingConfig.level = LogLevel.BASIC;
         loggingConfig.logType = 4;
@@ -172,21 +171,21 @@ public class PritaVikApplication extends Application {
         // "wb_res".
         loggingConfig.requestTag = "wb_req";
         loggingConfig.responseTag = "wb_res";
-        clientBuilder.a(new LoggingInterceptor(loggingConfig));
-        OkHttpClient client = new OkHttpClient(clientBuilder);
+        clientBuilder.addInterceptor(new LoggingInterceptor(loggingConfig));
+        OkHttpClient client = clientBuilder.build();
 
         Uri url = new Uri.Builder()
                 .scheme("https")
                 .authority("app-version.backend.example")
                 .build();
-        AppComponent retrofit = new AppComponent(12);
-        retrofit.baseUrl(url + "/");
-        retrofit.callFactory = client;
+        Retrofit.Builder retrofit = new Retrofit.Builder();
+        retrofit.baseUrl(app.config.BackendConfig.baseUrl(url + "/"));
+        retrofit.client(client);
         Gson gson = new Gson();
-        JsonConverterFactory converter = new JsonConverterFactory(gson);
-        ((ArrayList) retrofit.converterFactories).add(converter);
-        AdapterFactory adapterFactory = new AdapterFactory(1);
-        ((ArrayList) retrofit.callAdapterFactories).add(adapterFactory);
+        GsonConverterFactory converter = GsonConverterFactory.create(gson);
+        retrofit.addConverterFactory(converter);
+        RxJava2CallAdapterFactory adapterFactory = RxJava2CallAdapterFactory.create();
+        retrofit.addCallAdapterFactory(adapterFactory);
         // The service uses the client above, Gson for conversion and the added adapter factory.
         GatewayApi endpointService = (GatewayApi) retrofit.build().create(GatewayApi.class);
         VersionRepository contents = new VersionRepository(endpointService, valueFactory);

@@ -21,9 +21,9 @@ import app.browser.BrowserState;
 import app.browser.BrowserWebViewClient;
 import app.ui.validation.DialogClickHandler;
 
-import dialog.AlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import logging.RemoteConfig;
+import config.RemoteConfig;
 
 import pairs.ObjectPair;
 
@@ -91,7 +91,7 @@ public class BrowserActivity extends BaseActivity {
         }
 
         // Enable debugging on WebView when debugging is enabled
-        WebView.setWebContentsDebuggingEnabled(RemoteConfig.debuggable);
+        WebView.setWebContentsDebuggingEnabled(RemoteConfig.debugEnabled);
 
         setContentView(R.layout.activity_browser_);
         setupToolbar();
@@ -178,7 +178,7 @@ public class BrowserActivity extends BaseActivity {
                 }
 
                 // Only on denial, offer a shortcut to the system settings.
-                new AlertDialogBuilder(this)
+                new MaterialAlertDialogBuilder(this)
                         .setTitle(R.string.location_setting_request_title)
                         .setMessage(R.string.location_setting_request_body)
                         .setPositiveButton(R.string.goto_settings, new DialogClickHandler(11, this))

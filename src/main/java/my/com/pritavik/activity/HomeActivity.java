@@ -32,7 +32,7 @@ import host.ResultRegistry;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obtevia.loyalty2.common.session.SessionManager2;
 
-import widgets.AlertParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import widgets.DrawerToggle;
 
 import java.lang.ref.WeakReference;
@@ -51,9 +51,8 @@ import routing.NavigationController;
 import reflect.ClassLookup;
 import reflect.KotlinClass;
 
-import core.RemoteConfig;
-import dialog.AlertDialogBuilder;
-import permissions.PermissionChecker;
+import config.RemoteConfig;
+import androidx.core.content.PermissionChecker;
 import app.ui.validation.DialogClickHandler;
 import app.ui.validation.NotificationPromptConfig;
 import app.store.listing.ClickDispatcher;
@@ -235,11 +234,11 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     // system request does not restart the interval.
                     edit.putLong("s.k.n.p.t", Calendar.getInstance().getTimeInMillis());
                     edit.apply();
-                    AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
+                    MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
                     String title = getString(R.string.notification_permission_title);
-                    AlertParams alertParams = (AlertParams) dialogBuilder.params;
-                    alertParams.title = title;
-                    alertParams.message = getString(R.string.notification_permission_desc);
+                    MaterialAlertDialogBuilder alertParams = dialogBuilder;
+                    alertParams.setTitle(title);
+                    alertParams.setMessage(getString(R.string.notification_permission_desc));
                     dialogBuilder.setPositiveButton(getString(R.string.common_enable), new DialogClickHandler(0, this));
                     dialogBuilder.setNegativeButton(getString(R.string.common_cancel), null);
                     dialogBuilder.show();
@@ -275,10 +274,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.nav_our_story:
-                RemoteConfig.browser.openUrl(this, "https://www.restaurant.example/our-story/");
+                RemoteConfig.navigator.openUrl(this, "https://www.restaurant.example/our-story/");
                 break;
             case R.id.nav_privacy:
-                RemoteConfig.browser.openUrl(this, "https://www.restaurant.example/privacy-policy/");
+                RemoteConfig.navigator.openUrl(this, "https://www.restaurant.example/privacy-policy/");
                 break;
             case R.id.nav_profile:
                 // The profile screen needs a signed-in session. Without one, the browser fallback
@@ -287,16 +286,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     startActivity(new Intent(this, ProfileActivity.class));
                     break;
                 }
-                RemoteConfig.browser.showFallback(this);
+                RemoteConfig.navigator.openLogin(this);
                 return;
             case R.id.nav_terms:
-                RemoteConfig.browser.openUrl(this, "https://www.restaurant.example/terms-conditions/");
+                RemoteConfig.navigator.openUrl(this, "https://www.restaurant.example/terms-conditions/");
                 break;
             case R.id.nav_logout:
                 // Logout only happens after the user confirms in this dialog.
-                AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(this);
+                MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
                 String string = getString(R.string.logout_message);
-                ((AlertParams) dialogBuilder.params).message = string;
+                dialogBuilder.setMessage(string);
                 dialogBuilder.setPositiveButton(getString(R.string.common_yes), new DialogClickHandler(4, this));
                 dialogBuilder.setNegativeButton(getString(R.string.common_no), null);
                 dialogBuilder.show();
@@ -315,7 +314,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // The session is cleared while holding the manager's lock, so other code that syncs on it
         // never sees a half-applied logout.
         synchronized (sessionManager2) {
-            sessionManager2.setSession(null);
+            sessionManager2.saveSession(null);
         }
         TextView textView = this.logoutButton;
         if (textView != null) {

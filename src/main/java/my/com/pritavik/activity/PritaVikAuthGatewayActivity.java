@@ -12,13 +12,13 @@ import app.loyalty.auth.Profile;
 import app.loyalty.auth.SerializableLists;
 import app.loyalty.auth.SessionInfo;
 import app.loyalty.auth.SyncMode;
-import app.main.FragmentManager;
-import app.main.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.obtevia.loyalty2.common.session.SessionManager2;
 import com.obtevia.loyalty2.common.session.UserSession;
 
-import core.RemoteConfig;
+import config.RemoteConfig;
 import settings.ConfigRegistry;
 
 import authflow.AuthActivity;
@@ -73,7 +73,7 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
      * Read once when the activity is built, so a remote-config change is seen only by a newly
      * created activity. The cast throws ClassCastException if the stored value is not a SyncMode.
      */
-    public final SyncMode profileBindingType = (SyncMode) RemoteConfig.getValue(":loyalty:auth:reg-xilnexProfileBindingType", ConfigRegistry.DEFAULT_PROFILE_TYPE);
+    public final SyncMode profileBindingType = (SyncMode) RemoteConfig.get(":loyalty:auth:reg-xilnexProfileBindingType", ConfigRegistry.DEFAULT_PROFILE_TYPE);
 
     /**
      * Routes to the next step after a lookup for str. When z is true, OTP logins go to the OTP
@@ -94,11 +94,11 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
             bundle.putString("usr.nm", str);
             fragmentNewInstance.setArguments(bundle);
             FragmentManager fragmentManagerFragmentManager = fragmentManager();
-            FragmentTransaction fragmentTransactionFragmentTransaction = new FragmentTransaction(fragmentManagerFragmentManager);
+            FragmentTransaction fragmentTransactionFragmentTransaction = fragmentManagerFragmentManager.beginTransaction();
             fragmentTransactionFragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
             fragmentTransactionFragmentTransaction.replace(R.id.auth_fragment_container, fragmentNewInstance, null);
             fragmentTransactionFragmentTransaction.addToBackStack("default_stack_auth");
-            fragmentTransactionFragmentTransaction.commit(true);
+            fragmentTransactionFragmentTransaction.commitAllowingStateLoss();
             return;
         }
 
@@ -150,21 +150,21 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
         switch (loginType) {
             case XILNEX_EMAIL: {
                 FragmentManager fragmentManagerFragmentManager = fragmentManager();
-                FragmentTransaction fragmentTransactionFragmentTransaction = new FragmentTransaction(fragmentManagerFragmentManager);
+                FragmentTransaction fragmentTransactionFragmentTransaction = fragmentManagerFragmentManager.beginTransaction();
                 fragmentTransactionFragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
                 fragmentTransactionFragmentTransaction.replace(R.id.auth_fragment_container, new UsernameLookupFragment(), null);
                 fragmentTransactionFragmentTransaction.addToBackStack("default_stack_auth");
-                fragmentTransactionFragmentTransaction.commit(true);
+                fragmentTransactionFragmentTransaction.commitAllowingStateLoss();
                 break;
             }
             case XILNEX_OTP:
             case XILNEX_PHONE: {
                 FragmentManager fragmentManagerFragmentManager = fragmentManager();
-                FragmentTransaction fragmentTransactionFragmentTransaction = new FragmentTransaction(fragmentManagerFragmentManager);
+                FragmentTransaction fragmentTransactionFragmentTransaction = fragmentManagerFragmentManager.beginTransaction();
                 fragmentTransactionFragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
                 fragmentTransactionFragmentTransaction.replace(R.id.auth_fragment_container, new PhoneLookupFragment(), null);
                 fragmentTransactionFragmentTransaction.addToBackStack("default_stack_auth");
-                fragmentTransactionFragmentTransaction.commit(true);
+                fragmentTransactionFragmentTransaction.commitAllowingStateLoss();
                 break;
             }
             case GUEST:
@@ -204,7 +204,7 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
             RemoteConfig.logEvent("loyalty:auth:authentication:login-success", str);
             UserSession userSession = new UserSession(sessionInfo.username, sessionInfo.userId, sessionInfo.tokenSource, sessionInfo.token, sessionInfo.loggedIn, sessionInfo.lastLoginDateTime, sessionInfo.expiredOn);
             SessionManager2 sessionManager2 = SessionManager2.getInstance();
-            sessionManager2.setSession(userSession);
+            sessionManager2.saveSession(userSession);
             // Result code 1 (Activity.RESULT_FIRST_USER), not RESULT_OK. Callers must test for 1.
             setResult(1);
             finish();
@@ -231,11 +231,11 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
             fragmentManager().popBackStack(-1, 1);
         }
         FragmentManager fragmentManagerFragmentManager = fragmentManager();
-        FragmentTransaction fragmentTransactionFragmentTransaction = new FragmentTransaction(fragmentManagerFragmentManager);
+        FragmentTransaction fragmentTransactionFragmentTransaction = fragmentManagerFragmentManager.beginTransaction();
         fragmentTransactionFragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         fragmentTransactionFragmentTransaction.replace(R.id.auth_fragment_container, fragmentNewInstance, null);
         fragmentTransactionFragmentTransaction.addToBackStack("default_stack_auth");
-        fragmentTransactionFragmentTransaction.commit(true);
+        fragmentTransactionFragmentTransaction.commitAllowingStateLoss();
     }
 
     public final void showLoginStep(String str) {
@@ -244,11 +244,11 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
         bundle.putString("un", str);
         fragmentNewInstance.setArguments(bundle);
         FragmentManager fragmentManagerFragmentManager = fragmentManager();
-        FragmentTransaction fragmentTransactionFragmentTransaction = new FragmentTransaction(fragmentManagerFragmentManager);
+        FragmentTransaction fragmentTransactionFragmentTransaction = fragmentManagerFragmentManager.beginTransaction();
         fragmentTransactionFragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         fragmentTransactionFragmentTransaction.replace(R.id.auth_fragment_container, fragmentNewInstance, null);
         fragmentTransactionFragmentTransaction.addToBackStack("default_stack_auth");
-        fragmentTransactionFragmentTransaction.commit(true);
+        fragmentTransactionFragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -260,10 +260,10 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
         if (fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStack(-1, 1);
         }
-        FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         fragmentTransaction.replace(R.id.auth_fragment_container, new AuthMethodSelectionFragment(), "AuthMethodSelectionFragment");
-        fragmentTransaction.commit(true);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public final void showAutomatedVerification(String str) {
@@ -276,11 +276,11 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
         bundle.putString("id", str);
         fragmentNewInstance.setArguments(bundle);
         FragmentManager fragmentManagerFragmentManager = fragmentManager();
-        FragmentTransaction fragmentTransactionFragmentTransaction = new FragmentTransaction(fragmentManagerFragmentManager);
+        FragmentTransaction fragmentTransactionFragmentTransaction = fragmentManagerFragmentManager.beginTransaction();
         fragmentTransactionFragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         fragmentTransactionFragmentTransaction.replace(R.id.auth_fragment_container, fragmentNewInstance, null);
         fragmentTransactionFragmentTransaction.addToBackStack("default_stack_auth");
-        fragmentTransactionFragmentTransaction.commit(true);
+        fragmentTransactionFragmentTransaction.commitAllowingStateLoss();
     }
 
     public final void showCardEnrollment(String str) {
@@ -289,11 +289,11 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
         bundle.putString("cge.id", str);
         cardEnrollmentFragment.setArguments(bundle);
         FragmentManager fragmentManagerFragmentManager = fragmentManager();
-        FragmentTransaction fragmentTransactionFragmentTransaction = new FragmentTransaction(fragmentManagerFragmentManager);
+        FragmentTransaction fragmentTransactionFragmentTransaction = fragmentManagerFragmentManager.beginTransaction();
         fragmentTransactionFragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         fragmentTransactionFragmentTransaction.replace(R.id.auth_fragment_container, cardEnrollmentFragment, null);
         fragmentTransactionFragmentTransaction.addToBackStack("default_stack_auth");
-        fragmentTransactionFragmentTransaction.commit(true);
+        fragmentTransactionFragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -309,11 +309,11 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
         bundle.putSerializable("al", bool);
         fragmentNewInstance.setArguments(bundle);
         FragmentManager fragmentManagerFragmentManager = fragmentManager();
-        FragmentTransaction fragmentTransactionFragmentTransaction = new FragmentTransaction(fragmentManagerFragmentManager);
+        FragmentTransaction fragmentTransactionFragmentTransaction = fragmentManagerFragmentManager.beginTransaction();
         fragmentTransactionFragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         fragmentTransactionFragmentTransaction.replace(R.id.auth_fragment_container, fragmentNewInstance, null);
         fragmentTransactionFragmentTransaction.addToBackStack("default_stack_auth");
-        fragmentTransactionFragmentTransaction.commit(true);
+        fragmentTransactionFragmentTransaction.commitAllowingStateLoss();
     }
 
     public final void showManualVerification(String str) {
@@ -322,11 +322,11 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
         bundle.putString("un", str);
         fragmentNewInstance.setArguments(bundle);
         FragmentManager fragmentManagerFragmentManager = fragmentManager();
-        FragmentTransaction fragmentTransactionFragmentTransaction = new FragmentTransaction(fragmentManagerFragmentManager);
+        FragmentTransaction fragmentTransactionFragmentTransaction = fragmentManagerFragmentManager.beginTransaction();
         fragmentTransactionFragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         fragmentTransactionFragmentTransaction.replace(R.id.auth_fragment_container, fragmentNewInstance, null);
         fragmentTransactionFragmentTransaction.addToBackStack("default_stack_auth");
-        fragmentTransactionFragmentTransaction.commit(true);
+        fragmentTransactionFragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
@@ -337,7 +337,7 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
         if (fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStack(-1, 1);
         }
-        FragmentTransaction fragmentTransaction = new FragmentTransaction(fragmentManager);
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         LoginType loginType = this.loginType;
         String str2 = this.verificationToken;
@@ -353,7 +353,7 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
         xilnexVerificationFragment.setArguments(bundle);
         fragmentTransaction.replace(R.id.auth_fragment_container, xilnexVerificationFragment, null);
         fragmentTransaction.addToBackStack("default_stack_auth");
-        fragmentTransaction.commit(true);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     @Override

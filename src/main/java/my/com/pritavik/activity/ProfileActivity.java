@@ -118,8 +118,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
       // onClick.
       this.findViewById(2131362487).setOnClickListener(this);
       this.findViewById(2131362447).setOnClickListener(this);
-      if(this.A() != null) {
-         this.A().H(true);
+      if(getSupportActionBar() != null) {
+         this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
       }
 
    }
@@ -140,7 +140,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
    public final void onStart() {
       super.onStart();
       // Without a session, no request is made and the expired-session alert appears right away.
-      UserSession session = sessionProvider.session;
+      UserSession session = sessionStore.currentSession;
       if(session != null) {
          if(session != null) {
             this.presenter.loadAccount(session.getToken());

@@ -9,11 +9,10 @@ import app.dispatch.ScreenPresenter;
 import app.dialogs.ActivityRef;
 import registry.DialogRegistry;
 
-import N2.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import listeners.ReconnectListener;
 
-import h.g_2;
 
 import listeners.SplashScreen;
 
@@ -26,7 +25,7 @@ import app.loyalty.auth.ViewCompatUtils;
 
 import cleanup.DisposableTask;
 
-import lifecycle.ScreenDisposable;
+import app.presenter.Presenter;
 
 /**
  * Entry screen that routes to the next screen based on whether a session exists.
@@ -36,7 +35,7 @@ public class SplashActivity extends BaseActivity implements SplashScreen, Activi
    public static final int INITIAL_VALUE = 0;
    public ScreenPresenter presenter;
    public StoreRepository sessionHelper;
-   public b_2 dialogBuilder;
+   public MaterialAlertDialogBuilder dialogBuilder;
 
 
    /**
@@ -44,7 +43,7 @@ public class SplashActivity extends BaseActivity implements SplashScreen, Activi
     * home.
     */
    public final void routeNext() {
-      if(sessionProvider.session != null) {
+      if(sessionStore.currentSession != null) {
          this.presenter.loadDetails(this.getSession().getToken());
       } else {
          this.openHome();
@@ -63,10 +62,10 @@ public class SplashActivity extends BaseActivity implements SplashScreen, Activi
       super.onCreate(savedInstanceState);
       this.sessionHelper = new StoreRepository(this, this, this.getClass().getName());
       this.presenter = new ScreenPresenter(ViewCompatUtils.getSharedApiClient(), this);
-      b_2 builder = new b_2(this);
-      ((g_2)builder.o).m = false;
-      builder.n(2132017315, new ReconnectListener(this, 1));
-      builder.l(2132017284, new ReconnectListener(this, 0));
+      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
+      builder.setCancelable(false);
+      builder.setPositiveButton(2132017315, new ReconnectListener(this, 1));
+      builder.setNegativeButton(2132017284, new ReconnectListener(this, 0));
       this.dialogBuilder = builder;
    }
 
@@ -84,7 +83,7 @@ public class SplashActivity extends BaseActivity implements SplashScreen, Activi
       }
 
       // The presenter is disposed only when it implements ScreenDisposable.
-      if(this.presenter instanceof ScreenDisposable) {
+      if(this.presenter instanceof Presenter) {
          this.presenter.dispose();
       }
 

@@ -8,7 +8,7 @@ import callbacks.PageCallback;
 
 import app.ui.HomeDelayTimer;
 
-import screens.MenuScreen;
+import app.menu.MenuScreen;
 
 import app.news.NewsItemState;
 import app.news.NewsLayoutState;
@@ -28,10 +28,10 @@ import app.dispatch.ScreenPresenter;
 
 import banners.BannerAdapter;
 
-import app.main.I_2;
-import app.main.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b8.d_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -70,21 +70,21 @@ public class HomeFragment extends BaseFragment implements MenuScreen {
    public int pageIndex = 0;
 
    @Override
-   public final void x0(Bundle savedInstanceState) {
-      super.x0(savedInstanceState);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       // The presenter is built with the primary source, the same source the banner layout below
       // uses.
       this.presenter = new ScreenPresenter(this, NewsRepositoryFactory.forSource(NewsSource.PRIMARY_SOURCE, null));
    }
 
    @Override
-   public final View y0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       return inflater.inflate(2131558458, container, false);
    }
 
    @Override
-   public final void B0() {
-      super.B0();
+   public final void onDestroyView() {
+      super.onDestroyView();
       if(this.presenter != null) {
          this.presenter.dispose();
       }
@@ -92,7 +92,7 @@ public class HomeFragment extends BaseFragment implements MenuScreen {
    }
 
    @Override
-   public final void K0(View view, Bundle savedInstanceState) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       this.contentLayout = view.findViewById(2131362390);
       this.progressBar = view.findViewById(2131362391);
       this.alertView = view.findViewById(2131362389);
@@ -142,17 +142,17 @@ public class HomeFragment extends BaseFragment implements MenuScreen {
       // Parcelable.
       layoutArgs.putParcelable("__nlc", gridState);
       Fragment listFragment = new NewsListFragment();
-      listFragment.S0(layoutArgs);
-      I_2 fm = this.h0();
-      a_2 transaction = new a_2(fm);
+      listFragment.setArguments(layoutArgs);
+      FragmentManager fm = this.getChildFragmentManager();
+      FragmentTransaction transaction = fm.beginTransaction();
       // The list fragment goes into the same container id that listSection was looked up with.
-      transaction.j(2131362606, listFragment, null);
-      transaction.e(true);
+      transaction.replace(2131362606, listFragment, null);
+      transaction.commitAllowingStateLoss();
    }
 
    @Override
-   public final void E0() {
-      super.E0();
+   public final void onPause() {
+      super.onPause();
       // The auto-scroll timer is cancelled here and restarted in G0, so it runs only between those
       // two calls.
       if(this.autoScrollTimer != null) {
@@ -162,8 +162,8 @@ public class HomeFragment extends BaseFragment implements MenuScreen {
    }
 
    @Override
-   public final void G0() {
-      super.G0();
+   public final void onResume() {
+      super.onResume();
       if(this.autoScrollTimer != null) {
          this.autoScrollTimer.start();
       }
@@ -187,7 +187,7 @@ public class HomeFragment extends BaseFragment implements MenuScreen {
    }
 
    @Override
-   public final void showBanners(List entries) {
+   public final void showMenu(List entries) {
       if(this.progressBar != null) {
          this.progressBar.setVisibility(8);
       }
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment implements MenuScreen {
          this.bannerAdapter.e();
          this.bannerAdapter.pageListener = new PageCallback(11, this);
          if(this.pager != null && this.tabLayout != null) {
-            (new d_2(this.tabLayout, this.pager, new TabConfigurator(10))).a();
+            (new TabLayoutMediator(this.tabLayout, this.pager, new TabConfigurator(10))).attach();
          }
 
          // A new DelayedTask replaces the previous one on every call with entries.
@@ -236,13 +236,13 @@ public class HomeFragment extends BaseFragment implements MenuScreen {
       if(this.alertView != null) {
          this.alertView.setVisibility(0);
          // The alert text comes from getMessage, which may be null.
-         this.alertView.showWithPositive(error.getMessage(), this.n0(2132017315), new ClickDispatcher(10, this));
+         this.alertView.showWithPositive(error.getMessage(), this.getString(2132017315), new ClickDispatcher(10, this));
       }
 
    }
 
    @Override
-   public final void openNewsItem(NewsMessage message) {
+   public final void onNewsLoaded(NewsMessage message) {
       NewsItemState bundle = new NewsItemState();
       bundle.source = null;
       bundle.section = null;
@@ -250,11 +250,11 @@ public class HomeFragment extends BaseFragment implements MenuScreen {
       // screen.
       bundle.position = -1;
       bundle.scrollRatio = -1.0F;
-      Intent intent = new Intent(this.P0(), NewsContentActivity.class);
+      Intent intent = new Intent(this.requireContext(), NewsContentActivity.class);
       intent.putExtra("gMsgId", message.startTime);
       intent.putExtra("pg", message.endTime);
       intent.putExtra("nwsCntCig", bundle);
-      this.T0(intent);
+      this.startActivity(intent);
    }
 
 }

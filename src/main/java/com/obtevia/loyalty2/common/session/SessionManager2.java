@@ -9,9 +9,9 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.gson.r_2;
+import com.google.gson.JsonParseException;
 
-import reflection.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.StringReader;
 import java.lang.reflect.Type;
@@ -69,12 +69,12 @@ public final class SessionManager2 {
         final String content = prefs.getString(KEY_USER_2, null);
 
         try {
-            final Type type = new SessionTypeToken().type;
-            final TypeReference<UserSession> token = new TypeReference<>(type);
+            final Type type = new SessionTypeToken().getType();
+            final TypeToken<?> token = TypeToken.get(type);
             // No stored value means no session. If reading fails with r_2, the stored data is also
             // treated as no session.
-            currentSession = content == null ? null : gson.b(new StringReader(content), token);
-        } catch (final r_2 e) {
+            currentSession = content == null ? null : gson.fromJson(new StringReader(content), token.getType());
+        } catch (final JsonParseException e) {
             currentSession = null;
         }
     }

@@ -1,12 +1,12 @@
 package com.obtevia.loyalty2.common.session;
 
-import reflection.TypeReference;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing fixes UserSession as the type argument that loadSession reads back through the type
  * field.
  */
-class SessionTypeToken extends TypeReference<UserSession> {
+class SessionTypeToken extends TypeToken<UserSession> {
     public SessionTypeToken() {
         super();
     }

@@ -2,7 +2,7 @@ package com.obtevia.loyalty2.common.session;
 
 import parcelables.ParcelableFactory;
 
-import jsonmapping.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -14,22 +14,22 @@ import java.util.Date;
  */
 public class UserSession implements Parcelable {
     /* General properties */
-    @JsonKey("un")
+    @SerializedName("un")
     private final String username;
-    @JsonKey("uid")
+    @SerializedName("uid")
     private final String userId;
 
-    @JsonKey("isVerified")
+    @SerializedName("isVerified")
     private final boolean isVerified;
 
-    @JsonKey("tokenSource")
+    @SerializedName("tokenSource")
     private final String tokenSource;
-    @JsonKey("token")
+    @SerializedName("token")
     private final String token;
 
-    @JsonKey("expiredOn")
+    @SerializedName("expiredOn")
     private final Date expiredOn;
-    @JsonKey("lastLoginDateTime")
+    @SerializedName("lastLoginDateTime")
     private final Date lastLoginDateTime;
 
     public UserSession(

@@ -1,24 +1,26 @@
 package com.obtevia.appcontrol.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Server version info for one platform. Versions arrive as strings and are read back as numbers,
  * with 0 standing in for anything that does not parse.
  */
 public class AndroidAppVersion {
 
-    @x4.b_2("platform")
+    @SerializedName("platform")
     private String platform;
 
-    @x4.b_2("packageName")
+    @SerializedName("packageName")
     private String packageName;
 
-    @x4.b_2("minimumVersion")
+    @SerializedName("minimumVersion")
     private String minimumVersion;
 
-    @x4.b_2("latestVersion")
+    @SerializedName("latestVersion")
     private String latestVersion;
 
-    @x4.b_2("updateOn")
+    @SerializedName("updateOn")
     private String updateOn;
 
     /**

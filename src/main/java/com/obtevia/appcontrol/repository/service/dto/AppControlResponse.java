@@ -1,23 +1,25 @@
 package com.obtevia.appcontrol.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Groups the five sections of one app-control reply.
  */
 public class AppControlResponse {
 
-	@x4.b_2("android")
+	@SerializedName("android")
     AndroidAppVersion android;
 
-	@x4.b_2("applicationOutdate")
+	@SerializedName("applicationOutdate")
     OutdateNotice applicationOutdate;
 
-	@x4.b_2("scheduledMaintenance")
+	@SerializedName("scheduledMaintenance")
     MaintenanceNotice scheduledMaintenance;
 
-	@x4.b_2("underMaintenance")
+	@SerializedName("underMaintenance")
     UnderMaintenanceNotice underMaintenance;
 
-	@x4.b_2("versionAvailable")
+	@SerializedName("versionAvailable")
     VersionAvailableNotice versionAvailable;
 
     /**

@@ -1,27 +1,29 @@
 package com.obtevia.appcontrol.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Notice of scheduled maintenance. It has the same shape as the other notices and exposes its
  * active flag through isActive.
  */
 public class MaintenanceNotice {
 
-    @x4.b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @x4.b_2("imageUrl")
+    @SerializedName("imageUrl")
     private String imageUrl;
 
-    @x4.b_2("isActive")
+    @SerializedName("isActive")
     boolean active;
 
-    @x4.b_2("readMoreText")
+    @SerializedName("readMoreText")
     private String readMoreText;
 
-    @x4.b_2("readMoreUrl")
+    @SerializedName("readMoreUrl")
     private String readMoreUrl;
 
-    @x4.b_2("title")
+    @SerializedName("title")
     private String title;
 
     public final String getDescription() { return this.description; }

@@ -1,29 +1,31 @@
 package com.obtevia.appcontrol.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Notice that the installed application is outdated.
  */
 public class OutdateNotice {
 
-    @x4.b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @x4.b_2("imageUrl")
+    @SerializedName("imageUrl")
     private String imageUrl;
 
     /**
      * No getter is exposed for this flag, so only same-package code can read it.
      */
-    @x4.b_2("isActive")
+    @SerializedName("isActive")
     boolean active;
 
-    @x4.b_2("readMoreText")
+    @SerializedName("readMoreText")
     private String readMoreText;
 
-    @x4.b_2("readMoreUrl")
+    @SerializedName("readMoreUrl")
     private String readMoreUrl;
 
-    @x4.b_2("title")
+    @SerializedName("title")
     private String title;
 
     public final String getDescription() { return this.description; }

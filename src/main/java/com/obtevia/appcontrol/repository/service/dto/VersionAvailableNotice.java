@@ -1,27 +1,29 @@
 package com.obtevia.appcontrol.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Notice that a newer version exists. Unlike the maintenance notices, it has no isActive getter
  * for its flag.
  */
 public class VersionAvailableNotice {
 
-    @x4.b_2("description")
+    @SerializedName("description")
     private String description;
 
-    @x4.b_2("imageUrl")
+    @SerializedName("imageUrl")
     private String imageUrl;
 
-    @x4.b_2("isActive")
+    @SerializedName("isActive")
     boolean active;
 
-    @x4.b_2("readMoreText")
+    @SerializedName("readMoreText")
     private String readMoreText;
 
-    @x4.b_2("readMoreUrl")
+    @SerializedName("readMoreUrl")
     private String readMoreUrl;
 
-    @x4.b_2("title")
+    @SerializedName("title")
     private String title;
 
     public final String getDescription() { return this.description; }

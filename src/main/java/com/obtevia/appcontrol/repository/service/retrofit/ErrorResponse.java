@@ -1,14 +1,16 @@
 package com.obtevia.appcontrol.repository.service.retrofit;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Only the message is exposed. errorCode is held but has no getter.
  */
 public class ErrorResponse {
 
-    @x4.b_2("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
 
-    @x4.b_2("errorMessage")
+    @SerializedName("errorMessage")
     private String errorMessage;
 
     public final String getErrorMessage() { return this.errorMessage; }

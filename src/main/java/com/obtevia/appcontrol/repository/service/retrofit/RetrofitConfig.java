@@ -2,7 +2,7 @@ package com.obtevia.appcontrol.repository.service.retrofit;
 
 import android.content.Context;
 
-import com.google.gson.k_2;
+import com.google.gson.Gson;
 
 import app.AppHolder;
 
@@ -16,7 +16,7 @@ public final class RetrofitConfig {
 
     public final Context context = (Context) AppHolder.getInstance().context;
 
-    public final k_2 gson = new k_2();
+    public final Gson gson = new Gson();
 
-    public final Type responseType = new ErrorResponseTypeToken().b;
+    public final Type responseType = new ErrorResponseTypeToken().getType();
 }

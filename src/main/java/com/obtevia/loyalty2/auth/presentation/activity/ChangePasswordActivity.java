@@ -5,8 +5,8 @@ import base.BaseActivity;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import app.main.I_2;
-import app.main.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import listener.ActivityListener;
 
@@ -22,15 +22,15 @@ public class ChangePasswordActivity extends BaseActivity implements ActivityList
         setContentView(loyalty.auth.R.layout.edit_profile_password_activity);
 
         setupToolbar();
-        if (A() != null) {
-            A().H(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // A new fragment is placed into R.id.content, replacing whatever that container holds.
-        I_2 fragmentManager = D();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.j(loyalty.auth.R.id.content, new EditProfileChangePasswordFragment(), null);
-        transaction.e(false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(loyalty.auth.R.id.content, new EditProfileChangePasswordFragment(), null);
+        transaction.commit();
     }
 
     /**

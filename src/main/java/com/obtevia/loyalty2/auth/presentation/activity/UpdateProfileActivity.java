@@ -5,8 +5,8 @@ import base.BaseActivity;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import app.main.I_2;
-import app.main.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import listener.ProfileUpdateListener;
 
@@ -22,14 +22,14 @@ public class UpdateProfileActivity extends BaseActivity implements ProfileUpdate
         super.onCreate(bundle);
         setContentView(loyalty.auth.R.layout.edit_profile_update_activity);
         setupToolbar();
-        if (A() != null) {
-            A().H(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // A new fragment is placed into R.id.content, replacing whatever that container holds.
-        I_2 fragmentManager = D();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.j(loyalty.auth.R.id.content, new EditProfileUpdateProfileFragment(), null);
-        transaction.e(false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(loyalty.auth.R.id.content, new EditProfileUpdateProfileFragment(), null);
+        transaction.commit();
     }
 
     /**

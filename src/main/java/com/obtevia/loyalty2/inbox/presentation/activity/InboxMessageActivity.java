@@ -7,7 +7,7 @@ import base.BaseActivity;
 import com.obtevia.loyalty2.R;
 import inbox.InboxNavigator;
 import loyalty.inbox.ui.InboxListFragment;
-import app.main.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Screen that hosts the inbox message list. Its fragment is added in onCreate and does not depend
@@ -24,9 +24,9 @@ public class InboxMessageActivity extends BaseActivity implements InboxNavigator
 
         setupToolbar();
 
-        if(A() != null) {
+        if(getSupportActionBar() != null) {
 
-            A().H(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         Bundle args = new Bundle();
@@ -35,11 +35,11 @@ public class InboxMessageActivity extends BaseActivity implements InboxNavigator
         args.putString("ARG_INBOX_CATEGORY", null);
 
         InboxListFragment inboxListFragment = new InboxListFragment();
-        inboxListFragment.S0(args);
+        inboxListFragment.setArguments(args);
 
-        a_2 fragmentTransaction = new a_2(this.D());
-        fragmentTransaction.j(2131362510, inboxListFragment, null);
-        fragmentTransaction.e(false);
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(2131362510, inboxListFragment, null);
+        fragmentTransaction.commit();
     }
 
     @Override public final boolean onOptionsItemSelected(MenuItem item) {

@@ -37,10 +37,10 @@ public class CardTransactionDetailActivity extends m_2 {
 
         setContentView(R.layout.activity_card_transaction_detail);
 
-        if(A() != null) {
+        if(getSupportActionBar() != null) {
 
-            A().H(true);
-            A().T("Details");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle("Details");
         }
 
         titleView = findViewById(R.id.txt_title);

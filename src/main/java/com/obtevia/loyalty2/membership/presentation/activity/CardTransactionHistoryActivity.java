@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import base.BaseActivity;
 import com.obtevia.loyalty2.R;
 import app.loyalty.history.CardHistoryFragment;
-import app.main.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 public class CardTransactionHistoryActivity extends BaseActivity {
 
@@ -21,10 +21,10 @@ public class CardTransactionHistoryActivity extends BaseActivity {
         // absent.
         String cardNumber = null;
 
-        if(A() != null) {
+        if(getSupportActionBar() != null) {
 
-            A().H(true);
-            A().J();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         if(getIntent().getExtras() != null) {
@@ -37,11 +37,11 @@ public class CardTransactionHistoryActivity extends BaseActivity {
         Bundle args = new Bundle();
         // Passed under the same key even when null, so the fragment always finds the key.
         args.putString("ARG_MEMBERSHIP_CARD_NUMBER", cardNumber);
-        cardHistoryFragment.S0(args);
+        cardHistoryFragment.setArguments(args);
 
-        a_2 fragmentTransaction = new a_2(this.D());
-        fragmentTransaction.j(R.id.main_content_container,cardHistoryFragment,null);
-        fragmentTransaction.e(false);
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.main_content_container,cardHistoryFragment,null);
+        fragmentTransaction.commit();
     }
 
     @Override public final boolean onOptionsItemSelected(MenuItem item) {

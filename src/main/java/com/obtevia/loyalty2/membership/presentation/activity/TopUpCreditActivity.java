@@ -5,13 +5,12 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
 
-import N2.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import base.BaseActivity;
 import com.obtevia.loyalty2.R;
 import gateway.PaymentGateway;
-import h.g_2;
 import app.loyalty.history.CreditTopUpFragment;
-import app.main.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import payment.PaymentNavigator;
 import result.PaymentResult;
 
@@ -33,9 +32,9 @@ public class TopUpCreditActivity extends BaseActivity implements PaymentNavigato
 
         setupToolbar();
 
-        if(A() != null) {
+        if(getSupportActionBar() != null) {
 
-            A().H(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // A missing extras bundle and a missing gateway both fail fast with the same message.
@@ -56,11 +55,11 @@ public class TopUpCreditActivity extends BaseActivity implements PaymentNavigato
 
         Bundle args = new Bundle();
         args.putSerializable("ARG_PAYMENT_GATEWAY", paymentGateway);
-        paymentFragment.S0(args);
+        paymentFragment.setArguments(args);
 
-        a_2 fragmentTransaction = new a_2(this.D());
-        fragmentTransaction.j(R.id.main_content_container,paymentFragment,null);
-        fragmentTransaction.e(false);
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.main_content_container,paymentFragment,null);
+        fragmentTransaction.commit();
     }
 
     @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -113,26 +112,26 @@ public class TopUpCreditActivity extends BaseActivity implements PaymentNavigato
 
                 } else if (paymentResult != null && !paymentResult.success) {
 
-                    b_2 alertDialogBuilder = new b_2(this);
+                    MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(this);
 
-                    g_2 alertParams = (g_2) alertDialogBuilder.o;
+                    MaterialAlertDialogBuilder alertParams = alertDialogBuilder;
 
                     // Code and message are joined with no separator. For example, "01" and
                     // "Declined" give "01Declined".
                     String errMessage = paymentResult.code+paymentResult.message;
 
-                    alertParams.f = errMessage;
+                    alertParams.setMessage(errMessage);
 
-                    alertParams.d = getString(R.string.payment_status_failed_invalid);
+                    alertParams.setTitle(getString(R.string.payment_status_failed_invalid));
 
-                    alertDialogBuilder.o(getString(R.string.lbl_ok), null);
+                    alertDialogBuilder.setPositiveButton(getString(R.string.lbl_ok), null);
 
-                    alertParams.m = true;
+                    alertParams.setCancelable(true);
 
                     // The callback finishes the activity, so a failed payment also closes the
                     // screen once it runs.
-                    alertParams.n = dialog -> finish();
-                    alertDialogBuilder.i();
+                    alertParams.setOnDismissListener(dialog -> finish());
+                    alertDialogBuilder.show();
 
                 }
 

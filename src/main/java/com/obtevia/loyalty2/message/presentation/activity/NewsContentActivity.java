@@ -5,7 +5,7 @@ import android.view.MenuItem;
 
 import base.BaseActivity;
 import com.obtevia.loyalty2.R;
-import app.main.a_2;
+import androidx.fragment.app.FragmentTransaction;
 import news.NewsContentFragment;
 import app.news.NewsItemState;
 
@@ -22,9 +22,9 @@ public class NewsContentActivity extends BaseActivity {
 
         setupToolbar();
 
-        if(A() != null) {
+        if(getSupportActionBar() != null) {
 
-            A().H(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // -1 marks an id or page that was not supplied.
@@ -67,7 +67,7 @@ public class NewsContentActivity extends BaseActivity {
             args.putLong("ARGS_GROUP_MESSAGE_ID", -1L);
             args.putLong("ARGS_CONTENT_PAGE", -1L);
             args.putParcelable("ARGS_NEWS_CONTENT_CONFIG", newsItemState);
-            newsContentFragment.S0(args);
+            newsContentFragment.setArguments(args);
 
         } else {
 
@@ -80,12 +80,12 @@ public class NewsContentActivity extends BaseActivity {
             args.putLong("ARGS_GROUP_MESSAGE_ID", groupMessageId);
             args.putLong("ARGS_CONTENT_PAGE", contentPage);
             args.putParcelable("ARGS_NEWS_CONTENT_CONFIG", newsItemState);
-            newsContentFragment.S0(args);
+            newsContentFragment.setArguments(args);
         }
 
-        a_2 fragmentTransaction = new a_2(this.D());
-        fragmentTransaction.j(R.id.main_content_container, newsContentFragment, null);
-        fragmentTransaction.e(false);
+        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.main_content_container, newsContentFragment, null);
+        fragmentTransaction.commit();
     }
 
     @Override public final boolean onOptionsItemSelected(MenuItem item) {

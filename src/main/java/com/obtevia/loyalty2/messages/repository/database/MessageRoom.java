@@ -1,12 +1,12 @@
 package com.obtevia.loyalty2.messages.repository.database;
 
-import room.RoomTransaction;
+import androidx.room.RoomDatabase;
 
-import messages.MessageDao;
+import app.messages.db.MessageDao;
 
 /**
  * Database entry point. A subclass supplies the message DAO.
  */
-public abstract class MessageRoom extends RoomTransaction {
+public abstract class MessageRoom extends RoomDatabase {
     public abstract MessageDao messageDao();
 }

@@ -1,17 +1,17 @@
 package com.obtevia.loyalty2.messages.repository.database;
 
-import room.OpenConfig;
-import room.TableTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
-import sqlite.OpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import helper.HelperConfig;
+import androidx.room.RoomOpenHelper;
 
 import app.database.RoomSchemaDelegate;
 
 import android.content.Context;
 
-import messages.MessageDao;
+import app.messages.db.MessageDao;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -22,34 +22,34 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import checks.ArgumentChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MessageRoom_Impl extends MessageRoom {
     public volatile MessageDao _messageDao;
 
     @Override
-    public final TableTracker createInvalidationTracker() {
+    public final InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // Only the "message" table is tracked. There are no shadow tables or views, so both maps
         // stay empty.
-        return new TableTracker(this, _shadowTablesMap, _viewTables, "message");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "message");
     }
 
     @Override
-    public final OpenHelper createOpenHelper(OpenConfig config) {
-        final HelperConfig _openCallback = new HelperConfig(config, new RoomSchemaDelegate(this), "d1b5ccc92ed2d8bee5bbb6e441cca7f2", "447f93257ff20cabfbe9f6ec42d56320");
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomSchemaDelegate(this), "d1b5ccc92ed2d8bee5bbb6e441cca7f2", "447f93257ff20cabfbe9f6ec42d56320");
         final Context _context = config.context;
         // Fails fast on a null context, before any helper is built.
-        ArgumentChecks.checkNotNull("context", _context);
-        final MessageDao _sqliteConfig = new MessageDao(_context, config.name, _openCallback);
+        Intrinsics.checkNotNullParameter(_context, "context");
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(config.name).callback(_openCallback).build();
         // The configured factory, not this class, picks the OpenHelper implementation.
-        final OpenHelper _helper = config.factory.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public final List createAutoMigrations(LinkedHashMap autoMigrationSpecs) {
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         // There are no auto-migrations, so the list is always empty whatever specs are passed.
         final List _autoMigrations = new ArrayList<>();
         return _autoMigrations;
@@ -62,11 +62,28 @@ public final class MessageRoom_Impl extends MessageRoom {
     }
 
     @Override
-    public final Map getTypeConverters() {
+    public final Map getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Object>> _typeConvertersMap = new HashMap<Class<?>, List<Object>>();
         // Registers the DAO class with an empty converter list.
         _typeConvertersMap.put(MessageDao.class, Collections.<Object>emptyList());
         return _typeConvertersMap;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `message`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -2,31 +2,30 @@ package com.obtevia.loyalty2.module.service.retrofit;
 
 import converters.WrappingConverter;
 
-import api.Retrofit;
+import retrofit2.Retrofit;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import fragment.OptionalConverter;
+import app.main.CallbackAdapter;
 
-import http.BaseConverterFactory;
 import http.BuiltInConverters;
-import http.Converter;
+import retrofit2.Converter;
 import http.ConverterUtils;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
-import annotation.Streaming;
+import retrofit2.http.Streaming;
 
 /**
  * One class with three behaviours chosen by kind. 0 wraps the next response converter, 1 handles
  * raw bodies, and any other value handles Optional.
  */
-public final class ConverterFactory extends BaseConverterFactory {
+public final class ConverterFactory extends Converter.Factory {
     // Selects which converter set this factory provides
     public final int kind;
 
@@ -36,14 +35,14 @@ public final class ConverterFactory extends BaseConverterFactory {
     }
 
     @Override
-    public Converter requestBodyConverter(Type type) {
+    public Converter requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         switch (kind) {
             case 1:
                 // Only RequestBody types are accepted. Anything else returns null so the next
                 // factory is asked.
                 return RequestBody.class.isAssignableFrom(ConverterUtils.getRawType(type)) ? BuiltInConverters.q : null;
             default:
-                return super.requestBodyConverter(type);
+                return super.requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
         }
     }
 
@@ -64,12 +63,12 @@ public final class ConverterFactory extends BaseConverterFactory {
                         : type == Void.class ? BuiltInConverters.t : ConverterUtils.isUnit(type) ? BuiltInConverters.s : null;
             default: {
                 Class<?> rawType = ConverterUtils.getRawType(type);
-                OptionalConverter optionalConverter = null;
+                CallbackAdapter optionalConverter = null;
                 // Optional<T> delegates to the converter found for T. Any non-Optional type
                 // returns null.
                 if (rawType == Optional.class) {
                     Converter delegate = retrofit.nextResponseBodyConverter(null, ConverterUtils.getParameterUpperBound(0, (ParameterizedType) type), annotations);
-                    optionalConverter = new OptionalConverter(9, delegate);
+                    optionalConverter = new CallbackAdapter(9, delegate);
                 }
                 return optionalConverter;
             }

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.google.gson.r_2;
+import com.google.gson.JsonParseException;
 
 import java.lang.reflect.Type;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import http.HttpException;
-import http.HttpResponse;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -19,7 +19,6 @@ import errors.AuthException;
 import errors.ServiceException;
 import errors.SessionExpiredException;
 
-import reflect.TypeToken;
 
 import config.RemoteConfig;
 
@@ -37,7 +36,7 @@ public final class ErrorParser {
         RemoteConfig.ensureInitialized();
         context = RemoteConfig.context;
         gson = new Gson();
-        errorType = (new ErrorTypeToken()).type;
+        errorType = (new ErrorTypeToken()).getType();
     }
 
     public final AuthException parseThrowable(Throwable throwable) {
@@ -50,14 +49,14 @@ public final class ErrorParser {
             return new ServiceException(context.getString(2132017385), throwable);
         } else if (throwable instanceof SocketTimeoutException) {
             return new ServiceException(context.getString(2132017381), throwable);
-        } else if (throwable instanceof r_2) {
+        } else if (throwable instanceof JsonParseException) {
             return new ServiceException(context.getString(2132017386), throwable);
         } else if (throwable instanceof HttpException) {
             HttpException httpException = (HttpException) throwable;
-            HttpResponse response = httpException.response;
+            Response<?> response = httpException.response();
             // 500 and 401 get fixed messages. 400 tries to use the server's errorMessage. Any
             // other code gets the generic message tagged with the code, e.g. 404 becomes "R_404".
-            switch (response.rawResponse.code) {
+            switch (response.code()) {
                 case 500: {
                     return new ServiceException(context.getString(2132017384), throwable);
                 }
@@ -69,15 +68,15 @@ public final class ErrorParser {
                 }
                 case 400: {
                     try {
-                        ResponseBody response1 = response.errorBody;
+                        ResponseBody response1 = response.errorBody();
                         // With no error body, falls back to the generic message tagged "R_400".
                         if (response1 == null) {
                             return new ServiceException(
-                                    context.getString(2132017383, "R_" + response.rawResponse.code), throwable
+                                    context.getString(2132017383, "R_" + response.code()), throwable
                             );
                         }
                         ErrorResponse body = (ErrorResponse) gson.fromJson(
-                                response1.charStream(), new TypeToken<ErrorResponse>(errorType)
+                                response1.charStream(), errorType
                         );
                         // The server message is used only when it is present and not blank.
                         // Otherwise the generic "R_400" message is used.
@@ -85,10 +84,10 @@ public final class ErrorParser {
                             return new ServiceException(body.getErrorMessage(), throwable);
                         else
                             return new ServiceException(
-                                    context.getString(2132017383, "R_" + response.rawResponse.code), throwable
+                                    context.getString(2132017383, "R_" + response.code()), throwable
                             );
                     }
-                    catch (r_2 e) {
+                    catch (JsonParseException e) {
                         // A body that fails to parse gets the same message as an r_2 thrown by the
                         // call itself.
                         return new ServiceException(context.getString(2132017386), throwable);
@@ -96,7 +95,7 @@ public final class ErrorParser {
                 }
                 default: {
                     // This branch, unlike the others, passes null as the cause.
-                    return new ServiceException(context.getString(2132017383, "R_" + response.rawResponse.code), null);
+                    return new ServiceException(context.getString(2132017383, "R_" + response.code()), null);
                 }
             }
         } else {

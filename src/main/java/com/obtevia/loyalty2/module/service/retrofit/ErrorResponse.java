@@ -1,16 +1,16 @@
 package com.obtevia.loyalty2.module.service.retrofit;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Shape of a JSON error body, mapped by the "errorCode" and "errorMessage" keys.
  */
 public class ErrorResponse {
 
-    @JsonField("errorCode")
+    @SerializedName("errorCode")
     private String errorCode;
 
-    @JsonField("errorMessage")
+    @SerializedName("errorMessage")
     private String errorMessage;
 
     public final String getErrorMessage() {

@@ -1,6 +1,6 @@
 package com.obtevia.loyalty2.module.service.retrofit;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps ErrorResponse as the generic argument at runtime, so its Type can be handed to

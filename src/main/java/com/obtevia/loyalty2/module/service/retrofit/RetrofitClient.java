@@ -1,8 +1,8 @@
 package com.obtevia.loyalty2.module.service.retrofit;
 
-import api.Retrofit;
+import retrofit2.Retrofit;
 
-import components.AppComponent;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import android.net.Uri;
 
@@ -13,15 +13,13 @@ import logging.LogConfig;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import http.RxCallAdapter;
 
 import okhttp3.OkHttpClient;
 
-import converter.JsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import interceptors.RetryInterceptor;
 
-import util.Durations;
 
 import app.http.log.LogLevel;
 import app.http.log.LoggingInterceptor;
@@ -55,12 +53,12 @@ public final class RetrofitClient {
         // Built on the first call and reused afterwards.
         if (retrofit == null) {
 
-            OkHttpClient.Builder builder = new OkHttpClient.Builder(new OkHttpClient());
+            OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
             // Timeouts are read from RemoteConfig in milliseconds. Defaults are 5 s connect, 15 s
             // write and 40 s read.
-            builder.connectTimeout = Durations.checkDuration((long) RemoteConfig.get("__lc.service.cTOms", 5000L), TimeUnit.MILLISECONDS);
-            builder.writeTimeout = Durations.checkDuration((long) RemoteConfig.get("__lc.service.wTOms", 15000L), TimeUnit.MILLISECONDS);
-            builder.readTimeout = Durations.checkDuration((long) RemoteConfig.get("__lc.service.rTOms", 40000L), TimeUnit.MILLISECONDS);
+            builder.connectTimeout((long) RemoteConfig.get("__lc.service.cTOms", 5000L), TimeUnit.MILLISECONDS);
+            builder.writeTimeout((long) RemoteConfig.get("__lc.service.wTOms", 15000L), TimeUnit.MILLISECONDS);
+            builder.readTimeout((long) RemoteConfig.get("__lc.service.rTOms", 40000L), TimeUnit.MILLISECONDS);
             // Added before the logging interceptor, so OkHttp runs it as the outer one.
             builder.addInterceptor(new RetryInterceptor(2));
 
@@ -73,7 +71,7 @@ public final class RetrofitClient {
             logConfig.requestTag = (String) RemoteConfig.get("__lc.service.reqTag", "wb_req");
             logConfig.responseTag = (String) RemoteConfig.get("__lc.service.resTag", "wb_res");
             builder.addInterceptor(new LoggingInterceptor(logConfig));
-            OkHttpClient client = new OkHttpClient(builder);
+            OkHttpClient client = builder.build();
 
             Uri.Builder uriBuilder = (new Uri.Builder()).scheme("https");
             RemoteConfig.ensureInitialized();
@@ -83,18 +81,18 @@ public final class RetrofitClient {
             RemoteConfig.ensureInitialized();
             Uri uri = uriBuilder.appendPath("v2").build();
 
-            AppComponent retrofitBuilder = new AppComponent(12);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // The trailing slash keeps the "v2" segment when relative endpoint paths are resolved
             // against this base.
-            retrofitBuilder.baseUrl(uri.toString() + "/");
-            retrofitBuilder.client = client;
+            retrofitBuilder.baseUrl(app.config.BackendConfig.baseUrl(uri.toString() + "/"));
+            retrofitBuilder.client(client);
             ConverterFactory converterFactory = new ConverterFactory(0);
-            ArrayList converterFactories = (ArrayList) retrofitBuilder.converterFactories;
+            ArrayList converterFactories = (ArrayList) retrofitBuilder.converterFactories();
             // Order matters. ConverterFactory(0) is listed before the Gson factory, so it sees
             // each response type first and wraps whatever converter comes next.
             converterFactories.add(converterFactory);
-            converterFactories.add(new JsonConverterFactory(new Gson()));
-            ((ArrayList) retrofitBuilder.callAdapterFactories).add(new RxCallAdapter(1));
+            converterFactories.add(GsonConverterFactory.create(new Gson()));
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             retrofit = retrofitBuilder.build();
         }
         return retrofit;

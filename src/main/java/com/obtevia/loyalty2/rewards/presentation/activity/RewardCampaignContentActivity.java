@@ -15,8 +15,8 @@ import app.vouchers.DisplaySettings;
 
 import java.text.SimpleDateFormat;
 
-import fragment.BackStackRecord;
-import app.main.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.rewards2.CampaignDetailFragment;
 
@@ -65,7 +65,7 @@ public class RewardCampaignContentActivity extends BaseActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         SimpleDateFormat dateFormat = CampaignDetailFragment.DATE_FORMAT;
         Bundle fragmentArguments = new Bundle();
         // Extras are passed on under new keys: "__cmpgn" becomes "__ac", "__cmpgn_id" becomes
@@ -76,7 +76,7 @@ public class RewardCampaignContentActivity extends BaseActivity {
         Fragment fragment = new CampaignDetailFragment();
         fragment.setArguments(fragmentArguments);
         transaction.replace(R.id.__lc_rewards_campaign_content_container, fragment, null);
-        transaction.commitInternal(false);
+        transaction.commit();
     }
 
     @Override

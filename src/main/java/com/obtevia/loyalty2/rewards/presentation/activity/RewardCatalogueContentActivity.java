@@ -12,8 +12,8 @@ import com.obtevia.loyalty2.R;
 
 import app.vouchers.Promotion;
 
-import fragment.BackStackRecord;
-import app.main.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import contract.ContentCallback;
 
@@ -51,7 +51,7 @@ public class RewardCatalogueContentActivity extends BaseActivity implements Cont
         Promotion ctg = (Promotion) getIntent().getSerializableExtra("__ctg");
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Bundle fragmentArguments = new Bundle();
         fragmentArguments.putSerializable("__ctg", ctg);
         // The fragment receives the id under "__ctgId", not "__ctg_id".
@@ -59,7 +59,7 @@ public class RewardCatalogueContentActivity extends BaseActivity implements Cont
         Fragment fragment = new CatalogueContentFragment();
         fragment.setArguments(fragmentArguments);
         transaction.replace(R.id.__lc_rewards_content_container, fragment, null);
-        transaction.commitInternal(false);
+        transaction.commit();
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.obtevia.design.widget.alert.AlertView;
 import com.obtevia.loyalty2.R;
 
-import alert.AlertParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.vouchers.Promotion;
 import app.vouchers.SessionHolder;
@@ -33,7 +33,6 @@ import n1.v_2;
 
 import request.BaseRequestOptions;
 
-import dialogs.AlertDialogBuilder;
 
 import dates.DateFormatter;
 
@@ -145,12 +144,12 @@ public class RewardCatalogueContentV2Activity extends BaseActivity implements Va
 
         actionButton.setOnClickListener(new ClickDispatcher(18, this));
 
-        // First load. onSessionUpdated runs it again when the session changes.
+        // First load. onSessionChanged runs it again when the session changes.
         loadContent();
     }
 
     @Override
-    public final void onSessionUpdated(UserSession model) {
+    public final void onSessionChanged(UserSession model) {
         // Reloading here lets the screen recover after the expired-session alert once a session is
         // available.
         loadContent();
@@ -158,7 +157,7 @@ public class RewardCatalogueContentV2Activity extends BaseActivity implements Va
 
     public final void loadContent() {
         // With no current user, shows the expired-session alert instead of loading.
-        if (sessionManager.currentUser == null) {
+        if (sessionStore.currentSession == null) {
             showErrorAlert(new SessionExpiredException());
             return;
         }
@@ -210,12 +209,12 @@ public class RewardCatalogueContentV2Activity extends BaseActivity implements Va
         contentLayout.setVisibility(View.GONE);
 
         alertView.a();
-        progressBar.b();
+        progressBar.show();
     }
 
     @Override
     public final void showCatalogue(Promotion catalog) {
-        progressBar.a();
+        progressBar.hide();
         alertView.a();
 
         contentLayout.setVisibility(View.VISIBLE);
@@ -338,14 +337,14 @@ public class RewardCatalogueContentV2Activity extends BaseActivity implements Va
             progressDialog.dismiss();
         }
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setTitle(2132017641);
         builder.setMessage(2132017640);
         DialogClickListener listener = new DialogClickListener(3, this);
-        AlertParams params = (AlertParams) builder.params;
-        params.n = listener;
+        MaterialAlertDialogBuilder params = builder;
+        params.setOnDismissListener(listener);
         builder.setPositiveButton(2132017292, null);
-        params.mCancelable = true;
+        params.setCancelable(true);
         builder.show();
     }
 
@@ -354,13 +353,13 @@ public class RewardCatalogueContentV2Activity extends BaseActivity implements Va
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        AlertDialogBuilder builder = new AlertDialogBuilder(this);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(this);
         builder.setTitle(2132017638);
         String message = error.getMessage();
-        AlertParams params = (AlertParams) builder.params;
-        params.mMessage = message;
+        MaterialAlertDialogBuilder params = builder;
+        params.setMessage(message);
         builder.setNegativeButton(2132017292, null);
-        params.mCancelable = true;
+        params.setCancelable(true);
         builder.show();
     }
 
@@ -369,7 +368,7 @@ public class RewardCatalogueContentV2Activity extends BaseActivity implements Va
         // The alert replaces both the content and the spinner.
         contentLayout.setVisibility(View.GONE);
 
-        progressBar.a();
+        progressBar.hide();
 
         // An expired session gets a CloseListener for the first action. Other errors route both
         // actions to ErrorActionListener with different codes.

@@ -13,8 +13,8 @@ import app.vouchers.VoucherItem;
 
 import barcode.BarcodeFormat;
 
-import fragment.BackStackRecord;
-import app.main.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import app.rewards2.RewardDetailFragment;
 
@@ -45,7 +45,7 @@ public class RewardContentActivity extends BaseActivity {
         setContentView(2131558520);
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Bundle fragmentArguments = new Bundle();
         // Both values are passed to the fragment under the same keys.
         fragmentArguments.putSerializable("__rwd", reward);
@@ -53,7 +53,7 @@ public class RewardContentActivity extends BaseActivity {
         Fragment fragment = new RewardDetailFragment();
         fragment.setArguments(fragmentArguments);
         transaction.replace(R.id.__lc_rewards_content_container, fragment, null);
-        transaction.commitInternal(false);
+        transaction.commit();
 
         setupToolbar();
         if (getSupportActionBar() != null) {

@@ -4,7 +4,7 @@ import base.BaseActivity;
 
 import C4.a_2;
 
-import N2.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,7 +21,6 @@ import androidx.core.widget.NestedScrollView;
 import com.obtevia.design.widget.alert.AlertView;
 import com.obtevia.loyalty2.R;
 
-import h.g_2;
 
 import app.vouchers.VoucherStatus;
 import app.vouchers.VoucherItem;
@@ -118,12 +117,12 @@ public class RewardContentV2Activity extends BaseActivity {
             Toolbar toolbar = (Toolbar) findViewById(R.id.rewards_content_activity_toolbar);
             // Q(toolbar) runs only when A() returns null. A() is called without a check right
             // after, so it must be non-null once Q has run.
-            if (A() == null) {
-                Q(toolbar);
+            if (getSupportActionBar() == null) {
+                setSupportActionBar(toolbar);
             }
-            A().T("");
-            A().H(true);
-            A().I();
+            getSupportActionBar().setTitle("");
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
 
             // Inflated with no parent, so barcodeView is not in the activity's view tree. Its
             // children must be found through barcodeView.findViewById, not the activity's
@@ -137,14 +136,14 @@ public class RewardContentV2Activity extends BaseActivity {
 
             //-----------------------------------------------------------------------------------//
             // Custom Alert Dialog for displaying Barcode.
-            b_2 dialogBuilder = new b_2(this);
-            g_2 alertParams = (g_2) dialogBuilder.o;
+            MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+            MaterialAlertDialogBuilder alertParams = dialogBuilder;
             // This hands barcodeView to the builder's params. The barcode alert and scanner images
             // updated further down live in this dialog view, not in the page.
-            alertParams.s = barcodeView;
-            alertParams.d = "Scan to Redeem Reward";
-            dialogBuilder.o(getString(R.string.label_close), null);
-            dialogBuilder.d();
+            alertParams.setView(barcodeView);
+            alertParams.setTitle("Scan to Redeem Reward");
+            dialogBuilder.setPositiveButton(getString(R.string.label_close), null);
+            dialogBuilder.create();
             //-----------------------------------------------------------------------------------//
 
             // Component Listeners.
@@ -158,7 +157,7 @@ public class RewardContentV2Activity extends BaseActivity {
             final VoucherItem _reward = reward;
             // Updating the Layout for Success State.
             {
-                this.progressBar.a();
+                this.progressBar.hide();
                 this.alertView.hide();
                 this.scrollView.setVisibility(View.VISIBLE);
             }

@@ -12,8 +12,8 @@ import com.obtevia.loyalty2.R;
 import app.vouchers.ListConfig;
 import app.vouchers.ViewConfig;
 
-import app.main.I_2;
-import app.main.a_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.rewards2.ListType;
 import app.rewards2.RewardTabsFragment;
@@ -28,13 +28,13 @@ public class RewardHomeActivity extends BaseActivity {
 
         setupToolbar();
         // A() is null-checked here, so a layout without an app bar does not crash.
-        if (A() != null) {
-            A().H(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
 
-        final I_2 fragmentManager = D();
-        final a_2 fragmentTransaction = new a_2(fragmentManager);
+        final FragmentManager fragmentManager = getSupportFragmentManager();
+        final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // getIntent() is used without a null check. Missing extras come back as null and are
         // passed into the fragment arguments as null.
@@ -50,10 +50,10 @@ public class RewardHomeActivity extends BaseActivity {
         arguments.putSerializable("ARG_CONTENT_ORDER", contentOrder);
         arguments.putParcelable("ARG_REWARD_CAMPAIGN_LISTING_CONFIG", campaignListConfig);
         arguments.putParcelable("ARG_REWARD_CATALOGUE_LISTING_CONFIG", catalogueViewConfig);
-        contentFragment.S0(arguments);
+        contentFragment.setArguments(arguments);
 
-        fragmentTransaction.j(R.id.rewards_home_activity_container_fragment_content, contentFragment, null);
-        fragmentTransaction.e(false);
+        fragmentTransaction.replace(R.id.rewards_home_activity_container_fragment_content, contentFragment, null);
+        fragmentTransaction.commit();
 
     }
 

@@ -1,15 +1,15 @@
 package com.obtevia.loyalty2.sales.presentation.activity;
 
-import A5.AuthException;
-import A5.SessionExpiredException;
+import errors.AuthException;
+import errors.SessionExpiredException;
 
-import B6.DetailPresenter;
-import B6.ScreenPresenter;
+import app.dispatch.DetailPresenter;
+import app.dispatch.ScreenPresenter;
 
-import C5.BaseActivity;
+import base.BaseActivity;
 
-import C6.ListScreen;
-import C6.SalesDetailView;
+import app.sales.ui.ListScreen;
+import app.sales.ui.SalesHistoryDetailView;
 
 import E5.MultiViewAdapter;
 
@@ -39,13 +39,13 @@ import com.obtevia.loyalty2.common.session.UserSession;
 import model.Report;
 import model.SupportMenuItem;
 
-import app.main.u_2;
+import app.loyalty.auth.ViewCompatUtils;
 
 import app.receipt.ReceiptConfig;
 
 import w6.ActionClickListener;
 
-import y5.RemoteConfig;
+import config.RemoteConfig;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SalesHistoryDetailActivity extends BaseActivity implements View.OnClickListener, SalesDetailView, ListScreen {
+public class SalesHistoryDetailActivity extends BaseActivity implements View.OnClickListener, SalesHistoryDetailView, ListScreen {
 
     /**
      * The pattern is read once, when the class loads, so later remote config changes do not affect
@@ -121,7 +121,7 @@ public class SalesHistoryDetailActivity extends BaseActivity implements View.OnC
         }
 
         detailPresenter = new DetailPresenter(this);
-        actionsPresenter = new ScreenPresenter(u_2.t(), this);
+        actionsPresenter = new ScreenPresenter(ViewCompatUtils.getSharedApiClient(), this);
 
         detailContainer = findViewById(R.id.sales_detail_container);
         topContainer = findViewById(R.id.sales_detail_top_container);
@@ -288,12 +288,12 @@ public class SalesHistoryDetailActivity extends BaseActivity implements View.OnC
      */
     public final void loadSalesDetail() {
         if (salesId != null && !salesId.isEmpty()) {
-            if (sessionStore.current != null) {
+            if (sessionStore.currentSession != null) {
                 if (detailPresenter == null) {
                     showError(new AuthException("Unexpected error occur", null));
                     return;
                 }
-                detailPresenter.loadModifiers(getUserProfile().getUserId(), salesId);
+                detailPresenter.loadModifiers(getSession().getUserId(), salesId);
             } else {
                 showError(new SessionExpiredException());
             }
@@ -309,7 +309,7 @@ public class SalesHistoryDetailActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * showLoading, showError and showSalesDetail each leave exactly one of the progress bar, the
+     * showLoading, showError and showReport each leave exactly one of the progress bar, the
      * alert or the detail container visible.
      */
     @Override
@@ -351,7 +351,7 @@ public class SalesHistoryDetailActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public final void showSalesDetail(Report salesDetail) {
+    public final void showReport(Report salesDetail) {
         if (progressBar != null) {
             progressBar.setVisibility(View.GONE);
         }
@@ -369,7 +369,7 @@ public class SalesHistoryDetailActivity extends BaseActivity implements View.OnC
         SalesHistoryDetailActivity.this.salesDetail = salesDetail;
 
         // The screen view is tracked even when the report is null.
-        RemoteConfig.track("loyalty:sales:salesDetail:screen-viewed", salesDetail);
+        RemoteConfig.logEvent("loyalty:sales:salesDetail:screen-viewed", salesDetail);
 
         if (SalesHistoryDetailActivity.this.salesDetail != null) {
             // This is the same flag onCreate uses. The top-row texts are filled only when the top
@@ -626,13 +626,13 @@ public class SalesHistoryDetailActivity extends BaseActivity implements View.OnC
 
             Map<String, String> authHeaders = new HashMap<>();
 
-            RemoteConfig.init();
+            RemoteConfig.ensureInitialized();
 
             authHeaders.put("appid", "YOUR_APP_ID");
 
             // The token header is added only when a session exists. Without one, the browser gets
             // only the appid header.
-            UserSession current = sessionStore.current;
+            UserSession current = sessionStore.currentSession;
             if (current != null) {
                 String token = current.getToken();
                 authHeaders.put("token", token);

@@ -2,7 +2,7 @@ package com.obtevia.loyalty2.sales.presentation.activity;
 
 import A6.SalesHistoryDetailTableFragment;
 
-import C5.BaseActivity;
+import base.BaseActivity;
 
 import android.os.Bundle;
 import android.view.MenuItem;

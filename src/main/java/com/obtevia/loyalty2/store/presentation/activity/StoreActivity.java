@@ -5,8 +5,8 @@ import base.BaseActivity;
 import domain.LayoutType;
 import domain.Orientation;
 
-import app.main.FragmentManager;
-import app.main.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import app.store.listing.StoreLocatorFragment;
 
 import android.os.Bundle;
@@ -31,7 +31,7 @@ public class StoreActivity extends BaseActivity {
         // transaction is built.
         supportFragmentManager.getClass();
 
-        final FragmentTransaction fragmentTransaction = new FragmentTransaction(supportFragmentManager);
+        final FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
         final Orientation orientationType = Orientation.VERTICAL;
         final LayoutType layoutType = LayoutType.LIST;
 
@@ -47,7 +47,7 @@ public class StoreActivity extends BaseActivity {
         storeLocatorFragment.setArguments(bundle1);
 
         fragmentTransaction.replace(R.id.main_container, storeLocatorFragment, null);
-        fragmentTransaction.commit(false);
+        fragmentTransaction.commit();
     }
 
     @Override

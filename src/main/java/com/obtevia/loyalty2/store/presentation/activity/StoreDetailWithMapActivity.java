@@ -2,9 +2,8 @@ package com.obtevia.loyalty2.store.presentation.activity;
 
 import base.BaseActivity;
 
-import fragments.BackStackOp;
-import app.main.FragmentManager;
-import app.main.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import app.store.listing.StoreDetailFragment2;
 
 import android.os.Bundle;
@@ -22,7 +21,7 @@ public class StoreDetailWithMapActivity extends BaseActivity {
         } else {
             final FragmentManager supportFragmentManager = this.getSupportFragmentManager();
             supportFragmentManager.getClass();
-            supportFragmentManager.popBackStack(new BackStackOp(supportFragmentManager, null, -1, 0), false);
+            supportFragmentManager.popBackStack();
         }
     }
 
@@ -38,7 +37,7 @@ public class StoreDetailWithMapActivity extends BaseActivity {
 
         final FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
-        final FragmentTransaction fragmentTransaction = new FragmentTransaction(supportFragmentManager);
+        final FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
 
         // A missing "ARG_STORE_ID" extra yields 0, which the fragment receives unchanged.
         final long longExtra = this.getIntent().getLongExtra("ARG_STORE_ID", 0);
@@ -50,7 +49,7 @@ public class StoreDetailWithMapActivity extends BaseActivity {
         storeDetailFragment2.setArguments(bundle1);
 
         fragmentTransaction.replace(R.id.main_container, storeDetailFragment2, null);
-        fragmentTransaction.commit(false);
+        fragmentTransaction.commit();
     }
 
     @Override

@@ -5,9 +5,8 @@ import base.BaseActivity;
 import domain.LayoutType;
 import domain.Orientation;
 
-import fragments.BackStackOp;
-import app.main.FragmentManager;
-import app.main.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -28,7 +27,7 @@ public class StoreListingActivity extends BaseActivity {
 
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
-        supportFragmentManager.popBackStack(new BackStackOp(supportFragmentManager, null, -1, 0), false);
+        supportFragmentManager.popBackStack();
     }
 
     @Override
@@ -45,7 +44,7 @@ public class StoreListingActivity extends BaseActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.getClass();
 
-        FragmentTransaction fragmentTransaction = new FragmentTransaction(supportFragmentManager);
+        FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
 
         // A missing "__stag" extra gives null, which the fragment's onCreate replaces with an
         // empty filter list. Passing false makes it standalone, so it shows the permission and GPS
@@ -58,7 +57,7 @@ public class StoreListingActivity extends BaseActivity {
         );
 
         fragmentTransaction.replace(R.id.main_container, newInstance, null);
-        fragmentTransaction.commit(false);
+        fragmentTransaction.commit();
     }
 
     @Override

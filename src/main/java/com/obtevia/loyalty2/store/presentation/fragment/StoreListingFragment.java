@@ -11,18 +11,18 @@ import decoration.ListItemDecoration;
 import room.RoomPagingSource;
 import room.RoomStatement;
 
-import rx.AuthResult;
-import rx.Observable;
-import rx.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 
-import mainthread.DisposableHelper;
-import mainthread.Disposables;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposable.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import util.Logger2;
 
-import observers.MaybeCallback;
+import observers.SchedulingObserver;
 
 import operators.ObservableDebounce;
 import operators.ObservableSubscribeOn;
@@ -41,21 +41,20 @@ import app.store.listing2.StoreListingPresenter;
 import app.store.listing2.StoreListingSubscriber;
 import app.store.listing2.StoreLoadingConsumer;
 
-import single.SingleFlatMap;
+import single.SingleOperator;
 
-import exceptions.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
 
-import alert.AlertParams;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import subjects.SearchSubject;
 
 import api.StoreApi;
 
-import dialog.AlertDialogBuilder;
 
-import crash.CrashReporter;
+import io.reactivex.exceptions.Exceptions;
 
 import functions.MappingFunction;
 
@@ -122,7 +121,7 @@ public class StoreListingFragment extends LocationFragment {
 
     public final ArrayList selectedItems = new ArrayList<>();
     public final ArrayList pendingItems = new ArrayList<>();
-    public final CompositeDisposable disposables = new CompositeDisposable(0);
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final SearchSubject searchSubject = new SearchSubject();
 
     /**
@@ -242,7 +241,7 @@ public class StoreListingFragment extends LocationFragment {
         // Throws NullPointerException before any wiring if the subject is missing.
         searchSubject.getClass();
         final TimeUnit milliseconds = TimeUnit.MILLISECONDS;
-        final Scheduler computation = Schedulers.computation;
+        final Scheduler computation = Schedulers.computation();
 
         Logger2.requireNonNull("unit is null", milliseconds);
         Logger2.requireNonNull("scheduler is null", computation);
@@ -250,12 +249,12 @@ public class StoreListingFragment extends LocationFragment {
         // the main thread. The subscription is kept in disposables so onDestroyView ends it.
         final ObservableDebounce observableDebounce = new ObservableDebounce(searchSubject, milliseconds, computation);
 
-        final Scheduler scheduler = Schedulers.io;
+        final Scheduler scheduler = Schedulers.io();
         Logger2.requireNonNull("scheduler is null", scheduler);
         final Observable observeOn = new ObservableSubscribeOn(
                 observableDebounce,
                 scheduler
-        ).observeOn(Disposables.mainThread());
+        ).observeOn(AndroidSchedulers.mainThread());
 
         final RxObserverAdapter rxObserverAdapter = new RxObserverAdapter(this);
         observeOn.subscribe(rxObserverAdapter);
@@ -272,11 +271,11 @@ public class StoreListingFragment extends LocationFragment {
                 !locationManager.isProviderEnabled("gps") && !builtInFragment) {
 
             final Context context = requireContext();
-            final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
+            final MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(context);
             alertDialogBuilder.setTitle(2132017401);
             alertDialogBuilder.setPositiveButton(2132017407, new StoreDialogClickListener(this, 1));
             alertDialogBuilder.setNegativeButton(2132017292, null);
-            ((AlertParams) alertDialogBuilder.params).cancelable = true;
+            alertDialogBuilder.setCancelable(true);
             alertDialogBuilder.show();
         }
 
@@ -323,11 +322,11 @@ public class StoreListingFragment extends LocationFragment {
         // Embedded instances show no rationale dialog.
         if (builtInFragment) return;
 
-        final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireContext());
+        final MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(requireContext());
         alertDialogBuilder.setTitle(2132017408);
         alertDialogBuilder.setPositiveButton(2132017275, new StoreDialogClickListener(this, 2));
         alertDialogBuilder.setNegativeButton(2132017292, null);
-        ((AlertParams) alertDialogBuilder.params).cancelable = true;
+        alertDialogBuilder.setCancelable(true);
         alertDialogBuilder.show();
     }
 
@@ -336,11 +335,11 @@ public class StoreListingFragment extends LocationFragment {
         // This dialog differs from the rationale one only in its listener code, 3 instead of 2.
         if (builtInFragment) return;
 
-        final AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireContext());
+        final MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(requireContext());
         alertDialogBuilder.setTitle(2132017408);
         alertDialogBuilder.setPositiveButton(2132017275, new StoreDialogClickListener(this, 3));
         alertDialogBuilder.setNegativeButton(2132017292, null);
-        ((AlertParams) alertDialogBuilder.params).cancelable = true;
+        alertDialogBuilder.setCancelable(true);
         alertDialogBuilder.show();
     }
 
@@ -360,23 +359,23 @@ public class StoreListingFragment extends LocationFragment {
         final RoomPagingSource pagingSource = new RoomPagingSource(storeTagQuery);
         final PagedStoreList pagedStoreList = new PagedStoreList(1, pagingSource);
         final StoreRepositoryFunction repositoryFunction = new StoreRepositoryFunction(repository, 0);
-        final SingleFlatMap singleFlatMap = new SingleFlatMap(pagedStoreList, repositoryFunction, 1);
+        final SingleOperator singleFlatMap = new SingleOperator(pagedStoreList, repositoryFunction, 1);
         final MappingFunction mappingFunction = new MappingFunction(3);
-        final AuthResult single = new SingleFlatMap(singleFlatMap, mappingFunction, 2).subscribeOn(Schedulers.io);
+        final Single single = new SingleOperator(singleFlatMap, mappingFunction, 2).subscribeOn(Schedulers.io());
         final StoreLoadingConsumer loadingConsumer = new StoreLoadingConsumer(presenter, 2);
-        final DisposableHelper mainThread = Disposables.mainThread();
+        final Scheduler mainThread = AndroidSchedulers.mainThread();
         final StoreListingSubscriber listingSubscriber = new StoreListingSubscriber(presenter, 1);
 
         // A NullPointerException passes through unchanged. Any other failure while subscribing is
         // reported to the crash reporter and rethrown wrapped in a NullPointerException.
         try {
-            final MaybeCallback maybeCallback = new MaybeCallback(listingSubscriber, mainThread, 1);
+            final SchedulingObserver maybeCallback = new SchedulingObserver(listingSubscriber, mainThread, 1);
             try {
                 single.subscribe(new SubscriberAdapter(maybeCallback, loadingConsumer));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                CrashReporter.report(e);
+                Exceptions.throwIfFatal(e);
                 final NullPointerException npe = new NullPointerException("subscribeActual failed");
                 npe.initCause(e);
                 throw npe;
@@ -384,7 +383,7 @@ public class StoreListingFragment extends LocationFragment {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw ExceptionHelper.toNullPointerException(e, "subscribeActual failed", e);
+            throw Exceptions.propagate(e);
         }
 
         presenter.disposables.add(listingSubscriber);

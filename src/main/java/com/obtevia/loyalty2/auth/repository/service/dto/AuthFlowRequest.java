@@ -1,23 +1,25 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Request body for the auth flows. Which fields are filled depends entirely on the constructor.
  */
 public class AuthFlowRequest {
 
-    @x4.b_2("authProvider")
+    @SerializedName("authProvider")
     private AuthProvider authProvider;
 
-    @x4.b_2("username")
+    @SerializedName("username")
     private String username;
 
-    @x4.b_2("xilnex")
+    @SerializedName("xilnex")
     private XilnexUsernameBody xilnex;
 
-    @x4.b_2("otp")
+    @SerializedName("otp")
     private LookupRequest otp;
 
-    @x4.b_2("changePassword")
+    @SerializedName("changePassword")
     private ChangePasswordBody changePassword;
 
     /**
@@ -43,7 +45,7 @@ public class AuthFlowRequest {
 
     public static class XilnexUsernameBody {
 
-        @x4.b_2("username")
+        @SerializedName("username")
         private String username;
 
         public XilnexUsernameBody(String username) {
@@ -53,7 +55,7 @@ public class AuthFlowRequest {
 
     public static class ChangePasswordBody {
 
-        @x4.b_2("newPassword")
+        @SerializedName("newPassword")
         private String newPassword;
 
         public ChangePasswordBody(String newPassword) {

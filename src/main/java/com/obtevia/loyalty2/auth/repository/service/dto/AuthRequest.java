@@ -1,24 +1,26 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Registration or login payload. The provider is fixed by the constructor used, and only that
  * provider's credential block is filled.
  */
 public class AuthRequest {
 
-    @x4.b_2("authProvider")
+    @SerializedName("authProvider")
     private AuthProvider authProvider;
 
-    @x4.b_2("profile")
+    @SerializedName("profile")
     private UserProfile profile;
 
-	@x4.b_2("otp")
+	@SerializedName("otp")
 	private OtpCodeRequest otp;
 
-	@x4.b_2("facebook")
+	@SerializedName("facebook")
     private FacebookLoginCredentials facebook;
 
-    @x4.b_2("xilnex")
+    @SerializedName("xilnex")
     private XilnexLoginCredentials xilnex;
 
     /**
@@ -42,10 +44,10 @@ public class AuthRequest {
 
     public static class XilnexLoginCredentials {
 
-        @x4.b_2("username")
+        @SerializedName("username")
         private String username;
 
-        @x4.b_2("password")
+        @SerializedName("password")
         private String password;
 
         public XilnexLoginCredentials(String username, String password) {
@@ -55,10 +57,10 @@ public class AuthRequest {
     }
 
     public static class FacebookLoginCredentials {
-        @x4.b_2("username")
+        @SerializedName("username")
         private String username;
 
-		@x4.b_2("accessToken")
+		@SerializedName("accessToken")
 		private String accessToken;
 
         /**

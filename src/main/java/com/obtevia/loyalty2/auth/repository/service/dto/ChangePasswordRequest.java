@@ -1,14 +1,16 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Holds the old and new passwords, each assigned once in the constructor.
  */
 public class ChangePasswordRequest {
 
-    @x4.b_2("oldPassword")
+    @SerializedName("oldPassword")
     private String oldPassword;
 
-    @x4.b_2("newPassword")
+    @SerializedName("newPassword")
     private String newPassword;
 
     public ChangePasswordRequest(String oldPassword, String newPassword) {

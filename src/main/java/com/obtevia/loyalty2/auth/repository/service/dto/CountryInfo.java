@@ -1,17 +1,19 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Country details whose getters never return null.
  */
 public class CountryInfo {
 
-    @x4.b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @x4.b_2("countryCode")
+    @SerializedName("countryCode")
     private String countryCode;
 
-    @x4.b_2("callingCode")
+    @SerializedName("callingCode")
     private String callingCode;
 
     /**

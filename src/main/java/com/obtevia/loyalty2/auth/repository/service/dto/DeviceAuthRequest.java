@@ -1,25 +1,25 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
-import jsonmapping.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Request body for device authentication. The constructor's deviceCode is sent under the key
  * "code".
  */
 public class DeviceAuthRequest {
-    @JsonKey("username")
+    @SerializedName("username")
     private final String username;
 
-    @JsonKey("serialNumber")
+    @SerializedName("serialNumber")
     private final String serialNumber;
 
-    @JsonKey("code")
+    @SerializedName("code")
     private final String code;
 
     /**
      * Stays null when the three-argument constructor is used.
      */
-    @JsonKey("xLookup")
+    @SerializedName("xLookup")
     private LookupParams xLookup;
 
     public DeviceAuthRequest(final String username, final String serialNumber, final String deviceCode) {

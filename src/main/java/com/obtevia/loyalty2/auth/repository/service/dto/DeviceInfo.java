@@ -1,15 +1,15 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
-import jsonmapping.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Filled only by deserialization. There are no setters or constructor arguments.
  */
 public class DeviceInfo {
-    @JsonKey("username")
+    @SerializedName("username")
     private String username;
 
-    @JsonKey("serialNumber")
+    @SerializedName("serialNumber")
     private String serialNumber;
 
     public final String getSerialNumber() {

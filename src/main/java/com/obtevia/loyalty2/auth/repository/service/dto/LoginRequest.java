@@ -1,18 +1,20 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Each constructor fills exactly one credential block and sets authProvider to match it. The other
  * block stays null.
  */
 public class LoginRequest {
 
-    @x4.b_2("authProvider")
+    @SerializedName("authProvider")
     private AuthProvider authProvider;
 
-    @x4.b_2("facebook")
+    @SerializedName("facebook")
     private FacebookCredentials facebook;
 
-    @x4.b_2("xilnex")
+    @SerializedName("xilnex")
     private XilnexCredentials xilnex;
 
     public LoginRequest(XilnexCredentials xilnex) {
@@ -30,10 +32,10 @@ public class LoginRequest {
      */
     public static class XilnexCredentials {
 
-        @x4.b_2("username")
+        @SerializedName("username")
         private String username;
 
-        @x4.b_2("password")
+        @SerializedName("password")
         private String password;
 
         public XilnexCredentials(String username, String password) {
@@ -46,10 +48,10 @@ public class LoginRequest {
      * Only the username is set by the constructor. accessToken keeps its null initialiser.
      */
     public static class FacebookCredentials {
-        @x4.b_2("username")
+        @SerializedName("username")
         private String username;
 
-        @x4.b_2("accessToken")
+        @SerializedName("accessToken")
         private String accessToken = null;
 
         public FacebookCredentials(String username) {

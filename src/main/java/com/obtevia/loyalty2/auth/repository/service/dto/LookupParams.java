@@ -1,5 +1,7 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -7,10 +9,10 @@ import java.util.ArrayList;
  * checked at compile time.
  */
 public class LookupParams {
-    @x4.b_2("lookupValue")
+    @SerializedName("lookupValue")
     private final ArrayList<String> lookupValue;
 
-    @x4.b_2("lookupSelection")
+    @SerializedName("lookupSelection")
     private final ArrayList<String> lookupSelection;
 
     public LookupParams(ArrayList lookupValue, ArrayList lookupSelection) {

@@ -1,5 +1,7 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.ArrayList;
 
 /**
@@ -7,16 +9,16 @@ import java.util.ArrayList;
  */
 public class LookupRequest {
 
-    @x4.b_2("username")
+    @SerializedName("username")
     private String username;
 
-    @x4.b_2("serialNumber")
+    @SerializedName("serialNumber")
     private String serialNumber;
 
-    @x4.b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @x4.b_2("xLookup")
+    @SerializedName("xLookup")
     private XLookup xLookup;
 
 
@@ -31,10 +33,10 @@ public class LookupRequest {
      */
     public class XLookup {
 
-        @x4.b_2("lookupValue")
+        @SerializedName("lookupValue")
         private ArrayList lookupValue;
 
-        @x4.b_2("lookupSelection")
+        @SerializedName("lookupSelection")
         private ArrayList lookupSelection;
     }
 }

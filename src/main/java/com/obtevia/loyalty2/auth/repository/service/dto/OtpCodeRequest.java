@@ -1,17 +1,19 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Only otpVerifiedToken is set here. code and serialNumber stay null.
  */
 public class OtpCodeRequest {
 
-	@x4.b_2("code")
+	@SerializedName("code")
 	String code = null;
 
-	@x4.b_2("serialNumber")
+	@SerializedName("serialNumber")
 	String serialNumber = null;
 
-	@x4.b_2("otpVerifiedToken")
+	@SerializedName("otpVerifiedToken")
 	String otpVerifiedToken;
 
 	public OtpCodeRequest(String otpVerifiedToken) {

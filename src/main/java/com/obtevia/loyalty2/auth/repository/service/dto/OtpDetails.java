@@ -1,36 +1,38 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * OTP state returned by the server. Only code, identifier, serial and otpVerifiedToken have
  * getters. The lengths and the bypass flag are held but not exposed.
  */
 public class OtpDetails {
 
-    @x4.b_2("identifier")
+    @SerializedName("identifier")
     private String identifier;
 
-    @x4.b_2("purpose")
+    @SerializedName("purpose")
     private String purpose;
 
-    @x4.b_2("contactNumber")
+    @SerializedName("contactNumber")
     private String contactNumber;
 
-    @x4.b_2("serial")
+    @SerializedName("serial")
     private String serial;
 
-    @x4.b_2("serialLength")
+    @SerializedName("serialLength")
     private int serialLength;
 
-    @x4.b_2("code")
+    @SerializedName("code")
     private String code;
 
-    @x4.b_2("codeLength")
+    @SerializedName("codeLength")
     private int codeLength;
 
-    @x4.b_2("bypassAccountRegistration")
+    @SerializedName("bypassAccountRegistration")
     private boolean bypassAccountRegistration;
 
-    @x4.b_2("otpVerifiedToken")
+    @SerializedName("otpVerifiedToken")
     private String otpVerifiedToken;
 
     public final String getCode() { return this.code; }

@@ -1,17 +1,19 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Username, serial and OTP for verification, all set once in the constructor.
  */
 public class OtpVerification {
 
-    @x4.b_2("username")
+    @SerializedName("username")
     private final String username;
 
-    @x4.b_2("serial")
+    @SerializedName("serial")
     private final String serial;
 
-    @x4.b_2("otp")
+    @SerializedName("otp")
     private final String otp;
 
     public OtpVerification(String username, String serial, String otp) {

@@ -1,15 +1,15 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
-import jsonmapping.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Sends the nested UsernameRequest under the "xilnex" key.
  */
 public class ProviderLinkRequest {
-    @JsonKey("authProvider")
+    @SerializedName("authProvider")
     private final String authProvider;
 
-    @JsonKey("xilnex")
+    @SerializedName("xilnex")
     private final UsernameRequest xilnex;
 
     public ProviderLinkRequest(final String authProvider, final UsernameRequest xilnex) {

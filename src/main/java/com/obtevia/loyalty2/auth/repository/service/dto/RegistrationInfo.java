@@ -1,14 +1,16 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Only the registered flag is exposed. authProvider has no getter.
  */
 public class RegistrationInfo {
 
-    @x4.b_2("authProvider")
+    @SerializedName("authProvider")
     private String authProvider;
 
-    @x4.b_2("registered")
+    @SerializedName("registered")
     private boolean registered;
 
 

@@ -1,18 +1,18 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
-import jsonmapping.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class RegistrationStatus {
-    @JsonKey("authProvider")
+    @SerializedName("authProvider")
     private String authProvider;
 
     /**
      * Boxed so that a missing id reads as null rather than 0.
      */
-    @JsonKey("xilnexClientId")
+    @SerializedName("xilnexClientId")
     private Long xilnexClientId;
 
-    @JsonKey("registered")
+    @SerializedName("registered")
     private boolean registered;
 
     public final String getAuthProvider() {

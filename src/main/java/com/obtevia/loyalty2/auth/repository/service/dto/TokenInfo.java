@@ -1,5 +1,7 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 import util.DateFormatter;
 
 import java.text.ParseException;
@@ -10,22 +12,22 @@ import java.util.Date;
  */
 public class TokenInfo {
 
-    @x4.b_2("token")
+    @SerializedName("token")
     private String token;
 
-    @x4.b_2("expiredOn")
+    @SerializedName("expiredOn")
     private String expiredOn;
 
-    @x4.b_2("tokenSource")
+    @SerializedName("tokenSource")
     private String tokenSource;
 
-    @x4.b_2("isVerified")
+    @SerializedName("isVerified")
     private boolean verified;
 
-    @x4.b_2("uid")
+    @SerializedName("uid")
     private String uid;
 
-	@x4.b_2("lastLoginDateTime")
+	@SerializedName("lastLoginDateTime")
 	private String lastLoginDateTime;
 
 	/**

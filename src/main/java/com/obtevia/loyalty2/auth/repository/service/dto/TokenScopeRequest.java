@@ -1,11 +1,13 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 public class TokenScopeRequest {
 
-    @x4.b_2("accessScope")
+    @SerializedName("accessScope")
     private final String accessScope;
 
-    @x4.b_2("tokenValidInMinute")
+    @SerializedName("tokenValidInMinute")
     private final int tokenValidInMinute;
 
     /**

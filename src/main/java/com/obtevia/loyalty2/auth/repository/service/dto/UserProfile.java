@@ -2,7 +2,7 @@ package com.obtevia.loyalty2.auth.repository.service.dto;
 
 import dateutil.DateFormatter;
 
-import jsonmapping.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -14,37 +14,37 @@ import java.util.Locale;
  * getters.
  */
 public class UserProfile {
-    @JsonKey("accountExpiration")
+    @SerializedName("accountExpiration")
     private String accountExpiration;
 
-    @JsonKey("buddyPoint")
+    @SerializedName("buddyPoint")
     private double buddyPoint;
 
-    @JsonKey("pointFactor")
+    @SerializedName("pointFactor")
     private double pointFactor;
 
-    @JsonKey("derivedRate")
+    @SerializedName("derivedRate")
     private double derivedRate;
 
-    @JsonKey("epRequiredToUpgrade")
+    @SerializedName("epRequiredToUpgrade")
     private double epRequiredToUpgrade;
 
-    @JsonKey("epRequiredToMaintain")
+    @SerializedName("epRequiredToMaintain")
     private double epRequiredToMaintain;
 
-    @JsonKey("targetEPToUpgrade")
+    @SerializedName("targetEPToUpgrade")
     private double targetEPToUpgrade;
 
-    @JsonKey("targetEPToMaintain")
+    @SerializedName("targetEPToMaintain")
     private double targetEPToMaintain;
 
-    @JsonKey("createDate")
+    @SerializedName("createDate")
     private String createDate;
 
-    @JsonKey("lifetimePointRenewDate")
+    @SerializedName("lifetimePointRenewDate")
     private String lifetimePointRenewDate;
 
-    @JsonKey("isEmailVerified")
+    @SerializedName("isEmailVerified")
     private boolean isEmailVerified;
 
     /**
@@ -57,88 +57,88 @@ public class UserProfile {
     public transient Date parsedCreateDate;
     public transient Date parsedLifetimePointRenewDate;
 
-    @JsonKey("verified")
+    @SerializedName("verified")
     private boolean verified;
 
-    @JsonKey("targetPoint")
+    @SerializedName("targetPoint")
     private double targetPoint;
 
-    @JsonKey("currentPoint")
+    @SerializedName("currentPoint")
     private double currentPoint;
 
-    @JsonKey("lifetimePointValue")
+    @SerializedName("lifetimePointValue")
     private double lifetimePointValue;
 
-    @JsonKey("lastLifetimePointValue")
+    @SerializedName("lastLifetimePointValue")
     private double lastLifetimePointValue;
 
-    @JsonKey("alternateLookup")
+    @SerializedName("alternateLookup")
     private String alternateLookup;
 
-    @JsonKey("xilnexClientId")
+    @SerializedName("xilnexClientId")
     private long xilnexClientId;
 
-    @JsonKey("firstName")
+    @SerializedName("firstName")
     private String firstName;
 
-    @JsonKey("lastName")
+    @SerializedName("lastName")
     private String lastName;
 
-    @JsonKey("gender")
+    @SerializedName("gender")
     private String gender;
 
-    @JsonKey("nric")
+    @SerializedName("nric")
     private String nric;
 
-    @JsonKey("email")
+    @SerializedName("email")
     private String email;
 
-    @JsonKey("street")
+    @SerializedName("street")
     private String street;
 
-    @JsonKey("street2")
+    @SerializedName("street2")
     private String street2;
 
-    @JsonKey("street3")
+    @SerializedName("street3")
     private String street3;
 
-    @JsonKey("homeCity")
+    @SerializedName("homeCity")
     private String homeCity;
 
-    @JsonKey("zipCode")
+    @SerializedName("zipCode")
     private String zipCode;
 
-    @JsonKey("homeState")
+    @SerializedName("homeState")
     private String homeState;
 
-    @JsonKey("country")
+    @SerializedName("country")
     private String country;
 
-    @JsonKey("race")
+    @SerializedName("race")
     private String race;
 
-    @JsonKey("contactNumber")
+    @SerializedName("contactNumber")
     private String contactNumber;
 
-    @JsonKey("dateOfBirth")
+    @SerializedName("dateOfBirth")
     private String dateOfBirth;
 
-    @JsonKey("accountType")
+    @SerializedName("accountType")
     private String accountType;
 
-    @JsonKey("allowNewsfeed")
+    @SerializedName("allowNewsfeed")
     private boolean allowNewsfeed;
 
-    @JsonKey("referralCode")
+    @SerializedName("referralCode")
     private String referralCode;
 
-    @JsonKey("avatarIcon")
+    @SerializedName("avatarIcon")
     private int avatarIcon;
 
-    @JsonKey("accumulateValueRenewDate")
+    @SerializedName("accumulateValueRenewDate")
     private String accumulateValueRenewDate;
 
-    @JsonKey("createdOutlet")
+    @SerializedName("createdOutlet")
     private String createdOutlet;
 
     public UserProfile(

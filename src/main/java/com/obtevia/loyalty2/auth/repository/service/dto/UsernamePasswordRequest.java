@@ -1,14 +1,16 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Only username is set. password keeps its default null.
  */
 public class UsernamePasswordRequest {
 
-    @x4.b_2("username")
+    @SerializedName("username")
     private String username;
 
-    @x4.b_2("password")
+    @SerializedName("password")
     private String password;
 
     public UsernamePasswordRequest(String username) {

@@ -1,15 +1,15 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
-import jsonmapping.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Username-only request. xLookup is set only by the two-argument constructor.
  */
 public class UsernameRequest2 {
-    @JsonKey("username")
+    @SerializedName("username")
     private final String username;
 
-    @JsonKey("xLookup")
+    @SerializedName("xLookup")
     private LookupParams xLookup;
 
     public UsernameRequest2(final String username) {

@@ -1,15 +1,17 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The provider is passed in rather than fixed, so the caller must keep it consistent with the
  * nested username.
  */
 public class XilnexAuthRequest {
 
-    @x4.b_2("xilnex")
+    @SerializedName("xilnex")
     private final UsernameRequest xilnex;
 
-    @x4.b_2("authProvider")
+    @SerializedName("authProvider")
     private final AuthProvider authProvider;
 
     public XilnexAuthRequest(UsernameRequest xilnex, AuthProvider authProvider) {

@@ -1,14 +1,16 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The provider is supplied by the caller and is not derived from the nested verification.
  */
 public class XilnexOtpRequest {
 
-    @x4.b_2("xilnex")
+    @SerializedName("xilnex")
     private final OtpVerification xilnex;
 
-    @x4.b_2("authProvider")
+    @SerializedName("authProvider")
     private final AuthProvider authProvider;
 
     public XilnexOtpRequest(OtpVerification xilnex, AuthProvider authProvider) {

@@ -1,12 +1,14 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The username is nested one level down, inside the xilnex field, rather than stored at the top
  * level.
  */
 public class XilnexUsernameRequest {
 
-   @x4.b_2("xilnex")
+   @SerializedName("xilnex")
    private XilnexUsername xilnex;
 
    public XilnexUsernameRequest(String username) {
@@ -17,7 +19,7 @@ public class XilnexUsernameRequest {
 
    public static class XilnexUsername {
 
-        @x4.b_2("username")
+        @SerializedName("username")
         private String username;
 
         public XilnexUsername(String username) {

@@ -1,0 +1,8 @@
+// Stands in for a Play-services measurement (Firebase Analytics) internal class of the same
+// obfuscated name; no registry serves these internals.
+package com.google.android.gms.internal.measurement;
+
+/** A set of measurement flags; each reads its current value with {@code a()}. */
+public final class B3_2 implements y3_2 {
+    public static final MeasurementFlag a = new MeasurementFlag("measurement.B3_2.a", Boolean.FALSE);
+}

@@ -1,0 +1,7 @@
+// Stands in for a Play-services measurement (Firebase Analytics) internal class of the same
+// obfuscated name; no registry serves these internals.
+package com.google.android.gms.internal.measurement;
+
+/** The flag set interface that holder {@link p4_2} hands out. */
+public interface o4_2 {
+}
