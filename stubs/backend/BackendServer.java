@@ -55,6 +55,11 @@ public final class BackendServer {
         route(LOYALTY_PREFIX + "achievement/", vouchers::achievements);
         route(LOYALTY_PREFIX + "voucherCatalogues", vouchers::catalogues);
         route(LOYALTY_PREFIX + "rewards", vouchers::rewards);
+        SalesRoutes sales = new SalesRoutes(state);
+        route(LOYALTY_PREFIX + "membership/", new MembershipRoutes(state, sales)::handle);
+        route(LOYALTY_PREFIX + "sales/", sales::handle);
+        route(LOYALTY_PREFIX + "news", new NewsRoutes()::handle);
+        route(LOYALTY_PREFIX + "stores", new StoreRoutes()::stores);
         server.start();
         return baseUrl();
     }

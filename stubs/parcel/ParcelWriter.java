@@ -43,4 +43,24 @@ public final class ParcelWriter {
         out.writeString(value);
         endHeader(out, start);
     }
+
+    /** Writes a Parcelable field in its own parcel form; a null value writes nothing. */
+    public static void writeParcelable(Parcel out, int id, android.os.Parcelable value, int flags) {
+        if (value == null) {
+            return;
+        }
+        int start = beginHeader(out, id);
+        value.writeToParcel(out, flags);
+        endHeader(out, start);
+    }
+
+    /** Writes a binder field; a null binder writes nothing. */
+    public static void writeBinder(Parcel out, int id, android.os.IBinder value) {
+        if (value == null) {
+            return;
+        }
+        int start = beginHeader(out, id);
+        out.writeStrongBinder(value);
+        endHeader(out, start);
+    }
 }

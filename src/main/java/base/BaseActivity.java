@@ -6,6 +6,11 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleRegistry;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import host.ResultRegistry;
 
 import com.obtevia.loyalty2.common.session.SessionListener;
 import com.obtevia.loyalty2.common.session.SessionManager2;
@@ -19,6 +24,10 @@ import my.com.pritavik.R;
  */
 public class BaseActivity extends AppCompatActivity implements SessionListener {
     public final SessionManager2 sessionStore = SessionManager2.getInstance();
+    /** Result-API state (activity 1.2) for screens that register a permission request in onCreate. */
+    public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
+    public final ResultRegistry activityResultRegistry = new ResultRegistry(this);
+    public final LifecycleRegistry lifecycleRegistry = (LifecycleRegistry) getLifecycle();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,5 +69,13 @@ public class BaseActivity extends AppCompatActivity implements SessionListener {
     /** Screens that show session data override this; the base has nothing to refresh. */
     @Override
     public void onSessionChanged(UserSession session) {
+    }
+
+    /** Permission answers of requests launched through activityResultRegistry go back to it. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (!activityResultRegistry.dispatchResult(requestCode, grantResults)) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 }

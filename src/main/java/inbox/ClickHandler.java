@@ -15,15 +15,14 @@ import com.obtevia.loyalty2.inbox.presentation.activity.InboxMessageActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import callbacks.ActionCallback;
+import app.callbacks.ActionCallback;
 import app.loyalty.history.CreditTopUpFragment;
-import inboxmodel.FeedItem;
-import navigation.InboxNavigator;
+import app.inbox.model.FeedItem;
 import app.news.NewsMessage;
 import salesdetail.SalesDetailFragment;
 import saleshistory.SalesHistoryFragment;
 import loyalty.inbox.ui.InboxClickListener;
-import ui.InboxDetailFragment;
+import loyalty.inbox.ui.InboxMessageFragment;
 
 /**
  * One listener serving five actions; kind picks one and fixes what target and payload must hold,
@@ -66,13 +65,13 @@ public final class ClickHandler implements View.OnClickListener {
                 {
                     InboxMessageViewHolder inboxMessageViewHolder = (InboxMessageViewHolder) this.payload;
                     InboxClickListener inboxClickListener = (InboxClickListener) inboxMessageViewHolder.adapter.extra;
-                    InboxNavigator inboxNavigator = inboxClickListener.fragment.navigator;
+                    InboxNavigator inboxNavigator = inboxClickListener.fragment.listener;
                     // Without a navigator the click is dropped; the navigator must be an
                     // InboxMessageActivity or the cast below throws.
                     if (inboxNavigator != null) {
                         FeedItem feedItem = (FeedItem) target;
                         InboxMessageActivity inboxMessageActivity = (InboxMessageActivity) inboxNavigator;
-                        InboxDetailFragment inboxDetailFragment = new InboxDetailFragment();
+                        InboxMessageFragment inboxDetailFragment = new InboxMessageFragment();
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("ARG_INBOX_MESSAGE", feedItem);
                         inboxDetailFragment.setArguments(bundle);
@@ -101,7 +100,7 @@ public final class ClickHandler implements View.OnClickListener {
                 NewsMessage newsMessage = salesHistoryFragment.message;
                 // A fragment with no message yet ignores the click.
                 if (newsMessage != null) {
-                    ((ActionCallback) target).handle(newsMessage);
+                    ((ActionCallback) target).onItemClick(newsMessage);
                     return;
                 }
                 return;
@@ -109,7 +108,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SalesDetailFragment salesDetailFragment = (SalesDetailFragment) this.payload;
                 NewsMessage detailMessage = salesDetailFragment.message;
                 if (detailMessage != null) {
-                    ((ActionCallback) target).handle(detailMessage);
+                    ((ActionCallback) target).onItemClick(detailMessage);
                     return;
                 }
                 return;

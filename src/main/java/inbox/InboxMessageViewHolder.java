@@ -1,6 +1,6 @@
 package inbox;
 
-import H0.s0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import android.view.View;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import java.util.Locale;
 import config.RemoteConfig;
 import inboxconfig.InboxConfig;
 
-public final class InboxMessageViewHolder extends s0_2 {
+public final class InboxMessageViewHolder extends RecyclerView.ViewHolder {
     public final CardView cardView;
     public final MultiViewAdapter adapter;
     public final TextView titleView;

@@ -2,15 +2,14 @@ package inbox;
 
 import com.obtevia.loyalty2.R;
 
-import views.ExceptionHelper;
+import helpers.ExceptionHelper;
 
 import defaults.Defaults;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-import inboxmodel.FeedItem;
-import inboxmodel.MessageGrouping;
+import app.inbox.model.FeedItem;
+import model.GroupingMode;
 
 import loyalty.inbox.ui.InboxClickListener;
 
@@ -28,7 +27,7 @@ import java.util.Locale;
  * Rows follow groupingMode. Without grouping there is one row per feed item. Otherwise there is
  * one row per group, with a title header and a nested list of that group's items.
  */
-public final class MessageGroupAdapter extends RecyclerAdapter {
+public final class MessageGroupAdapter extends RecyclerView.Adapter {
     public static final SimpleDateFormat monthYearFormat = new SimpleDateFormat("MMMM, yyyy", Locale.ENGLISH);
     public static final SimpleDateFormat isoDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
@@ -50,7 +49,7 @@ public final class MessageGroupAdapter extends RecyclerAdapter {
      * Read once when the adapter is built. A later remote-config change takes effect only in a new
      * adapter.
      */
-    public final MessageGrouping groupingMode = (MessageGrouping) RemoteConfig.get(":loyalty:inbox:message-grouping", Defaults.MESSAGE_GROUPING);
+    public final GroupingMode groupingMode = (GroupingMode) RemoteConfig.get(":loyalty:inbox:message-grouping", Defaults.MESSAGE_GROUPING);
 
     public MessageGroupAdapter(InboxClickListener clickHandler, InboxClickListener actionHandler) {
         this.clickHandler = clickHandler;
@@ -58,10 +57,10 @@ public final class MessageGroupAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SwipeableListViewHolder swipeHolder = (SwipeableListViewHolder) holder;
 
-        if (groupingMode.equals(MessageGrouping.WITHOUT_GROUPING)) {
+        if (groupingMode.equals(GroupingMode.WITHOUT_GROUPING)) {
             FeedItem item = (FeedItem) ungroupedItems.get(position);
 
             // Ungrouped rows never show a header.
@@ -115,14 +114,14 @@ public final class MessageGroupAdapter extends RecyclerAdapter {
 
     @Override
     public final int getItemCount() {
-        if (groupingMode.equals(MessageGrouping.WITHOUT_GROUPING))
+        if (groupingMode.equals(GroupingMode.WITHOUT_GROUPING))
             return ungroupedItems.size();
         else
             return groupTitles.size();
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ExceptionHelper.inflate(parent, R.layout.list_item_swipeable_list, parent, false);
         SwipeableListViewHolder holder = new SwipeableListViewHolder(view);
         holder.currentDetail = this.clickHandler;

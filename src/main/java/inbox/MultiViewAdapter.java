@@ -1,7 +1,5 @@
 package inbox;
 
-import H0.T_2;
-import H0.s0_2;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -22,7 +20,7 @@ import java.util.List;
 import config.RemoteConfig;
 import formatting.ErrorMapper;
 import helpers.ExceptionHelper;
-import inboxmodel.FeedItem;
+import app.inbox.model.FeedItem;
 import listeners.SalesHistoryCallback;
 import model.DailySummary;
 import model.NamedLocation;
@@ -38,7 +36,7 @@ import loyalty.inbox.ui.InboxClickListener;
  * Orders, any other value DailySummary blocks. The type of extra follows the mode:
  * InboxClickListener, currency String, SalesHistoryCallback, currency String.
  */
-public final class MultiViewAdapter extends T_2 {
+public final class MultiViewAdapter extends RecyclerView.Adapter {
     // Selects the kind of list served: the item type, its view holder and its binding.
     public final int mode;
     public Object extra;
@@ -85,7 +83,7 @@ public final class MultiViewAdapter extends T_2 {
      * Same item count in every mode; the cast in modes 0 to 2 requires an ArrayList.
      */
     @Override
-    public final int b() {
+    public final int getItemCount() {
         switch (this.mode) {
             case 0:
                 return ((ArrayList) this.items).size();
@@ -103,19 +101,19 @@ public final class MultiViewAdapter extends T_2 {
      * modes; other modes defer to the base class.
      */
     @Override
-    public int d(int i) {
+    public int getItemViewType(int i) {
         switch (this.mode) {
             case 1:
                 return R.layout.view_discount_text;
             case 3:
                 return R.layout.receipt_sales_detail_item;
             default:
-                return super.d(i);
+                return super.getItemViewType(i);
         }
     }
 
     @Override
-    public final void h(s0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         switch (this.mode) {
             case 0:
                 InboxMessageViewHolder inboxMessageViewHolder = (InboxMessageViewHolder) viewHolder;
@@ -137,15 +135,15 @@ public final class MultiViewAdapter extends T_2 {
                     titleView.setVisibility(8);
                 }
                 TextView dateView = inboxMessageViewHolder.dateView;
-                if (feedItem == null || feedItem.date == null) {
+                if (feedItem == null || feedItem.timestamp == null) {
                     if (dateView != null) {
                         dateView.setVisibility(8);
                     }
                 } else if (dateView != null) {
                     dateView.setVisibility(0);
-                    dateView.setText(inboxMessageViewHolder.dateFormat.format(feedItem.date.getTime()));
+                    dateView.setText(inboxMessageViewHolder.dateFormat.format(feedItem.timestamp.getTime()));
                 }
-                String description = feedItem != null ? feedItem.description : null;
+                String description = feedItem != null ? feedItem.body : null;
                 TextView descriptionView = inboxMessageViewHolder.descriptionView;
                 if (description == null || description.isEmpty()) {
                     if (descriptionView != null) {
@@ -387,7 +385,7 @@ public final class MultiViewAdapter extends T_2 {
                 MultiViewAdapter nestedAdapter = new MultiViewAdapter(currencySymbol, (ArrayList) dailySummary.items);
                 recyclerView.setVisibility(0);
                 itemView.getContext();
-                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
                 // Nested scrolling is off for the inner list, which sits inside a row of the outer
                 // list.
                 recyclerView.setNestedScrollingEnabled(false);
@@ -401,7 +399,7 @@ public final class MultiViewAdapter extends T_2 {
      * argument, modes 0 and 2 a fixed layout.
      */
     @Override
-    public final s0_2 i(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         switch (this.mode) {
             case 0:
                 return new InboxMessageViewHolder(this, ExceptionHelper.inflate(viewGroup, R.layout.inbox_adapter_item, viewGroup, false));

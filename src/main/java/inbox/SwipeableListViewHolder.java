@@ -1,8 +1,7 @@
 package inbox;
 
 import H0.A_2;
-import H0.B_2;
-import H0.s0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import H0.w_2;
 import H0.x_2;
 import H0.z_2;
@@ -27,7 +26,7 @@ import loyalty.inbox.ui.InboxClickListener;
 /**
  * Holds the inbox list and its empty view; the list uses a mode 0 adapter.
  */
-public final class SwipeableListViewHolder extends s0_2 {
+public final class SwipeableListViewHolder extends RecyclerView.ViewHolder {
     public final RecyclerView recyclerView;
     public final TextView emptyView;
     public final Context context;
@@ -58,7 +57,7 @@ public final class SwipeableListViewHolder extends s0_2 {
         ArrayList adapterItems = (ArrayList) multiViewAdapter.items;
         adapterItems.clear();
         adapterItems.addAll(list);
-        multiViewAdapter.e();
+        multiViewAdapter.notifyDataSetChanged();
         // extra is only overwritten, never cleared, so without a currentDetail rows keep the
         // previous listener or bind with no click handler.
         InboxClickListener listener = this.currentDetail;
@@ -68,14 +67,13 @@ public final class SwipeableListViewHolder extends s0_2 {
         RecyclerView recyclerView = this.recyclerView;
         if (recyclerView != null) {
             recyclerView.setAdapter(multiViewAdapter);
-            n.getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager(1));
+            recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
         }
         // Each call builds a new decoration and a new helper.
         if (this.swipeToDeleteEnabled) {
             Context holderContext = this.context;
             SwipeBackgroundDecoration swipeBackgroundDecoration = new SwipeBackgroundDecoration(this, holderContext, list);
-            B_2 touchHelper = new B_2(swipeBackgroundDecoration);
+            ItemTouchHelper touchHelper = new ItemTouchHelper(swipeBackgroundDecoration);
             // Attach the swipe helper to the list, first detaching it from any list it was attached to.
             if (recyclerView != null) {
                 RecyclerView attached = touchHelper.r;

@@ -1,6 +1,6 @@
 package maps;
 
-import wrappers.GoogleMap;
+import org.xms.g.maps.ExtensionMap;
 
 /**
  * Exposes a camera holder and applies wrapped camera updates, which may arrive as null.
@@ -8,5 +8,5 @@ import wrappers.GoogleMap;
 public interface CameraDelegate {
     CameraHolder getCameraHolder();
 
-    void applyCameraUpdate(GoogleMap googleMap);
+    void onMapReady(ExtensionMap googleMap);
 }

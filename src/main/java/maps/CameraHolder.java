@@ -2,7 +2,7 @@ package maps;
 
 import wrapping.ServiceWrapper;
 
-import wrappers.GoogleMap;
+import org.xms.g.maps.ExtensionMap;
 
 import mapsapi.CameraUpdateSource;
 
@@ -17,8 +17,8 @@ public final class CameraHolder {
      * A null update is forwarded as null rather than wrapped, so the delegate must accept null.
      */
     public final void setCameraUpdate(CameraUpdateSource cameraUpdate) {
-        GoogleMap update;
-        update = cameraUpdate == null ? null : new GoogleMap(new ServiceWrapper(cameraUpdate), 0);
-        this.delegate.applyCameraUpdate(update);
+        ExtensionMap update;
+        update = cameraUpdate == null ? null : new ExtensionMap(new ServiceWrapper(cameraUpdate));
+        this.delegate.onMapReady(update);
     }
 }

@@ -2,11 +2,11 @@ package maps;
 
 import lifecycle.SettingsProvider;
 
-import errors.RemoteFailure;
+import remote.RemoteCallException;
 
 import validation.Checks;
 
-import parcel.AbstractParcelable;
+import parcelable.AbstractParcelable;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -35,9 +35,8 @@ import delegates.LoadedDelegate;
 
 import wrapping.ServiceWrapper;
 
-import wrappers.GoogleMap;
 
-import ipc.ParcelWriter;
+import delegate.ParcelUtils;
 
 import mapsapi.MapAttributes;
 
@@ -190,7 +189,7 @@ public final class MapContainerView extends FrameLayout {
             parsedOptions = options;
         }
         SettingsProvider provider = new SettingsProvider();
-        provider.initializer = new Task(12, provider);
+        provider.initializer = new SettingsProvider.CreatedListener(provider);
         provider.pendingCallbacks = new ArrayList<>();
         provider.container = this;
         provider.context = context;
@@ -221,9 +220,9 @@ public final class MapContainerView extends FrameLayout {
      * A null holder is passed on as null rather than wrapped.
      */
     public final void moveCamera(CameraHolder cameraHolder) {
-        GoogleMap wrapper;
-        wrapper = cameraHolder == null ? null : new GoogleMap(new ServiceWrapper(cameraHolder), 0);
-        this.mapView.a(wrapper);
+        MapReadyCallbackBox wrapper;
+        wrapper = cameraHolder == null ? null : new MapReadyCallbackBox(new ServiceWrapper(cameraHolder));
+        this.mapView.getMapAsync(wrapper);
     }
 
     public final void onCreate(Bundle bundle) {
@@ -267,7 +266,7 @@ public final class MapContainerView extends FrameLayout {
                 // RemoteFailure is unchecked, since no throws clause is declared here.
                 remote.E(remote.B(), 5);
             } catch (RemoteException remoteException) {
-                throw new RemoteFailure(remoteException, 16);
+                throw new RemoteCallException(remoteException, 16);
             }
         } else {
             // Drop queued lifecycle events from this stage onwards.
@@ -287,7 +286,7 @@ public final class MapContainerView extends FrameLayout {
                 F_2 remote = (RemoteMapProxy) loadedDelegate.remote;
                 remote.E(remote.B(), 6);
             } catch (RemoteException remoteException) {
-                throw new RemoteFailure(remoteException, 16);
+                throw new RemoteCallException(remoteException, 16);
             }
         }
     }
@@ -308,7 +307,7 @@ public final class MapContainerView extends FrameLayout {
                 F_2 remote = (RemoteMapProxy) loadedDelegate.remote;
                 remote.E(remote.B(), 4);
             } catch (RemoteException remoteException) {
-                throw new RemoteFailure(remoteException, 16);
+                throw new RemoteCallException(remoteException, 16);
             }
         } else {
             // Drop queued lifecycle events from this stage onwards.
@@ -331,7 +330,7 @@ public final class MapContainerView extends FrameLayout {
                 CrashReporter.copyBundle(bundle, state);
                 F_2 remote = (RemoteMapProxy) loadedDelegate.remote;
                 Parcel data = remote.B();
-                ParcelWriter.write(data, state);
+                ParcelUtils.write(data, state);
                 Parcel reply = remote.g(data, 7);
                 // A zero flag means no bundle follows, so the sent copy is written back unchanged.
                 if (reply.readInt() != 0) {
@@ -340,7 +339,7 @@ public final class MapContainerView extends FrameLayout {
                 reply.recycle();
                 CrashReporter.copyBundle(state, bundle);
             } catch (RemoteException remoteException) {
-                throw new RemoteFailure(remoteException, 16);
+                throw new RemoteCallException(remoteException, 16);
             }
         } else {
             // Without a delegate, any previously saved state is merged in; a null saved state

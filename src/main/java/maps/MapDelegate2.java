@@ -8,5 +8,5 @@ import app.map.MarkerWrapper;
 public interface MapDelegate2 {
     MapDelegate getUiSettings();
 
-    boolean setMapStyle(MarkerWrapper markerWrapper);
+    boolean onMarkerClick(MarkerWrapper markerWrapper);
 }

@@ -1,6 +1,6 @@
 package maps;
 
-import errors.RemoteFailure;
+import remote.RemoteCallException;
 
 import shared.CameraUpdates;
 
@@ -14,8 +14,8 @@ import app.marker.ObjectWrapper;
 import com.google.android.gms.internal.measurement.F_2;
 import com.google.android.gms.maps.model.LatLng;
 
-import dynamic.MapHandle;
-import dynamic.MapHandles;
+import wrapper.RemoteObject;
+import wrapper.RemoteObjectWrapper;
 
 import app.map.ParcelableLatLng;
 
@@ -23,10 +23,10 @@ import registry.DelegateHolder;
 
 import wrapping.ServiceWrapper;
 
-import wrappers.GoogleMap;
+import icons.BitmapIconWrapper;
 
 import ipc.Delegate;
-import ipc.ParcelWriter;
+import delegate.ParcelUtils;
 import ipc.RemoteDelegate;
 
 import wrapper.InstanceWrapper;
@@ -41,7 +41,7 @@ public abstract class MapFactory extends InstanceWrapper {
      * Fails fast if the shared delegate is unset; a RemoteException is rethrown unchecked as
      * RemoteFailure.
      */
-    public static GoogleMap createDefaultIcon() {
+    public static BitmapIconWrapper createDefaultIcon() {
         ObjectWrapper iconWrapper;
 
         try {
@@ -51,16 +51,16 @@ public abstract class MapFactory extends InstanceWrapper {
             Parcel data = remote.B();
             data.writeInt(2131230975);
             Parcel reply = remote.g(data, 1);
-            MapHandle handle = MapHandles.asInterface(reply.readStrongBinder());
+            RemoteObject handle = RemoteObjectWrapper.asInterface(reply.readStrongBinder());
             // The reply is recycled only after its binder has been read out.
             reply.recycle();
             iconWrapper = new ObjectWrapper(handle);
         } catch (RemoteException e) {
-            throw new RemoteFailure(e, 16);
+            throw new RemoteCallException(e, 16);
         }
 
         ServiceWrapper service = new ServiceWrapper(iconWrapper);
-        return new GoogleMap(service);
+        return new BitmapIconWrapper(service);
     }
 
     protected MapFactory() {
@@ -71,7 +71,7 @@ public abstract class MapFactory extends InstanceWrapper {
      * A null position, or one with no wrapped LatLng, fails the not-null check before any remote
      * call.
      */
-    public static final GoogleMap newLatLngZoom(ParcelableLatLng position, float zoom) {
+    public static final org.xms.g.maps.CameraUpdate newLatLngZoom(ParcelableLatLng position, float zoom) {
         LatLng latLng = (LatLng) (position == null ? null : position.getGInstance());
         Checks.checkNotNull("latLng must not be null", latLng);
         CameraUpdate cameraUpdate;
@@ -81,17 +81,17 @@ public abstract class MapFactory extends InstanceWrapper {
             Checks.checkNotNull("CameraUpdateFactory is not initialized", remote);
             Parcel data = remote.B();
             // Write order must match the remote read order: LatLng first, then zoom.
-            ParcelWriter.write(data, latLng);
+            ParcelUtils.write(data, latLng);
             data.writeFloat(zoom);
             Parcel reply = remote.g(data, 9);
-            MapHandle handle = MapHandles.asInterface(reply.readStrongBinder());
+            RemoteObject handle = RemoteObjectWrapper.asInterface(reply.readStrongBinder());
             reply.recycle();
             cameraUpdate = new CameraUpdate(handle);
         } catch (RemoteException e) {
-            throw new RemoteFailure(e, 16);
+            throw new RemoteCallException(e, 16);
         }
 
         ServiceWrapper service = new ServiceWrapper(cameraUpdate);
-        return new GoogleMap(service);
+        return new org.xms.g.maps.CameraUpdate(service);
     }
 }

@@ -12,7 +12,7 @@ public final class Report {
     public Date reportDate;
     public List orders;
     public double grandTotal;
-    public String name;
+    public String last4;
     public String storeId;
     public String terminalId;
     public double cashTotal;

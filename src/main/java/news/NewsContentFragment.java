@@ -24,12 +24,12 @@ import com.obtevia.loyalty2.widget.AspectRatioImageView;
 import java.util.HashMap;
 
 import config.RemoteConfig;
-import format.DateFormatter;
+import dates.DateFormatter;
 import app.news.NewsItemState;
 import app.news.NewsMessage;
 import app.news.NewsRepositoryFactory;
 import app.dispatch.ScreenPresenter;
-import text.ErrorMapper;
+import androidx.core.text.HtmlCompat;
 
 /**
  * Shows one news message. The arguments must carry a config with a source, plus either a message
@@ -188,7 +188,7 @@ public class NewsContentFragment extends Fragment {
             // Newlines become <br/> because HTML rendering collapses them into spaces. For
             // example, "a\nb" shows as two lines instead of "a b".
             String htmlText = "<p style= \"text-align: justify;\">" + message.body.replace("\n", "<br/>") + "</p>";
-            spanned = ErrorMapper.fromHtml(htmlText, 0);
+            spanned = HtmlCompat.fromHtml(htmlText, 0);
         }
         if (spanned == null) {
             bodyView.setText(null);

@@ -1,6 +1,6 @@
 package news;
 
-import callback.ActionCallback;
+import app.callbacks.ActionCallback;
 
 import app.news.NewsMessage;
 

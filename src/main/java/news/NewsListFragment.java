@@ -99,7 +99,7 @@ public class NewsListFragment extends Fragment implements MenuScreen {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter = new LoyaltyAdapter(listingConfig));
         adapter.filters = new NewsItemClickListener(this);
-        if (listingConfig.filtersEnabled) {
+        if (listingConfig.showMore) {
             adapter.config = new NewsItemClickListener(this);
         }
 
@@ -137,7 +137,7 @@ public class NewsListFragment extends Fragment implements MenuScreen {
 
         alertView.hide();
         adapter.sections = news;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         recyclerView.setVisibility(View.VISIBLE);
     }
 

@@ -3,10 +3,22 @@ package parcelables;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.vouchers.BackgroundStyle;
+import app.vouchers.DisplaySettings;
+import app.vouchers.LayoutMode;
+import app.vouchers.ListConfig;
+import app.vouchers.MembershipFilter;
+import app.vouchers.NameValuePair;
+import app.vouchers.Orientation;
+import app.vouchers.RewardCategory;
+import app.vouchers.RewardType;
+import app.vouchers.TaskStatus;
+import app.vouchers.ViewConfig;
 import com.obtevia.loyalty2.common.session.UserSession;
 
 /**
- * Parcelable.Creator selected by kind. Kind 9: UserSession.
+ * Parcelable.Creator selected by kind. Kind 9: UserSession; 14 NameValuePair, 15 DisplaySettings,
+ * 16 ListConfig, 17 ViewConfig.
  */
 @SuppressWarnings("unchecked")
 public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
@@ -18,11 +30,86 @@ public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
 
     @Override
     public T createFromParcel(Parcel in) {
-        return (T) new UserSession(in);
+        switch (kind) {
+            case 14:
+                return (T) readNameValuePair(in);
+            case 15:
+                return (T) readDisplaySettings(in);
+            case 16:
+                return (T) readListConfig(in);
+            case 17:
+                return (T) readViewConfig(in);
+            default:
+                return (T) new UserSession(in);
+        }
     }
 
     @Override
     public T[] newArray(int size) {
-        return (T[]) new UserSession[size];
+        switch (kind) {
+            case 14:
+                return (T[]) new NameValuePair[size];
+            case 15:
+                return (T[]) new DisplaySettings[size];
+            case 16:
+                return (T[]) new ListConfig[size];
+            case 17:
+                return (T[]) new ViewConfig[size];
+            default:
+                return (T[]) new UserSession[size];
+        }
+    }
+
+    // Each reader takes the fields in the order of the class's writeToParcel; an enum written as
+    // -1 is null.
+
+    private static NameValuePair readNameValuePair(Parcel in) {
+        NameValuePair pair = new NameValuePair();
+        pair.label = in.readString();
+        pair.value = in.readString();
+        return pair;
+    }
+
+    private static DisplaySettings readDisplaySettings(Parcel in) {
+        DisplaySettings settings = new DisplaySettings();
+        settings.scale = in.readFloat();
+        settings.showTitle = in.readByte() != 0;
+        settings.showSubtitle = in.readByte() != 0;
+        settings.showImage = in.readByte() != 0;
+        settings.showPrice = in.readByte() != 0;
+        return settings;
+    }
+
+    private static ListConfig readListConfig(Parcel in) {
+        ListConfig config = new ListConfig();
+        config.width = in.readFloat();
+        config.height = in.readFloat();
+        config.enabled = in.readByte() != 0;
+        config.style = enumAt(BackgroundStyle.values(), in.readInt());
+        config.filter = enumAt(MembershipFilter.values(), in.readInt());
+        config.category = enumAt(RewardCategory.values(), in.readInt());
+        config.statusFilter = enumAt(TaskStatus.values(), in.readInt());
+        config.columns = in.readInt();
+        config.spacing = in.readInt();
+        return config;
+    }
+
+    private static ViewConfig readViewConfig(Parcel in) {
+        ViewConfig config = new ViewConfig();
+        config.orientation = enumAt(Orientation.values(), in.readInt());
+        config.layout = enumAt(LayoutMode.values(), in.readInt());
+        config.rewardType = enumAt(RewardType.values(), in.readInt());
+        config.label = in.readParcelable(NameValuePair.class.getClassLoader());
+        config.visible = in.readByte() != 0;
+        config.clickable = in.readByte() != 0;
+        config.selected = in.readByte() != 0;
+        config.enabled = in.readByte() != 0;
+        config.position = in.readInt();
+        config.ratio = in.readFloat();
+        return config;
+    }
+
+    private static <E> E enumAt(E[] values, int ordinal) {
+        return ordinal < 0 ? null : values[ordinal];
     }
 }

@@ -26,8 +26,8 @@ import dates.DateFormatter;
 import helpers.ExceptionHelper;
 
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.ArrayList;
 
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Binds campaigns into cards. The view type chosen from config.style is also the layout inflated
  * for each card.
  */
-public final class CampaignAdapter extends RecyclerAdapter {
+public final class CampaignAdapter extends Adapter {
     public final ArrayList items = new ArrayList();
     public final ListConfig config;
     public CampaignListingRefreshListener listener;
@@ -81,7 +81,7 @@ public final class CampaignAdapter extends RecyclerAdapter {
     }
 
     @Override  // recycler.RecyclerAdapter
-    public void onBindViewHolder(RecyclerHolder viewHolder, int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         CampaignViewHolder holder = (CampaignViewHolder)viewHolder;
         Campaign item = (Campaign)this.items.get(position);
         holder.campaign = item;
@@ -104,9 +104,9 @@ public final class CampaignAdapter extends RecyclerAdapter {
                 }
             }
             else {
-                RequestBuilder glideRequest = (RequestBuilder)Glide.with(holder.itemView.getContext()).load(item.terms.trim()).c();
+                RequestBuilder glideRequest = (RequestBuilder)Glide.with(holder.itemView.getContext()).load(item.terms.trim()).centerCrop();
                 RemoteConfig.ensureInitialized();
-                ((RequestBuilder)glideRequest.l(((Drawable)RemoteConfig.get(":loyalty:reward:campaignThumbnailPlaceholder-drawable", null)))).into(imageView);
+                ((RequestBuilder)glideRequest.placeholder(((Drawable)RemoteConfig.get(":loyalty:reward:campaignThumbnailPlaceholder-drawable", null)))).into(imageView);
                 // Every card uses the same aspect ratio, taken from the owning adapter's
                 // config.width.
                 imageView.setAspectRatio(holder.owner.config.width);
@@ -188,7 +188,7 @@ public final class CampaignAdapter extends RecyclerAdapter {
     }
 
     @Override  // recycler.RecyclerAdapter
-    public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ExceptionHelper.inflate(parent, viewType, parent, false);
         CampaignViewHolder holder = new CampaignViewHolder(this, view, viewType);
         CampaignListingRefreshListener listener = this.listener;

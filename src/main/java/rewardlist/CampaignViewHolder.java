@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.obtevia.loyalty2.widget.AspectRatioImageView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.vouchers.Campaign;
 
@@ -17,7 +17,7 @@ import app.vouchers.Campaign;
  * Holds one campaign card. Any of these lookups may return null when a layout leaves that view
  * out, and binding checks each one.
  */
-public final class CampaignViewHolder extends RecyclerHolder {
+public final class CampaignViewHolder extends ViewHolder {
     public final CampaignAdapter owner;
     public final MaterialCardView card;
     public final TextView descriptionText;
@@ -47,7 +47,7 @@ public final class CampaignViewHolder extends RecyclerHolder {
 
         if(this.recycler != null) {
             itemView.getContext();
-            this.recycler.setLayoutManager(new LinearLayoutManager(1));
+            this.recycler.setLayoutManager(new LinearLayoutManager(itemView.getContext()));
             // The tier rows follow the card's view type. The first type gives tier layout 0 and
             // the second gives 1. Any other type, including a custom one, gives 2, which
             // RewardTierAdapter treats like 0.

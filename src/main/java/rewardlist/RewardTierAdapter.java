@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import helpers.ExceptionHelper;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.vouchers.GeoLocation;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Lists one campaign's tiers. Each entry is read as a GeoLocation: latitude is the shown value and
  * progress, and longitude is the shown limit and progress maximum.
  */
-public final class RewardTierAdapter extends RecyclerAdapter {
+public final class RewardTierAdapter extends Adapter {
     public final int layoutType;
     public final ArrayList tiers;
 
@@ -49,7 +49,7 @@ public final class RewardTierAdapter extends RecyclerAdapter {
     }
 
     @Override  // recycler.RecyclerAdapter
-    public void onBindViewHolder(RecyclerHolder viewHolder, int position) {
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
         TierProgressViewHolder holder = (TierProgressViewHolder)viewHolder;
         GeoLocation tier = (GeoLocation)this.tiers.get(position);
         TextView textView = holder.valueText;
@@ -103,7 +103,7 @@ public final class RewardTierAdapter extends RecyclerAdapter {
     }
 
     @Override  // recycler.RecyclerAdapter
-    public RecyclerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new TierProgressViewHolder(ExceptionHelper.inflate(parent, viewType, parent, false));
     }
 }

@@ -11,12 +11,12 @@ import app.rewards2.RewardListingFragment;
 
 import loyalty.adapter.LoyaltyAdapter;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Tapping a row opens the detail view for the reward bound to it.
  */
-public final class RewardViewHolder extends RecyclerHolder implements View.OnClickListener {
+public final class RewardViewHolder extends ViewHolder implements View.OnClickListener {
     public final TextView titleText;
     public final TextView subtitleText;
     public final TextView pointsText;

@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.Locale;
 
-public final class TierProgressViewHolder extends RecyclerHolder {
+public final class TierProgressViewHolder extends ViewHolder {
     public final TextView valueText;
     public final TextView maxText;
     public final ProgressBar progressBar;

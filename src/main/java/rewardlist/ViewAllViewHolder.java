@@ -18,7 +18,7 @@ import loyalty.adapter.LoyaltyAdapter;
 
 import config.RemoteConfig;
 
-import recycler.RecyclerHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ import java.util.Map;
  * The whole item view is the click target. A click either logs a catalogue event or passes the
  * bound Promotion on, never both.
  */
-public final class ViewAllViewHolder extends RecyclerHolder implements View.OnClickListener {
+public final class ViewAllViewHolder extends ViewHolder implements View.OnClickListener {
     public final TextView title;
     public final TextView subtitle;
     public final boolean clickable;
@@ -64,8 +64,8 @@ public final class ViewAllViewHolder extends RecyclerHolder implements View.OnCl
                 Map map = new HashMap();
                 // Without a catalogue tag, both attributes are logged as null.
                 // fragment.configuration must not be null here.
-                map.put("loyalty:reward:catalogueAttribute:catalogueTag", fragment.configuration.catalogueTag == null ? null : fragment.configuration.catalogueTag.label);
-                map.put("loyalty:reward:catalogueAttribute:catalogueTagDisplayName", fragment.configuration.catalogueTag == null ? null : fragment.configuration.catalogueTag.value);
+                map.put("loyalty:reward:catalogueAttribute:catalogueTag", fragment.configuration.label == null ? null : fragment.configuration.label.label);
+                map.put("loyalty:reward:catalogueAttribute:catalogueTagDisplayName", fragment.configuration.label == null ? null : fragment.configuration.label.value);
                 RemoteConfig.logEvent("loyalty:reward:catalogueListing:viewAllItem-clicked", map);
                 return;
             }

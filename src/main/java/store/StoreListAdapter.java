@@ -8,10 +8,9 @@ import storemodel.StoreTag;
 
 import app.store.listing.StoreLocatorFragment;
 
-import views.ExceptionHelper;
+import helpers.ExceptionHelper;
 
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import config.RemoteConfig;
 
@@ -33,7 +32,7 @@ import java.util.Locale;
  * allStores holds every loaded store. visibleStores is what the list shows; every applyFilters
  * call rebuilds it from allStores, then filters and sorts it.
  */
-public final class StoreListAdapter extends RecyclerAdapter {
+public final class StoreListAdapter extends RecyclerView.Adapter {
     public final ArrayList allStores = new ArrayList();
     public final ArrayList visibleStores = new ArrayList();
 
@@ -205,7 +204,7 @@ public final class StoreListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         StoreViewHolder holder = (StoreViewHolder) viewHolder;
 
         StoreListItem item = (StoreListItem) visibleStores.get(position);
@@ -277,7 +276,7 @@ public final class StoreListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ExceptionHelper.inflate(parent, viewType, parent, false);
         StoreViewHolder holder = new StoreViewHolder(view);
 

@@ -5,7 +5,7 @@ import app.map.MarkerWrapper;
 import app.store.listing.StoreLocatorFragment;
 import app.store.listing.StoreMapFragment;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import maps.MapFactory;
 
@@ -22,7 +22,7 @@ import com.obtevia.loyalty2.widget.AspectRatioImageView;
  * Row for one store. A click either focuses the store on the locator's map or opens a standalone
  * detail screen.
  */
-public final class StoreViewHolder extends RecyclerViewHolder implements View.OnClickListener {
+public final class StoreViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public StoreListItem store;
 
     public AspectRatioImageView imageView;

@@ -35,8 +35,8 @@ public final class ResultObserver extends DisposableSingleObserver {
                 if (xilnexVerificationFragment != null) {
                     // The display name is stored on the screen. It is shown in the description
                     // next to the screen's loginId.
-                    String displayName = linkedAccount.displayName;
-                    xilnexVerificationFragment.showContent();
+                    String displayName = linkedAccount.number;
+                    xilnexVerificationFragment.hideLoading();
                     xilnexVerificationFragment.displayName = displayName;
                     xilnexVerificationFragment.descriptionText.setText(xilnexVerificationFragment.getString(R.string.xilnex_verification_description, displayName, xilnexVerificationFragment.loginId));
                     break;
@@ -47,7 +47,7 @@ public final class ResultObserver extends DisposableSingleObserver {
                 XilnexVerificationFragment xilnexVerificationFragment2 = (XilnexVerificationFragment) this.viewRef.view;
                 if (xilnexVerificationFragment2 != null) {
                     Profile profile = loginResult.user;
-                    xilnexVerificationFragment2.showContent();
+                    xilnexVerificationFragment2.hideLoading();
                     // With no listener attached, the screen only shows its content again. The
                     // token is not stored and no verification step starts.
                     AuthGatewayListener authGatewayListener = xilnexVerificationFragment2.listener;
@@ -76,7 +76,7 @@ public final class ResultObserver extends DisposableSingleObserver {
             case 0:
                 XilnexVerificationFragment xilnexVerificationFragment = (XilnexVerificationFragment) this.viewRef.view;
                 if (xilnexVerificationFragment != null) {
-                    xilnexVerificationFragment.showContent();
+                    xilnexVerificationFragment.hideLoading();
                     MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(xilnexVerificationFragment.requireContext());
                     String message = error.getMessage();
                     MaterialAlertDialogBuilder params = alertDialogBuilder;
@@ -90,7 +90,7 @@ public final class ResultObserver extends DisposableSingleObserver {
             default:
                 XilnexVerificationFragment xilnexVerificationFragment2 = (XilnexVerificationFragment) this.viewRef.view;
                 if (xilnexVerificationFragment2 != null) {
-                    xilnexVerificationFragment2.showContent();
+                    xilnexVerificationFragment2.hideLoading();
                     MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(xilnexVerificationFragment2.requireContext());
                     String message2 = error.getMessage();
                     MaterialAlertDialogBuilder params2 = alertDialogBuilder2;

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
  * The profile cache lives in static fields, so every instance shares cachedProfile and
  * lastUpdated.
  */
-public final class AuthRepository2 implements AuthRepository {
+public final class AuthRepository2 extends AuthRepository {
     public final AuthApi api;
     /**
      * 30 minutes = 1,800,000 ms.
@@ -33,6 +33,7 @@ public final class AuthRepository2 implements AuthRepository {
     public static long lastUpdated;
     
     public AuthRepository2(final AuthApi api) {
+        super(api);
         this.api = api;
     }
     

@@ -20,4 +20,6 @@ public abstract class Constants {
      * "05" do not.
      */
     public static final Pattern NUMBER_PATTERN = Pattern.compile("^[1-9]\\d+$");
+    /** How long the membership repository keeps its cached top-up messages, in ms. */
+    public static final Long defaultCacheThreshold = CACHE_DURATION_MS;
 }

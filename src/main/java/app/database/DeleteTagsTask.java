@@ -1,9 +1,9 @@
 package app.database;
 
-import room.RoomConnectionPool;
-import room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
-import sqlite.RoomSqlConnection;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import storedao.RoomEntityDeleter;
 
@@ -27,7 +27,7 @@ public final class DeleteTagsTask implements Callable {
         StoreRepository storeRepository;
         RoomDatabase roomDatabase;
         int n = this.variant;
-        RoomConnectionPool roomConnectionPool;
+        SharedSQLiteStatement roomConnectionPool;
         switch (n) {
             default: {
                 storeRepository = this.repository;
@@ -49,7 +49,7 @@ public final class DeleteTagsTask implements Callable {
         }
         // The statement is released in the outer finally even if the delete throws. endTransaction
         // always runs before the release.
-        RoomSqlConnection roomSqlConnection = roomConnectionPool.acquire();
+        SupportSQLiteStatement roomSqlConnection = roomConnectionPool.acquire();
         try {
             roomDatabase.beginTransaction();
             try {

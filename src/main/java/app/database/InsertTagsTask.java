@@ -1,6 +1,6 @@
 package app.database;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import storedao.RoomEntityInserter;
 

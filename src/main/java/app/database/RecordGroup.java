@@ -1,5 +1,7 @@
 package app.database;
 
+import com.obtevia.loyalty2.auth.repository.service.dto.UserProfile;
+
 import java.util.ArrayList;
 
 /**

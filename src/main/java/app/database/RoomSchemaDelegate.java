@@ -1,6 +1,6 @@
 package app.database;
 
-import I0.q_2;
+import androidx.room.RoomDatabase;
 import I0.r_2;
 import I0.s_2;
 
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public final class RoomSchemaDelegate extends r_2 {
 
-    public final q_2 database;
+    public final RoomDatabase database;
     public final int variant;
 
     /**

@@ -1,12 +1,12 @@
 package app.database;
 
-import sqlite.PreferencesEditor;
+import M0.c_2;
 
-public final class StoreCacheUtils {
+public final class StoreCacheUtils extends androidx.room.RoomDatabase.Callback {
     /**
-     * The editor argument is unused. Writes 0 to "lu" asynchronously through apply.
+     * The database argument is unused. Writes 0 to "lu" asynchronously through apply.
      */
-    public static void resetLastUpdate(PreferencesEditor preferencesEditor) {
+    public static void clearLastUpdate(c_2 db) {
         StoreDatabaseHolder.prefs.edit().putLong("lu", 0L).apply();
     }
 }

@@ -1,6 +1,6 @@
 package app.database;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 import room.RoomPagingSource;
 import room.RoomStatement;
 
@@ -9,7 +9,7 @@ import storedao.RoomEntityInserter;
 
 import helpers.ExceptionHelper;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import dbutil.CursorUtils;
+import androidx.room.util.DBUtil;
 import paging.PagedStoreList;
 import app.dialogs.ActivityRef;
 import app.dialogs.ClickListener;
@@ -39,7 +39,7 @@ import java.util.Set;
  * strings, sets, an account type or cached dialog builders. Every cast depends on which
  * constructor built the instance.
  */
-public final class StoreRepository {
+public final class StoreRepository implements StoreDao {
     public final Object context;
     public final Object tagDao;
     public Object tagRefDao;
@@ -81,7 +81,7 @@ public final class StoreRepository {
         }
         StringBuilder builder = StringBuilderUtil.startBuilder("SELECT `store_tag`.`_tid` AS `_tid`,`store_tag`.`tnm` AS `tnm`,_junction.`_sid` FROM `store_tag_ref` AS _junction INNER JOIN `store_tag` ON (_junction.`_tid` = `store_tag`.`_tid`) WHERE _junction.`_sid` IN (");
         int size = set.size();
-        com.bumptech.glide.SqlPlaceholders.appendPlaceholders(size, builder);
+        androidx.room.util.StringUtil.appendPlaceholders(builder, size);
         // There is one placeholder per key. They are bound from index 1 in key-set iteration
         // order.
         RoomStatement statement = RoomStatement.acquire(builder.append(")").toString(), size);
@@ -94,7 +94,7 @@ public final class StoreRepository {
             }
             i++;
         }
-        Cursor cursor = CursorUtils.query((RoomDatabase) this.context, statement, false);
+        Cursor cursor = DBUtil.query((RoomDatabase) this.context, statement, false, null);
         try {
             while (cursor.moveToNext()) {
                 // Column 2 is the junction store id. A row is skipped when that id is null or when
@@ -127,12 +127,13 @@ public final class StoreRepository {
         this.storeTagDao = new RoomEntityDeleter(storeRoom, 4);
     }
 
-    public PagedStoreList getStoresByTags(ArrayList arrayList) {
+    @Override
+    public PagedStoreList loadStoresWithTags(ArrayList arrayList) {
         // Finds stores linked to any of the given tag ids. GROUP BY store._sid collapses the tag
         // joins to one row per store.
         StringBuilder startBuilder = StringBuilderUtil.startBuilder("SELECT store.*, store_tag.* FROM store LEFT JOIN store_tag_ref     ON store_tag_ref._sid = store._sid LEFT JOIN store_tag     ON store_tag_ref._tid = store_tag._tid WHERE store._sid IN (    SELECT DISTINCT _sid    FROM store_tag_ref    WHERE _tid IN (");
         int size = arrayList.size();
-        com.bumptech.glide.SqlPlaceholders.appendPlaceholders(size, startBuilder);
+        androidx.room.util.StringUtil.appendPlaceholders(startBuilder, size);
         RoomStatement f = RoomStatement.acquire(startBuilder.append(") )  GROUP BY store._sid").toString(), size);
         int i = 1;
         // A null id binds as SQL NULL, which matches no row in an IN list.
@@ -144,7 +145,7 @@ public final class StoreRepository {
             }
             i++;
         }
-        StoreTagQuery storeTagQuery = new StoreTagQuery(this, f, 1);
+        StoreQuery storeTagQuery = new StoreQuery(this, f, 1);
         RoomPagingSource pagingSource = new RoomPagingSource(storeTagQuery);
         return new PagedStoreList(1, pagingSource);
     }

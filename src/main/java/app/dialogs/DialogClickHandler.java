@@ -49,8 +49,8 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 1: {
                 // When showLocationError returns false, the splash screen routes on. This requires
                 // tagIds to be the SplashActivity.
-                if (!target.showLocationError((DialogContent) data)) {
-                    ((SplashActivity) (DialogCallback) target.tagIds).routeNext();
+                if (!target.showDialogIfNeeded((DialogContent) data)) {
+                    ((SplashActivity) (ActivityRef) target.tagIds).routeNext();
                 }
                 break;
             }

@@ -15,8 +15,8 @@ import app.presenter.Presenter;
 import app.sales.SalesRepository;
 import app.mapping.OrderSummaryMapper;
 import app.mapping.ReceiptDetailMapper;
-import app.sales.model.Order;
-import app.sales.model.Receipt;
+import dto.OrderResponse;
+import dto.Receipt;
 import app.sales.ui.SalesHistoryDetailView;
 
 import io.reactivex.schedulers.Schedulers;
@@ -43,10 +43,10 @@ public final class DetailPresenter implements Presenter {
      */
     public final void loadItems(String str) {
         // 0 is passed unchanged as the second argument of getItems.
-        Single<List<Order>> request = ((SalesRepository) CallbackAdapter.getInstance().target).getItems(str, 0);
+        Single<List<OrderResponse>> request = ((SalesRepository) CallbackAdapter.getInstance().target).getItems(str, 0);
         OrderSummaryMapper mapper = new OrderSummaryMapper();
         SingleOperator mapped = new SingleOperator(request, mapper, 0);
-        f4.b_2 fallback = new f4.b_2(25);
+        handling.ResponseHandler fallback = new handling.ResponseHandler(25);
         Single single = new SingleOperator(mapped, fallback, 2).subscribeOn(Schedulers.io());
         RefreshConsumer onSubscribe = new RefreshConsumer(this, 0);
         Scheduler mainThread = AndroidSchedulers.mainThread();
@@ -90,7 +90,7 @@ public final class DetailPresenter implements Presenter {
         }
         ReceiptDetailMapper mapper = new ReceiptDetailMapper();
         SingleOperator mapped = new SingleOperator(request, mapper, 0);
-        p8.d_2 fallback = new p8.d_2(25);
+        handling.ResponseHandler fallback = new handling.ResponseHandler(25);
         Single single = new SingleOperator(mapped, fallback, 2).subscribeOn(Schedulers.io());
         RefreshConsumer onSubscribe = new RefreshConsumer(this, 1);
         Scheduler mainThread = AndroidSchedulers.mainThread();

@@ -1,12 +1,12 @@
 package app.dispatch;
 
 import actions.ActionResult;
-import challenge.ChallengePresenter;
+import presenters.ChallengePresenter;
 import app.store.listing.ClickDispatcher;
 import com.obtevia.design.widget.alert.AlertView;
 import com.obtevia.loyalty2.common.session.SessionManager2;
-import config.AppComponent;
-import contact.ContactDetails;
+import core.AppComponent;
+import contacts.ContactDetails;
 import errors.AuthException;
 import errors.SessionExpiredException;
 import app.ui.AutoCompleteFormFragment;
@@ -19,7 +19,7 @@ import listeners.SplashScreen;
 import listeners.StateListener;
 import listeners.StatusListener;
 import app.sales.ui.ListScreen;
-import login.AccountLookupFragment;
+import loyalty.auth.ui.XilnexLookupFragment2;
 import loyalty.auth.ui.AuthMethodClickListener;
 import loyalty.auth.ui.AuthMethodSelectionFragment;
 import loyalty.auth.ui.DialogClickListener;
@@ -31,10 +31,9 @@ import my.com.pritavik.fragment.OrderFragment;
 import news.ActionClickListener;
 import news.NewsContentFragment;
 import outlets.OutletItem;
-import presenter.EventPresenter;
 import app.dialogs.ActivityRef;
 import app.dialogs.ClickListener;
-import prompts.DialogClickHandler;
+import app.dialogs.DialogClickHandler;
 import app.dialogs.DialogContent;
 import app.dialogs.DismissListener;
 import app.dialogs.TimeRange;
@@ -50,7 +49,7 @@ import app.loyalty.auth.Profile;
 import app.loyalty.auth.SessionInfo;
 import app.loyalty.auth.SyncMode;
 import app.loyalty.auth.UserId;
-import splash.ReconnectListener;
+import listeners.ReconnectListener;
 import app.database.StoreRepository;
 import solver.StringBuilderUtil;
 import app.loyalty.history.CreditTopUpFragment;
@@ -176,9 +175,9 @@ public final class ResultDispatcher extends DisposableSingleObserver {
                         if (fragment.autoCompleteView != null) {
                             // The profile remarks are prefilled before the adapter is attached.
                             // With no profile, the field keeps its current text.
-                            if (fragment.profile != null) {
+                            if (fragment.userDetails != null) {
                                 AutoCompleteTextView autoCompleteView = fragment.autoCompleteView;
-                                String remarks = fragment.profile.remarks;
+                                String remarks = fragment.userDetails.remarks;
                                 if (remarks == null) {
                                     remarks = null;
                                 }
@@ -367,7 +366,7 @@ public final class ResultDispatcher extends DisposableSingleObserver {
                     }
 
                     ((MaterialAlertDialogBuilder) repository.storeDao).show();
-                } else if (!repository.showLocationError(content)) {
+                } else if (!repository.showDialogIfNeeded(content)) {
                     ((SplashActivity) (ActivityRef) repository.tagIds).routeNext();
                 }
 
@@ -379,7 +378,7 @@ public final class ResultDispatcher extends DisposableSingleObserver {
                 if (splashScreen != null) {
                     SplashActivity activity = (SplashActivity) splashScreen;
                     Date now = new Date();
-                    Date expiresAt = sessionInfo.expiresAt;
+                    Date expiresAt = sessionInfo.expiredOn;
                     // Drops the stored session when it expires within two hours.
                     if (TimeUnit.HOURS.convert(expiresAt.getTime() - now.getTime(), TimeUnit.MILLISECONDS) <= 2L) {
                         SessionManager2 sessionManager = activity.sessionStore;
@@ -575,7 +574,7 @@ public final class ResultDispatcher extends DisposableSingleObserver {
             }
             case 13: {
                 LinkedAccount account = (LinkedAccount) result;
-                EventListener listener = ((EventPresenter) this.target).view;
+                EventListener listener = ((app.auth.ChallengePresenter) this.target).view;
                 if (listener != null) {
                     listener.onMessage(account.message);
                 }
@@ -585,7 +584,7 @@ public final class ResultDispatcher extends DisposableSingleObserver {
             // Every caseId outside 0 to 13 lands here and expects an AuthStatus.
             default: {
                 AuthStatus status = (AuthStatus) result;
-                AccountLookupFragment fragment = (AccountLookupFragment) ((ScreenPresenter) this.target).view;
+                XilnexLookupFragment2 fragment = (XilnexLookupFragment2) ((ScreenPresenter) this.target).view;
                 if (fragment != null) {
                     View progressBar = fragment.progressBar;
                     if (progressBar != null) {
@@ -600,7 +599,7 @@ public final class ResultDispatcher extends DisposableSingleObserver {
                         // The OTP listener must be the gateway activity, otherwise this throws
                         // ClassCastException.
                         PritaVikAuthGatewayActivity activity = (PritaVikAuthGatewayActivity) otpListener;
-                        LoginType authMode = activity.authMode;
+                        LoginType authMode = activity.loginType;
                         // For OTP and phone modes, AUTOMATED binding goes to card enrollment and
                         // MANUAL goes to verification. Any other binding falls through to the
                         // email check below and throws IllegalArgumentException. A null
@@ -624,7 +623,7 @@ public final class ResultDispatcher extends DisposableSingleObserver {
 
                         // This is reached for email mode and for the OTP or phone modes not
                         // handled above. Only email mode gets past this check.
-                        if (activity.authMode != LoginType.XILNEX_EMAIL) {
+                        if (activity.loginType != LoginType.XILNEX_EMAIL) {
                             throw new IllegalArgumentException("Not supported auth method");
                         }
 
@@ -847,7 +846,7 @@ public final class ResultDispatcher extends DisposableSingleObserver {
                 return;
             }
             case 13: {
-                EventListener listener = ((EventPresenter) this.target).view;
+                EventListener listener = ((app.auth.ChallengePresenter) this.target).view;
                 if (listener != null) {
                     listener.onFailure(error);
                 }
@@ -857,7 +856,7 @@ public final class ResultDispatcher extends DisposableSingleObserver {
             // Every caseId outside 0 to 13 lands here, hides the progress bar and shows the error
             // message in a dialog.
             default: {
-                AccountLookupFragment fragment = (AccountLookupFragment) ((ScreenPresenter) this.target).view;
+                XilnexLookupFragment2 fragment = (XilnexLookupFragment2) ((ScreenPresenter) this.target).view;
                 if (fragment != null) {
                     // The progress bar is hidden before the error dialog is built, so the two
                     // never show together.

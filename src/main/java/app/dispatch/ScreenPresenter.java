@@ -14,16 +14,15 @@ import io.reactivex.internal.functions.Functions;
 import maybe.MaybeOperator;
 import single.SingleOperator;
 
-import I0.v_2;
+import androidx.room.RxRoom;
 
 import io.reactivex.Single;
 
-import R.w_2;
 
 import observers.SchedulingObserver;
 
 
-import app.auth.config.ConfigRegistry;
+import settings.ConfigRegistry;
 import app.auth2.AuthRepository;
 import app.auth2.AuthRepository2;
 import config.RemoteConfig;
@@ -39,10 +38,12 @@ import app.messages.db.MessageDao;
 import app.messages.db.MessageQueryCallable;
 import app.news.MessageMapper;
 import app.news.MessageRepository;
-import app.news.NewsRepository;
+import app.news.NewsContentObserver;
+import app.news.NewsMessage;
+import androidx.room.RoomSQLiteQuery;
 import app.news.NewsSource;
-import app.news.api.NewsApi;
-import app.news.api.NewsItem;
+import app.messages.api.MessageApi;
+import app.messages.api.ApiMessage;
 import news.NewsContentFragment;
 import app.presenter.Presenter;
 import app.receipt.ReceiptConfig;
@@ -91,8 +92,7 @@ import my.com.pritavik.fragment.OrderFragment;
 import adapters.SubscriberAdapter;
 
 import app.loyalty.config.A_2;
-import app.loyalty.config.y_2;
-import app.loyalty.config.z_2;
+import app.loyalty.config.TaskDispatcher;
 
 /**
  * One presenter class shared by many screens. Each two-argument constructor fixes kind, creates
@@ -118,19 +118,19 @@ public final class ScreenPresenter implements Presenter {
     }
 
     /**
-     * Needs repository to be a LibraryRegistry whose database is an InboxRoom. The result is
-     * reported to H5.a_2, which is bound to this presenter.
+     * Needs repository to be an InboxRepository: deletes the message from its InboxRoom. The result
+     * is reported to an InboxActionObserver, which is bound to this presenter.
      */
-    public void saveMessage(FeedItem item) {
-        LibraryRegistry registry = (LibraryRegistry) repository;
+    public void confirmMessage(FeedItem item) {
+        inboxrepository.InboxRepository registry = (inboxrepository.InboxRepository) repository;
         // A null item is not rejected here; a null entity is passed on to the DAO task.
         NotificationEntity entity = item == null ? null
-                : new NotificationEntity(item.id, item.title, item.body, item.imageUrl, item.link, item.createdAt, item.status);
+                : new NotificationEntity(item.id, item.title, item.body, item.imageUrl, item.timestamp == null ? null : item.timestamp.getTimeInMillis(), item.isRead, item.userId, item.category);
         NotificationDao dao = ((InboxRoom) registry.database).notificationDao();
-        app.inbox.dao.e_2 task = new app.inbox.dao.e_2(dao, entity, 1);
+        inboxdao.NotificationDaoTask task = new inboxdao.NotificationDaoTask(1, dao, entity);
         CompletableSource completable = Completable.fromCallable(task).subscribeOn(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        H5.a_2 observer = new H5.a_2(this, 0);
+        inboxobserver.InboxActionObserver observer = new inboxobserver.InboxActionObserver(this, 0);
         // Only unchecked exceptions can leave this call. A NullPointerException passes through
         // unchanged; any other Throwable is wrapped in a new NullPointerException with the
         // original as its cause, so callers must read getCause() to see the real failure.
@@ -140,7 +140,7 @@ public final class ScreenPresenter implements Presenter {
             throw e;
         } catch (Throwable e) {
             Exceptions.throwIfFatal(e);
-            L5.a_2.K(e);
+            io.reactivex.plugins.RxJavaPlugins.onError(e);
             NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             npe.initCause(e);
             throw npe;
@@ -200,10 +200,10 @@ public final class ScreenPresenter implements Presenter {
             }
             // Network path: the profile response goes through the repository's handler, and
             // failures go through the z_2 fallback.
-            Single<UserProfile> request = authRepository.api.getProfile(countryCodes);
-            app.auth2.b_2 handler = new app.auth2.b_2(authRepository, 3);
+            Single<UserProfile> request = authRepository.api.getAccount(countryCodes);
+            app.auth2.AuthResponseMapper handler = new app.auth2.AuthResponseMapper(authRepository, 3);
             SingleOperator mapped = new SingleOperator(request, handler, 0);
-            z_2 fallback = new z_2(22);
+            TaskDispatcher fallback = new TaskDispatcher(22);
             single = new SingleOperator(mapped, fallback, 2);
         }
         Single scheduled = single.subscribeOn(Schedulers.io());
@@ -235,22 +235,22 @@ public final class ScreenPresenter implements Presenter {
      * matches messageId.
      */
     public void loadMessage(String messageId) {
-        MessageRepository messageRepository = (MessageRepository) (NewsRepository) repository;
-        MessageDao messageDao = messageRepository.messageDao;
-        I0.t_2 query = I0.t_2.f("SELECT * FROM message WHERE _mid=? ", 1);
+        MessageRepository messageRepository = (MessageRepository) repository;
+        MessageDao messageDao = messageRepository.dao;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM message WHERE _mid=? ", 1);
         // A null id and a non-null id are bound by different calls. Both target position 1, the
         // query's only placeholder.
         if (messageId == null) {
-            query.x(1);
+            query.bindNull(1);
         } else {
-            query.y(messageId, 1);
+            query.bindString(1, messageId);
         }
         MessageQueryCallable callable = new MessageQueryCallable(messageDao, query, 2);
         Maybe maybe = Maybe.fromCallable(callable);
         MessageMapper mapper = new MessageMapper(messageRepository, 4);
         Maybe mapped = new MaybeOperator(maybe, mapper, 0).subscribeOn(Schedulers.io());
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        H6.c_2 observer = new H6.c_2(this, 2);
+        NewsContentObserver observer = new NewsContentObserver(this);
         try {
             mapped.subscribe(new SchedulingObserver(observer, mainThread, 0));
         } catch (NullPointerException e) {
@@ -259,6 +259,49 @@ public final class ScreenPresenter implements Presenter {
             throw Exceptions.propagate(e);
         }
         disposables.add(observer);
+    }
+
+    /**
+     * Needs a NewsRepository that is a MessageRepository. Shows the page after page in group
+     * groupId: a list card is page 1 of its group and its content the next page.
+     */
+    public void loadGroupMessage(long groupId, long page) {
+        MessageRepository messageRepository = (MessageRepository) repository;
+        NewsContentObserver observer = new NewsContentObserver(this);
+        messageRepository.findMessage(groupId, page + 1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+        disposables.add(observer);
+    }
+
+    /**
+     * Needs a NewsRepository that is a MessageRepository and a MenuScreen view: reads the cached
+     * message messageId and hands it to the screen to open.
+     */
+    public void selectMessage(String messageId) {
+        MessageRepository messageRepository = (MessageRepository) repository;
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM message WHERE _mid=? ", 1);
+        if (messageId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, messageId);
+        }
+        Maybe<NewsMessage> selected = Maybe.fromCallable(new MessageQueryCallable(messageRepository.dao, query, 2))
+                .map(new MessageMapper(messageRepository, 3));
+        disposables.add(selected.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(message -> {
+                    MenuScreen screen = (MenuScreen) view;
+                    if (screen != null) {
+                        screen.onNewsLoaded(message);
+                    }
+                }, error -> {
+                    MenuScreen screen = (MenuScreen) view;
+                    if (screen != null) {
+                        screen.showError(error);
+                    }
+                }));
     }
 
     /**
@@ -397,8 +440,8 @@ public final class ScreenPresenter implements Presenter {
      */
     public void loadSavedCards() {
         AuthRepository2 authRepository = (AuthRepository2) (AuthRepository) ((CallbackAdapter) repository).target;
-        Single<List<CountryInfo>> request = authRepository.api.getCountries();
-        app.auth2.b_2 handler = new app.auth2.b_2(authRepository, 4);
+        Single<List<CountryInfo>> request = authRepository.api.getCountryPhones();
+        app.auth2.AuthResponseMapper handler = new app.auth2.AuthResponseMapper(authRepository, 4);
         SingleOperator mapped = new SingleOperator(request, handler, 1);
         A_2 fallback = new A_2(21);
         Single single = new SingleOperator(mapped, fallback, 2).subscribeOn(Schedulers.io());
@@ -431,10 +474,10 @@ public final class ScreenPresenter implements Presenter {
      */
     public void loadDetails(String str) {
         AuthRepository2 authRepository = (AuthRepository2) (AuthRepository) ((CallbackAdapter) repository).target;
-        Single<TokenInfo> request = authRepository.api.getToken(str);
-        app.auth2.b_2 handler = new app.auth2.b_2(authRepository, 2);
+        Single<TokenInfo> request = authRepository.api.validateToken(str);
+        app.auth2.AuthResponseMapper handler = new app.auth2.AuthResponseMapper(authRepository, 2);
         SingleOperator mapped = new SingleOperator(request, handler, 0);
-        y_2 fallback = new y_2(22);
+        TaskDispatcher fallback = new TaskDispatcher(22);
         Single single = new SingleOperator(mapped, fallback, 2).subscribeOn(Schedulers.io());
         CallbackAdapter onSubscribe = new CallbackAdapter(13, this);
         Scheduler mainThread = AndroidSchedulers.mainThread();
@@ -462,14 +505,14 @@ public final class ScreenPresenter implements Presenter {
     /**
      * Needs repository to be a VoucherRepositoryImpl. j10 goes into the VoucherMasterRequest and
      * str is the first argument of sendRequest. CacheClearTask is attached to the same
-     * completable. Errors use the same NullPointerException wrapping as saveMessage.
+     * completable. Errors use the same NullPointerException wrapping as confirmMessage.
      */
     public void refreshItem(String str, long j10) {
         VoucherRepositoryImpl voucherRepository = (VoucherRepositoryImpl) (VoucherRepository) repository;
         VoucherMasterRequest request = new VoucherMasterRequest(j10);
         Completable completable = voucherRepository.voucherService.sendRequest(str, request);
         CacheClearTask clearCache = new CacheClearTask(voucherRepository, 0);
-        f4.b_2 emptyConsumer = Functions.emptyConsumer();
+        io.reactivex.functions.Consumer emptyConsumer = Functions.emptyConsumer();
         CompletablePeek peeked = new CompletablePeek(completable, emptyConsumer, clearCache);
         Z2.e_2 errorMapper = new Z2.e_2(21);
         Completable mapped = new CompletableOperator(peeked, errorMapper, 1).subscribeOn(Schedulers.io());
@@ -484,7 +527,7 @@ public final class ScreenPresenter implements Presenter {
             throw e;
         } catch (Throwable e) {
             Exceptions.throwIfFatal(e);
-            L5.a_2.K(e);
+            io.reactivex.plugins.RxJavaPlugins.onError(e);
             NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             npe.initCause(e);
             throw npe;
@@ -493,7 +536,7 @@ public final class ScreenPresenter implements Presenter {
     }
 
     public void loadNews() {
-        MessageRepository messageRepository = (MessageRepository) (NewsRepository) repository;
+        MessageRepository messageRepository = (MessageRepository) repository;
         // Worked example: with a cacheThreshold of 300,000 and 200,000 ms since lastUpdated,
         // stored messages are read; at 300,001 ms the network is used. A lastUpdated of 0 always
         // goes to the network.
@@ -501,9 +544,9 @@ public final class ScreenPresenter implements Presenter {
         // Fetch from the network when nothing was loaded yet or the cache is stale, else read stored messages.
         if (messageRepository.lastUpdated == 0L || new Date().getTime() - messageRepository.lastUpdated > messageRepository.cacheThreshold) {
             NewsSource popupSource = NewsSource.POPUP_SOURCE;
-            NewsApi api = messageRepository.api;
+            MessageApi api = messageRepository.api;
             NewsSource source = messageRepository.source;
-            Single<List<NewsItem>> request;
+            Single<List<ApiMessage>> request;
             if (source == popupSource) {
                 request = api.getPopupNews();
             } else if (source == NewsSource.PRIMARY_SOURCE) {
@@ -525,21 +568,21 @@ public final class ScreenPresenter implements Presenter {
             }
             MessageMapper messageMapper = new MessageMapper(messageRepository, 1);
             SingleOperator mapped = new SingleOperator(request, messageMapper, 0);
-            P3.f_2 fallback = new P3.f_2(11);
+            TaskDispatcher fallback = new TaskDispatcher(22);
             single = new SingleOperator(mapped, fallback, 2);
         } else {
-            MessageDao messageDao = messageRepository.messageDao;
+            MessageDao messageDao = messageRepository.dao;
             // The stored-message path returns only rows with gis = 1. The mapper here uses mode 0,
             // while the network path uses 1.
-            I0.t_2 query = I0.t_2.f("SELECT * FROM message WHERE gis = 1", 0);
+            RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM message WHERE gis = 1", 0);
             MessageQueryCallable callable = new MessageQueryCallable(messageDao, query, 0);
-            v_2 roomCallable = new v_2(callable);
-            Single fromCallable = Single.fromCallable(roomCallable);
+            Single roomCallable = RxRoom.createSingle(callable);
+            Single fromCallable = roomCallable;
             MessageMapper messageMapper = new MessageMapper(messageRepository, 0);
             single = new SingleOperator(fromCallable, messageMapper, 0);
         }
         Single scheduled = single.subscribeOn(Schedulers.io());
-        w_2 onSubscribe = new w_2(21, this);
+        io.reactivex.functions.Consumer onSubscribe = disposable -> { if (view != null) ((MenuScreen) view).showLoading(); };
         Scheduler mainThread = AndroidSchedulers.mainThread();
         ResultDispatcher observer = new ResultDispatcher(4, this);
         try {
@@ -594,7 +637,7 @@ public final class ScreenPresenter implements Presenter {
         this.view = view;
     }
 
-    public ScreenPresenter(NewsContentFragment view, NewsRepository repository) {
+    public ScreenPresenter(NewsContentFragment view, app.news.UserProfile repository) {
         kind = 3;
         disposables = new CompositeDisposable();
         this.view = view;
@@ -625,7 +668,7 @@ public final class ScreenPresenter implements Presenter {
         this.view = view;
     }
 
-    public ScreenPresenter(LibraryRegistry repository, InboxListFragment view) {
+    public ScreenPresenter(inboxrepository.InboxRepository repository, InboxListFragment view) {
         kind = 1;
         disposables = new CompositeDisposable();
         this.repository = repository;
@@ -646,7 +689,7 @@ public final class ScreenPresenter implements Presenter {
         this.view = view;
     }
 
-    public ScreenPresenter(MenuScreen view, NewsRepository repository) {
+    public ScreenPresenter(MenuScreen view, app.news.UserProfile repository) {
         kind = 4;
         disposables = new CompositeDisposable();
         this.view = view;
@@ -681,7 +724,7 @@ public final class ScreenPresenter implements Presenter {
         this.view = view;
     }
 
-    public ScreenPresenter(DialogScreen view, p8.d_2 repository) {
+    public ScreenPresenter(DialogScreen view, app.sale.SaleService repository) {
         kind = 2;
         disposables = new CompositeDisposable();
         this.view = view;
@@ -707,5 +750,34 @@ public final class ScreenPresenter implements Presenter {
         disposables = new CompositeDisposable();
         this.repository = repository;
         this.view = view;
+    }
+
+    /**
+     * Needs repository to be a SaleService: starts a credit top-up of amount through its payment
+     * collection and reports the payment to the DialogScreen (ResultDispatcher kind 1).
+     */
+    public void topUp(String token, double amount, String firstName, String lastName, String phone) {
+        ResultDispatcher observer = new ResultDispatcher(1, this);
+        ((app.sale.SaleService) repository).topUp(token, amount, firstName, lastName, phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer);
+        disposables.add(observer);
+    }
+
+    /**
+     * Needs a CallbackAdapter whose target is an AuthRepository2: asks for a session key of the
+     * online-ordering scope for token and hands it to the OrderFragment (ResultDispatcher kind 11).
+     */
+    public void loadSessionKey(String token) {
+        AuthRepository2 authRepository = (AuthRepository2) (AuthRepository) ((CallbackAdapter) repository).target;
+        ResultDispatcher observer = authRepository.api
+                .fetchSessionKey(token, new com.obtevia.loyalty2.auth.repository.service.dto.TokenScopeRequest("onlineOrder"))
+                .map(response -> new app.loyalty.auth.UserId(response.getSessionKey() == null ? "" : response.getSessionKey()))
+                .onErrorResumeNext(error -> Single.error(com.obtevia.loyalty2.module.service.retrofit.RetrofitClient.errorParser.parseThrowable(error)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new ResultDispatcher(11, this));
+        disposables.add(observer);
     }
 }

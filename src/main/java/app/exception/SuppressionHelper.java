@@ -2,8 +2,8 @@ package app.exception;
 
 import java.lang.reflect.Method;
 
-import suppression.DefaultSuppressionStrategy;
-import suppression.SuppressionStrategy;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 import kotlin.jvm.internal.Intrinsics;
 
 public class SuppressionHelper {
@@ -24,8 +24,8 @@ public class SuppressionHelper {
         }
     }
 
-    public SuppressionStrategy createStrategy() {
-        return new DefaultSuppressionStrategy();
+    public Random createStrategy() {
+        return new FallbackThreadLocalRandom();
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.loyalty;
 
 import app.vouchers.SessionHolder;
-import app.vouchers.SessionState;
+import app.vouchers.VoucherRepository;
 import com.obtevia.loyalty2.common.session.SessionListener;
 import com.obtevia.loyalty2.common.session.UserSession;
 
@@ -29,10 +29,10 @@ public final class CacheResetListener implements SessionListener {
                 }
                 break;
             default:
-                SessionState state = SessionHolder.instance;
+                VoucherRepository state = SessionHolder.instance;
                 if (state != null) {
-                    state.session = null;
-                    state.cache.clear();
+                    state.vouchers = null;
+                    state.campaignCache.clear();
                     break;
                 }
                 break;

@@ -2,7 +2,7 @@ package app.loyalty;
 import io.reactivex.functions.Function;
 
 import io.reactivex.Single;
-import app.perf.Placeholder;
+import items.ItemHolder;
 import model.TransactionResponse;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public final class LoyaltyCardListMapper implements Function {
                 ((TransactionResponse.Item) ((TransactionResponse) responses.get(i)).getItems().get(j)).getClass();
                 ((TransactionResponse.Item) ((TransactionResponse) responses.get(i)).getItems().get(j)).getClass();
                 ((TransactionResponse.Item) ((TransactionResponse) responses.get(i)).getItems().get(j)).getClass();
-                placeholders.add(new Placeholder(16));
+                placeholders.add(new ItemHolder(16));
             }
             // Read order matches the LoyaltyCard constructor; the String fields share a type, so a
             // misordered argument compiles silently.

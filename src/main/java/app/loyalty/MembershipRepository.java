@@ -5,6 +5,8 @@ import app.config.Constants;
 import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
 import config.RemoteConfig;
 
+import io.reactivex.Single;
+
 import java.util.List;
 
 public final class MembershipRepository {
@@ -21,5 +23,17 @@ public final class MembershipRepository {
         // Falls back to Constants.defaultCacheThreshold; the value must be a Long or the cast
         // fails.
         cacheThresholdMillis = (Long) RemoteConfig.get(":loyalty:membership:cache-threshold", Constants.defaultCacheThreshold);
+    }
+
+    /**
+     * The top-up messages: the cached list while it is younger than cacheThresholdMillis, else a
+     * fresh fetch that TransactionMapper caches again.
+     */
+    public Single<List> getTopUpMessages(String token) {
+        List cached = cachedTransactions;
+        if (cached != null && System.currentTimeMillis() - lastFetchTime < cacheThresholdMillis) {
+            return Single.just(cached);
+        }
+        return membershipApi.getTopUpMessages(token).flatMap(new TransactionMapper(this));
     }
 }

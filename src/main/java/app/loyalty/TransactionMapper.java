@@ -2,7 +2,7 @@ package app.loyalty;
 import io.reactivex.functions.Function;
 
 import io.reactivex.Single;
-import items.ItemPlaceholder;
+import items.ItemHolder;
 import model.TransactionGroup;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class TransactionMapper implements Function {
                 ((TransactionGroup.Transaction) ((TransactionGroup) groups.get(i)).getTransactions().get(j)).getClass();
                 ((TransactionGroup.Transaction) ((TransactionGroup) groups.get(i)).getTransactions().get(j)).getClass();
                 ((TransactionGroup.Transaction) ((TransactionGroup) groups.get(i)).getTransactions().get(j)).getClass();
-                placeholders.add(new ItemPlaceholder(16));
+                placeholders.add(new ItemHolder(16));
             }
             ((TransactionGroup) groups.get(i)).getClass();
             // The title is read before refresh() runs further down, so the entry keeps the value

@@ -17,7 +17,7 @@ import androidx.lifecycle.S_2;
 import androidx.lifecycle.U_2;
 
 import analytics.OnEventListener;
-import api.ApiService;
+import app.sales.SalesRepository;
 import app.auth2.AuthRepository;
 import auth.AuthRepositoryImpl;
 import callbacks.ScheduleCallback;
@@ -131,10 +131,10 @@ public class CallbackAdapter
     public final int kind;
 
     /**
-     * Target becomes an ApiService proxy created by the shared Retrofit.
+     * Target becomes a SalesRepository proxy created by the shared Retrofit.
      */
     public CallbackAdapter(RetrofitClient s) {
-        target = (ApiService) s.getRetrofit().create(ApiService.class);
+        target = (SalesRepository) s.getRetrofit().create(SalesRepository.class);
         kind = 5;
     }
 

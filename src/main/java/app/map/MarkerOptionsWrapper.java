@@ -7,8 +7,8 @@ import wrapping.ServiceWrapper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.marker.MarkerIcon;
-import app.marker.MarkerSpec;
+import app.marker.ObjectWrapper;
+import app.marker.MarkerOptions;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -26,7 +26,7 @@ public final class MarkerOptionsWrapper extends InstanceWrapper implements Parce
      */
     public MarkerOptionsWrapper() {
         super(null);
-        MarkerSpec markerOptions = new MarkerSpec();
+        MarkerOptions markerOptions = new MarkerOptions();
         markerOptions.anchorU = 0.5F;
         markerOptions.anchorV = 1.0F;
         markerOptions.visible = true;
@@ -43,11 +43,11 @@ public final class MarkerOptionsWrapper extends InstanceWrapper implements Parce
      * Arguments are unwrapped by cast; a null wrapper throws NullPointerException here.
      */
     public final void setIcon(BitmapIconWrapper icon) {
-        ((MarkerSpec) this.getGInstance()).setIcon((MarkerIcon) icon.getGInstance());
+        ((MarkerOptions) this.getGInstance()).setIcon((ObjectWrapper) icon.getGInstance());
     }
 
     public final void setPosition(ParcelableLatLng ppos) {
-        ((MarkerSpec) this.getGInstance()).setPosition((LatLng) ppos.getGInstance());
+        ((MarkerOptions) this.getGInstance()).setPosition((LatLng) ppos.getGInstance());
     }
 
     @Override
@@ -56,12 +56,12 @@ public final class MarkerOptionsWrapper extends InstanceWrapper implements Parce
     }
 
     public final void setTitle(String title) {
-        ((MarkerSpec) this.getGInstance()).setTitle(title);
+        ((MarkerOptions) this.getGInstance()).setTitle(title);
     }
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        ((MarkerSpec) this.getGInstance()).writeToParcel(dest, flags);
+        ((MarkerOptions) this.getGInstance()).writeToParcel(dest, flags);
     }
 
     public MarkerOptionsWrapper(ServiceWrapper instance)

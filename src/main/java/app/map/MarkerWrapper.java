@@ -32,8 +32,8 @@ public final class MarkerWrapper extends InstanceWrapper {
         return ((MarkerProxy)this.getGInstance()).getTag();
     }
 
-    public final void remove() {
-        ((MarkerProxy)this.getGInstance()).remove();
+    public final void hideInfoWindow() {
+        ((MarkerProxy)this.getGInstance()).hideInfoWindow();
     }
 
     public final boolean equals(Object other) {

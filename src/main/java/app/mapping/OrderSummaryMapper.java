@@ -14,7 +14,7 @@ import dto.OrderResponse;
 import model.Order;
 import model.OrderType;
 
-import discounts.DiscountHolder;
+import items.ItemHolder;
 
 public final class OrderSummaryMapper implements Function {
 
@@ -35,17 +35,17 @@ public final class OrderSummaryMapper implements Function {
                 list.add(new ItemHolder(24));
             }
 
-            List<DiscountHolder> list1 = new ArrayList<DiscountHolder>();
+            List<ItemHolder> list1 = new ArrayList<ItemHolder>();
 
             for (int j = 0; j < raw.get(i).getDiscounts().size(); j++) {
-                list1.add(new DiscountHolder(23));
+                list1.add(new ItemHolder(23));
             }
 
             Order order = new Order();
             order.orderId = raw.get(i).getOrderId();
-            order.timestamp = raw.get(i).getTimestamp();
+            order.createdAt = raw.get(i).getTimestamp();
             order.total = raw.get(i).getTotal();
-            order.paymentMethod = raw.get(i).getPaymentMethod();
+            order.receiptNumber = raw.get(i).getPaymentMethod();
             order.customerName = raw.get(i).getCustomerName();
             order.cashier = raw.get(i).getCashier();
 
@@ -90,9 +90,9 @@ public final class OrderSummaryMapper implements Function {
             }
             order.orderType = orderType;
             order.tableName = raw.get(i).getTableName();
-            order.tipAmount = raw.get(i).getTipAmount();
-            order.currency = raw.get(i).getCurrency();
-            order.terminalId = raw.get(i).getTerminalId();
+            order.tip = raw.get(i).getTipAmount();
+            order.status = raw.get(i).getCurrency();
+            order.note = raw.get(i).getTerminalId();
             result.add(order);
         }
         // The whole list is wrapped in one result, even when it is empty.

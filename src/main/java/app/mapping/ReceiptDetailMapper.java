@@ -45,13 +45,13 @@ public final class ReceiptDetailMapper
             }
 
             DailySummary summary = new DailySummary();
-            summary.date = raw.getLines().get(i).getDate();
+            summary.name = raw.getLines().get(i).getDate();
             summary.grossSales = raw.getLines().get(i).getGrossSales();
             summary.netSales = raw.getLines().get(i).getNetSales();
             summary.tax = raw.getLines().get(i).getTax();
             summary.discounts = raw.getLines().get(i).getDiscounts();
             summary.period = raw.getLines().get(i).getPeriod();
-            summary.locations = locationList;
+            summary.orders = locationList;
             summaries.add(summary);
         }
 
@@ -60,7 +60,7 @@ public final class ReceiptDetailMapper
         Report report = new Report();
         report.reportId = raw.getReportId();
         report.reportDate = raw.getReportDate();
-        report.summaries = summaries;
+        report.orders = summaries;
         report.cashTotal = raw.getCashTotal();
         report.currency = raw.getCurrency();
         report.locale = raw.getLocale();

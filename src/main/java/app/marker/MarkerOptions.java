@@ -6,15 +6,15 @@ import android.view.View;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import creators.ModelCreator;
-import parcelable.ParcelableBase;
-import parcels.ParcelWriter;
+import creators.ParcelCreator;
+import parcelable.AbstractParcelable;
+import parcel.ParcelWriter;
 import wrapper.RemoteObjectWrapper;
 
 /** Defines options for a Marker. */
-public class MarkerOptions extends ParcelableBase {
+public class MarkerOptions extends AbstractParcelable {
 
-  public static final Parcelable.Creator<MarkerOptions> CREATOR = new ModelCreator(4);
+  public static final Parcelable.Creator<MarkerOptions> CREATOR = new ParcelCreator(4);
   public LatLng position;
   public String title;
   public String snippet;
@@ -58,7 +58,7 @@ public class MarkerOptions extends ParcelableBase {
   public final void writeToParcel(Parcel out, int flags) {
     // The returned start offset is needed by finishObjectHeader, which must run after the last
     // field.
-    int safeStartObject = ParcelWriter.beginObjectHeader(out, 20293);
+    int safeStartObject = ParcelWriter.beginHeader(out, 20293);
     ParcelWriter.writeParcelable(out, 2, position, flags);
     ParcelWriter.writeString(out, 3, title);
     ParcelWriter.writeString(out, 4, snippet);
@@ -128,6 +128,6 @@ public class MarkerOptions extends ParcelableBase {
     ParcelWriter.writeHeader(out, 21, 4);
     out.writeFloat(elevation);
 
-    ParcelWriter.finishObjectHeader(out, safeStartObject);
+    ParcelWriter.endHeader(out, safeStartObject);
   }
 }

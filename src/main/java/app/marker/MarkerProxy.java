@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.measurement.F_2;
 import com.google.android.gms.maps.model.LatLng;
 
-import checks.Checks;
+import common.Preconditions;
 import delegate.MarkerDelegate;
 import delegate.MarkerDelegateProxy;
 import delegate.ParcelUtils;
@@ -26,7 +26,7 @@ public class MarkerProxy {
     public final MarkerDelegate remote;
 
     public MarkerProxy(final MarkerDelegate delegate){
-        Checks.notNull(delegate);
+        Preconditions.checkNotNull(delegate);
         this.remote = delegate;
     }
     /**
@@ -66,7 +66,7 @@ public class MarkerProxy {
         }
     }
 
-    public final void remove() {
+    public final void hideInfoWindow() {
         try {
             F_2 proxy = (MarkerDelegateProxy) this.remote;
             proxy.E(proxy.B(), 12);

@@ -1,6 +1,6 @@
 package app.marker;
 
-import checks.Checks;
+import common.Preconditions;
 import wrapper.RemoteObject;
 
 /** Holds a remote object whose binder is written into the marker options. */
@@ -10,7 +10,7 @@ public final class ObjectWrapper {
 
   public ObjectWrapper(RemoteObject wrappedObject) {
     // Non-null here lets MarkerOptions call wrapped.asBinder() after checking only the icon.
-    Checks.notNull(wrappedObject);
+    Preconditions.checkNotNull(wrappedObject);
     wrapped = wrappedObject;
   }
 

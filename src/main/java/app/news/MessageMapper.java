@@ -5,8 +5,8 @@ import io.reactivex.functions.Function;
 import single.SingleOperator;
 import singles.SingleSideEffect;
 
-import I0.t_2;
-import I0.v_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
 
 import io.reactivex.Single;
 
@@ -96,9 +96,9 @@ public final class MessageMapper implements Function {
                 CompletableOperator singleDoOnSuccess2 = new CompletableOperator(singleDoOnSuccess, timestampUpdater, 0);
                 // The result reads back rows with gis = 1 through kind 0, combined with the write
                 // chain built above.
-                t_2 query = t_2.f("SELECT * FROM message WHERE gis = 1", 0);
-                v_2 querySource = new v_2(new MessageQueryCallable(messageDao, query, 0));
-                SingleOperator cachedMessages = new SingleOperator(Single.fromCallable(querySource), new MessageMapper(messageRepository, 0), 0);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM message WHERE gis = 1", 0);
+                Single querySource = RxRoom.createSingle(new MessageQueryCallable(messageDao, query, 0));
+                SingleOperator cachedMessages = new SingleOperator(querySource, new MessageMapper(messageRepository, 0), 0);
                 return new SingleSideEffect(cachedMessages, singleDoOnSuccess2, 0);
             case 2:
                 ApiMessage apiMessage = (ApiMessage) obj;

@@ -2,7 +2,7 @@ package app.news;
 import io.reactivex.Maybe;
 import maybe.MaybeOperator;
 
-import I0.t_2;
+import androidx.room.RoomSQLiteQuery;
 
 import config.RemoteConfig;
 import app.messages.MessageDefaults;
@@ -41,9 +41,9 @@ public final class MessageRepository implements UserProfile {
      */
     public final MaybeOperator findMessage(long mediaId, long account) {
         MessageDao messageDao = dao;
-        t_2 query = t_2.f("SELECT * FROM message WHERE gid=?  AND gis=? LIMIT 1", 2);
-        query.k(1, mediaId);
-        query.k(2, account);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM message WHERE gid=?  AND gis=? LIMIT 1", 2);
+        query.bindLong(1, mediaId);
+        query.bindLong(2, account);
         MessageQueryCallable callable = new MessageQueryCallable(messageDao, query, 1);
         Maybe querySingle = Maybe.fromCallable(callable);
         MessageMapper mapper = new MessageMapper(this, 3);

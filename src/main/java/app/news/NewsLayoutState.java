@@ -25,6 +25,7 @@ public final class NewsLayoutState implements Parcelable {
             item.flagOne = in.readByte() != 0;
             item.flagTwo = in.readByte() != 0;
             item.flagThree = in.readByte() != 0;
+            item.showMore = in.readByte() != 0;
             item.count = in.readInt();
             return item;
         }
@@ -44,6 +45,8 @@ public final class NewsLayoutState implements Parcelable {
     public boolean flagOne;
     public boolean flagTwo;
     public boolean flagThree;
+    /** Whether the list ends with a "show more" card after its last shown item. */
+    public boolean showMore;
     public ViewMode viewMode;
 
     @Override
@@ -64,6 +67,7 @@ public final class NewsLayoutState implements Parcelable {
         dest.writeByte(flagOne ? (byte) 1 : (byte) 0);
         dest.writeByte(flagTwo ? (byte) 1 : (byte) 0);
         dest.writeByte(flagThree ? (byte) 1 : (byte) 0);
+        dest.writeByte(showMore ? (byte) 1 : (byte) 0);
         dest.writeInt(count);
     }
 }

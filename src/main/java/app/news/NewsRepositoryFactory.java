@@ -1,7 +1,7 @@
 package app.news;
 
 import app.messages.api.MessageApi;
-import app.messages.db.MessageDatabase;
+import app.messages.db.MessageRoomProvider;
 
 import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
 
@@ -33,7 +33,7 @@ public abstract class NewsRepositoryFactory {
             if (messageRepository == null) {
                 messageRepository = new MessageRepository((MessageApi)
                         RetrofitClient.getInstance().getRetrofit().create(MessageApi.class),
-                        MessageDatabase.getInstance("com.obtevia.loyalty.message.primaryNews").messageDao(),
+                        MessageRoomProvider.getRoom("com.obtevia.loyalty.message.primaryNews").messageDao(),
                         newsSource, null);
                 RETROFIT_CLIENT.put("_primary", messageRepository);
             }
@@ -43,7 +43,7 @@ public abstract class NewsRepositoryFactory {
             if (newestMessage == null) {
                 newestMessage = new MessageRepository((MessageApi)
                         RetrofitClient.getInstance().getRetrofit().create(MessageApi.class),
-                        MessageDatabase.getInstance("com.obtevia.loyalty.message.secondaryNews").messageDao(),
+                        MessageRoomProvider.getRoom("com.obtevia.loyalty.message.secondaryNews").messageDao(),
                         newsSource, null);
                 RETROFIT_CLIENT.put("_secondary", newestMessage);
             }
@@ -53,7 +53,7 @@ public abstract class NewsRepositoryFactory {
             if (droppedMessage == null) {
                 droppedMessage = new MessageRepository((MessageApi)
                         RetrofitClient.getInstance().getRetrofit().create(MessageApi.class),
-                        MessageDatabase.getInstance("com.obtevia.loyalty.message.tertiaryNews").messageDao(),
+                        MessageRoomProvider.getRoom("com.obtevia.loyalty.message.tertiaryNews").messageDao(),
                         newsSource, null);
                 RETROFIT_CLIENT.put("_tertiary", droppedMessage);
             }
@@ -63,7 +63,7 @@ public abstract class NewsRepositoryFactory {
             if (errorMessage == null) {
                 errorMessage = new MessageRepository((MessageApi)
                         RetrofitClient.getInstance().getRetrofit().create(MessageApi.class),
-                        MessageDatabase.getInstance("com.obtevia.loyalty.message.popupNews").messageDao(),
+                        MessageRoomProvider.getRoom("com.obtevia.loyalty.message.popupNews").messageDao(),
                         newsSource, null);
                 RETROFIT_CLIENT.put("_popup", errorMessage);
             }
@@ -80,7 +80,7 @@ public abstract class NewsRepositoryFactory {
                 // trimmed one, so " news " and "news" share one repository.
                 repository = new MessageRepository((MessageApi)
                         RetrofitClient.getInstance().getRetrofit().create(MessageApi.class),
-                        MessageDatabase.getInstance("com.obtevia.loyalty.message." + newsTag.trim()).messageDao(),
+                        MessageRoomProvider.getRoom("com.obtevia.loyalty.message." + newsTag.trim()).messageDao(),
                         newsSource, newsTag);
                 RETROFIT_CLIENT.put(newsTag.trim(), repository);
             }

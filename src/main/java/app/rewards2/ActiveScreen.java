@@ -10,6 +10,6 @@ public class ActiveScreen extends RewardListingFragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // Selects ACTIVE only after the parent's view setup has run.
-        this.statusFilter.select(VoucherStatus.ACTIVE);
+        this.adapter.addStatusFilter(VoucherStatus.ACTIVE);
     }
 }

@@ -32,20 +32,20 @@ import com.obtevia.design.widget.alert.AlertView;
 import com.obtevia.loyalty2.R;
 import com.obtevia.loyalty2.widget.AspectRatioImageView;
 
-import api.CampaignResponse;
+import app.vouchers.VoucherRepository;
 import base.BaseFragment;
-import campaigns.Campaign;
-import campaigns.CampaignRepository;
-import campaigns.CampaignRepositoryAction;
+import app.vouchers.Campaign;
+import app.vouchers.VoucherMapper;
+import mapping.FunctionHandler;
 import app.vouchers.DisplaySettings;
 import app.vouchers.GeoLocation;
 import app.vouchers.SessionHolder;
 import config.RemoteConfig;
 import errors.SessionExpiredException;
 import app.campaign.presenter.CampaignPresenter;
-import presenters.PresenterAction;
-import style.RewardStyle;
-import views.CampaignCallback;
+import app.campaign.presenter.ViewStateConsumer;
+import app.store.listing2.ResultSubscriber;
+import callback.LoadingView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -56,7 +56,7 @@ import java.util.Locale;
  * Fragment responsible for display details of a campaign
  *
  **/
-public class CampaignDetailFragment extends BaseFragment implements CampaignCallback {
+public class CampaignDetailFragment extends BaseFragment implements LoadingView {
 
   /**
    * Fixed to Locale.ENGLISH so the month abbreviation does not follow the device language. The
@@ -133,16 +133,16 @@ public class CampaignDetailFragment extends BaseFragment implements CampaignCall
 
     CampaignPresenter presenter = this.presenter;
     String token = getSession().getToken();
-    CampaignRepository repository = (CampaignRepository) presenter.repository;
-    Maybe<CampaignResponse> request = repository.api.getCampaign(token, campaignId);
-    CampaignRepositoryAction repositoryAction = new CampaignRepositoryAction(repository, 0);
+    VoucherRepository repository = presenter.repository;
+    Maybe<app.rewards.Campaign> request = repository.api.fetchAchievement(token, campaignId);
+    VoucherMapper repositoryAction = new VoucherMapper(repository, 0);
     MaybeOperator withRepositoryAction = new MaybeOperator(request, repositoryAction, 1);
-    P3.f_2 mapper = new P3.f_2(22);
+    FunctionHandler mapper = new FunctionHandler(22);
     Maybe mapped = new MaybeOperator(withRepositoryAction, mapper, 2).subscribeOn(Schedulers.io());
-    PresenterAction presenterAction = new PresenterAction(presenter, 1);
+    ViewStateConsumer presenterAction = new ViewStateConsumer(presenter, 1);
     Maybe withPresenterAction = new MaybeSubscribeHook(mapped, presenterAction, Functions.EMPTY_ACTION);
     Scheduler mainScheduler = AndroidSchedulers.mainThread();
-    H6.c_2 observer = new H6.c_2(presenter, 3);
+    ResultSubscriber observer = new ResultSubscriber(presenter, 3);
     // A NullPointerException is rethrown unchanged; any other Throwable is passed to C0.a_2.f and
     // its result is thrown.
     try {
@@ -154,7 +154,7 @@ public class CampaignDetailFragment extends BaseFragment implements CampaignCall
     }
     // Registered with the presenter's disposables, so the subscription's lifetime is tied to the
     // presenter.
-    presenter.disposables.a(observer);
+    presenter.disposables.add(observer);
   }
 
   public final void showError(Throwable throwable) {
@@ -174,11 +174,11 @@ public class CampaignDetailFragment extends BaseFragment implements CampaignCall
       // A session error offers login (listener mode 0); every other error offers refresh (mode 1).
       if (throwable instanceof SessionExpiredException) {
         alertView.showWithPositive(throwable.getMessage(), getString(R.string.rewards_login),
-            new CampaignDetailAlertListener(this, 0));
+            new ActionClickListener(this, 0));
         return;
       }
       alertView.showWithPositive(throwable.getMessage(), getString(R.string.rewards_refresh),
-          new CampaignDetailAlertListener(this, 1));
+          new ActionClickListener(this, 1));
     }
   }
 
@@ -207,8 +207,6 @@ public class CampaignDetailFragment extends BaseFragment implements CampaignCall
       // configuration is read without a check, so the arguments must carry it under "__acdc".
       thumbnail.setAspectRatio(configuration.scale);
 
-      // reads RewardStyle so its static setup has run before the lookups below
-      int marker = RewardStyle.marker;
       Drawable placeholderIcon = (Drawable) RemoteConfig.get(":loyalty:reward:campaignThumbnailDefault-drawable", null);
 
       String imageUrl = campaign.imageUrl;
@@ -225,8 +223,8 @@ public class CampaignDetailFragment extends BaseFragment implements CampaignCall
         Context context = requireContext();
         Glide.with(context)
             .load(imageUrl.trim())
-            .c()
-            .l(placeholderIcon)
+            .centerCrop()
+            .placeholder(placeholderIcon)
             .into(thumbnail);
       }
     }
@@ -268,10 +266,8 @@ public class CampaignDetailFragment extends BaseFragment implements CampaignCall
         stampGrid.setColumnCount(columnCount);
 
         // Requires at least one entry in locations; an empty list throws.
-        GeoLocation stampItem = campaign.locations.get(0);
+        GeoLocation stampItem = (GeoLocation) campaign.items.get(0);
 
-        // reads RewardStyle so its static setup has run before the lookups below
-        int marker = RewardStyle.marker;
         Drawable stampDrawable = (Drawable) RemoteConfig.get(":loyalty:reward:campaignFilledStamp-drawable", null);
         Drawable emptyStampDrawable = (Drawable) RemoteConfig.get(":loyalty:reward:campaignUnfilledStamp-drawable", null);
 

@@ -17,7 +17,7 @@ import com.obtevia.loyalty2.common.session.UserSession;
 
 import rewardlist.CampaignAdapter;
 import base.BaseFragment;
-import campaigns.Campaign;
+import app.vouchers.Campaign;
 import app.vouchers.ListConfig;
 import app.vouchers.SessionHolder;
 import config.RemoteConfig;
@@ -127,7 +127,7 @@ public class CampaignListingFragment extends BaseFragment implements ListCallbac
   public final void loadCampaigns() {
     // With no session no request is made, and the alert offers login.
     if (sessionStore.currentSession == null) {
-      showError(new SessionExpiredException());
+      onError2(new SessionExpiredException());
     } else {
       presenter.loadCampaignMissions(getSession().getToken(), configuration.filter,
               configuration.category, configuration.statusFilter);
@@ -149,7 +149,7 @@ public class CampaignListingFragment extends BaseFragment implements ListCallbac
   }
 
   @Override
-  public final void showCampaigns(List<Campaign> campaigns) {
+  public final void onItems(List campaigns) {
     if (progressBar != null) {
       progressBar.hide();
     }
@@ -168,16 +168,16 @@ public class CampaignListingFragment extends BaseFragment implements ListCallbac
     if (campaigns != null) {
       items.addAll(campaigns);
     }
-    adapter.e();
+    adapter.notifyDataSetChanged();
 
     // When the adapter reports zero items, the no-items message is shown in the alert view.
-    if (adapter.b() == 0 && alertView != null) {
+    if (adapter.getItemCount() == 0 && alertView != null) {
       alertView.showDescription(getString(R.string.rewards_campaign_list_no_items_found));
     }
   }
 
   @Override
-  public final void showLoading() {
+  public final void onComplete() {
     // The list and alert are hidden while loading so that only the progress bar shows.
     if (list != null) {
       list.setVisibility(View.GONE);
@@ -193,7 +193,7 @@ public class CampaignListingFragment extends BaseFragment implements ListCallbac
   }
 
   @Override
-  public final void showError(Throwable throwable) {
+  public final void onError2(Throwable throwable) {
     if (progressBar != null) {
       progressBar.hide();
     }

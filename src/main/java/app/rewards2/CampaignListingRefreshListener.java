@@ -2,11 +2,11 @@ package app.rewards2;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import campaigns.CampaignCategory;
-import campaigns.CampaignFilter;
-import campaigns.CampaignRepository;
+import app.vouchers.RewardCategory;
+import app.vouchers.MembershipFilter;
+import app.vouchers.TaskStatus;
 import app.vouchers.ListConfig;
-import campaigns.StatusFilter;
+import app.vouchers.VoucherRepository;
 import app.campaign.presenter.CampaignPresenter;
 
 /**
@@ -31,13 +31,13 @@ public final class CampaignListingRefreshListener implements SwipeRefreshLayout.
     // presenter is null until onAttach runs; a refresh before then does nothing.
     if (presenter != null) {
       ListConfig configuration = fragment.configuration;
-      CampaignFilter filter = configuration.filter;
-      CampaignRepository repository = (CampaignRepository) presenter.repository;
-      CampaignCategory category = configuration.category;
-      StatusFilter statusFilter = configuration.statusFilter;
+      MembershipFilter filter = configuration.filter;
+      VoucherRepository repository = presenter.repository;
+      RewardCategory category = configuration.category;
+      TaskStatus statusFilter = configuration.statusFilter;
       // drops the cached listing so the next load goes to the server
-      String cacheKey = CampaignRepository.cacheKey(filter, category, statusFilter);
-      repository.cache.put(cacheKey, null);
+      String cacheKey = VoucherRepository.missionCacheKey(filter, category, statusFilter);
+      repository.campaignCache.put(cacheKey, null);
       fragment.loadCampaigns();
     }
   }

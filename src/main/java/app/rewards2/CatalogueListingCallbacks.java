@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.callback.ResultListener;
 import config.RemoteConfig;
 import app.vouchers.Promotion;
-import app.vouchers.SessionState;
+import app.vouchers.VoucherRepository;
 import com.obtevia.loyalty2.rewards.presentation.activity.RewardCatalogueContentActivity;
 
 /**
@@ -32,16 +32,16 @@ public final class CatalogueListingCallbacks implements ResultListener, SwipeRef
             if (this.fragment.configuration.label == null ||
                     this.fragment.configuration.label.label == null ||
                     this.fragment.configuration.label.label.isEmpty()) {
-                ((SessionState) fragment.catalogueLoader.repository).cache.put("default", null);
+                fragment.catalogueLoader.repository.promotionCache.put("default", null);
             } else {
-                SessionState sessionState = ((SessionState) fragment.catalogueLoader.repository);
+                VoucherRepository sessionState = fragment.catalogueLoader.repository;
                 String label = fragment.configuration.label.label;
                 // The label cannot be null after the check above. The "default" fallback keeps the
                 // key rule identical to refresh().
                 if (label == null) {
                     label = "default";
                 }
-                sessionState.cache.put(label, null);
+                sessionState.promotionCache.put(label, null);
             }
         }
 

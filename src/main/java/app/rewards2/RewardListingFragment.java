@@ -19,7 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import loyalty.adapter.LoyaltyAdapter;
 import app.rewards.Reward;
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import base.BaseFragment;
 import app.campaign.presenter.CampaignPresenter;
 import app.campaign.presenter.ResultObserver;
@@ -27,7 +27,7 @@ import app.campaign.presenter.ViewStateConsumer;
 import config.RemoteConfig;
 import errors.SessionExpiredException;
 import io.reactivex.exceptions.Exceptions;
-import failures.FailureFactory;
+import app.errors.ErrorFactory;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import mapping.FunctionHandler;
@@ -37,11 +37,10 @@ import app.dispatch.ScreenPresenter;
 import io.reactivex.schedulers.Schedulers;
 import single.SingleOperator;
 import adapters.SubscriberAdapter;
-import vouchers.CacheStoreTask;
+import app.vouchers.VoucherMapper;
 import app.vouchers.SessionHolder;
-import app.vouchers.SessionState;
+import app.vouchers.VoucherRepository;
 import app.vouchers.VoucherItem;
-import vouchers.VoucherStore;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -135,7 +134,7 @@ public class RewardListingFragment extends BaseFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        SessionState session = SessionHolder.get();
+        VoucherRepository session = SessionHolder.getInstance();
 
         // Both presenters are created on each attach and disposed in onDestroyView.
         rewardsPresenter = new CampaignPresenter(this, null, null, session);
@@ -163,14 +162,14 @@ public class RewardListingFragment extends BaseFragment {
             CampaignPresenter presenter = this.rewardsPresenter;
 
             String token = this.getSession().getToken();
-            VoucherStore store = (VoucherStore) presenter.repository;
+            VoucherRepository store = presenter.repository;
             Single rewardsSource;
             // Reuse the cached list while it is within the cache window
-            if (store.cachedRewards != null && new Date().getTime() - VoucherStore.lastFetchTime <= store.cacheDuration) {
-                rewardsSource = Single.just(store.cachedRewards);
+            if (store.vouchers != null && new Date().getTime() - VoucherRepository.vouchersUpdatedAt <= store.cacheDuration) {
+                rewardsSource = Single.just(store.vouchers);
             } else {
-                Single<List<Reward>> request = store.repository.getVouchers(token);
-                CacheStoreTask storeCache = new CacheStoreTask(store, 1);
+                Single<List<Reward>> request = store.api.fetchRewards(token);
+                VoucherMapper storeCache = new VoucherMapper(store, 1);
                 // The fetched list passes through CacheStoreTask before the fallback operator.
                 SingleOperator cached = new SingleOperator(request, storeCache, 0);
                 FunctionHandler fallback = new FunctionHandler(22);
@@ -198,7 +197,7 @@ public class RewardListingFragment extends BaseFragment {
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                throw FailureFactory.wrap(e, "subscribeActual failed", e);
+                throw ErrorFactory.wrap(e, "subscribeActual failed", e);
             }
             // Tracked so rewardsPresenter.dispose in onDestroyView cancels a load still in flight.
             presenter.disposables.add(resultObserver);
@@ -234,7 +233,6 @@ public class RewardListingFragment extends BaseFragment {
         // Detail screens from this list always use CODE_128. The extra keys match what
         // RewardDetailFragment.onCreate reads.
         BarcodeFormat barcodeFormat = BarcodeFormat.CODE_128;
-        int contentMode = RewardContentActivity.contentMode;
 
         Intent intent = new Intent(context, RewardContentActivity.class);
         intent.putExtra("__rwd", reward);

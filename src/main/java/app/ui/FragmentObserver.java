@@ -32,7 +32,7 @@ public final class FragmentObserver implements Observer {
 				RewardsFragment rewardsFragment = (RewardsFragment) this.fragment;
 				// Only true moves the pager; null and false are ignored.
 				if (rewardsFragment.pager != null && bool != null && bool) {
-					rewardsFragment.pager.b(1, false);
+					rewardsFragment.pager.setCurrentItem(1, false);
 					return;
 				}
 				return;

@@ -30,7 +30,7 @@ public final class MyAccountClickListener implements View.OnClickListener {
 				if (fragment.hasMember()) {
 					ScreenPresenter screenPresenter = fragment.cardPresenter;
 					if (screenPresenter != null) {
-						screenPresenter.loadAccount(fragment.getMember().getId());
+						screenPresenter.loadAccount(fragment.getMember().getToken());
 						return;
 					}
 					return;
@@ -41,7 +41,7 @@ public final class MyAccountClickListener implements View.OnClickListener {
 				if (fragment2.hasMember()) {
 					ChallengePresenter challengePresenter = fragment2.pointsPresenter;
 					if (challengePresenter != null) {
-						challengePresenter.load(fragment2.getMember().getId());
+						challengePresenter.load(fragment2.getMember().getToken());
 						return;
 					}
 					return;

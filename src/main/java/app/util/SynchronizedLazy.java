@@ -1,18 +1,20 @@
 package app.util;
 
-import functions.ValueProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
 
 import java.io.Serializable;
 
 public final class SynchronizedLazy implements Lazy, Serializable {
-    public ValueProvider initializer;
+    public Function0 initializer;
     public volatile Object value;
     public final Object lock;
 
-    public SynchronizedLazy(final ValueProvider initializer) {
+    public SynchronizedLazy(final Function0 initializer) {
         super();
         this.initializer = initializer;
-        this.value = UninitializedValue.INSTANCE;
+        this.value = UNINITIALIZED_VALUE.INSTANCE;
         // Locks on the instance itself, so outside code synchronizing on it contends with
         // initialization.
         this.lock = this;
@@ -23,7 +25,7 @@ public final class SynchronizedLazy implements Lazy, Serializable {
         // The volatile read skips the lock once set; the recheck under the lock keeps the provider
         // to one successful run.
         Object v = this.value;
-        final UninitializedValue uninitialized = UninitializedValue.INSTANCE;
+        final UNINITIALIZED_VALUE uninitialized = UNINITIALIZED_VALUE.INSTANCE;
         if (v != uninitialized) {
             return v;
         }
@@ -31,10 +33,10 @@ public final class SynchronizedLazy implements Lazy, Serializable {
         synchronized (this.lock) {
             result = this.value;
             if (result == uninitialized) {
-                ValueProvider provider = this.initializer;
+                Function0 provider = this.initializer;
                 // If provide() throws, value stays uninitialized and the initializer is kept, so
                 // the next call retries.
-                result = provider.provide();
+                result = provider.invoke();
                 this.value = result;
                 this.initializer = null;
             }
@@ -46,12 +48,17 @@ public final class SynchronizedLazy implements Lazy, Serializable {
     @Override
     public final String toString() {
         String text;
-        if (this.value != UninitializedValue.INSTANCE) {
+        if (this.value != UNINITIALIZED_VALUE.INSTANCE) {
             text = String.valueOf(this.getValue());
         } else {
             text = "Lazy value not initialized yet.";
         }
 
         return text;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return this.value != UNINITIALIZED_VALUE.INSTANCE;
     }
 }

@@ -1,20 +1,22 @@
 package app.util;
 
-import functions.ValueProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
 
 import java.io.Serializable;
 
 public final class UnsafeLazy implements Lazy, Serializable {
-    public ValueProvider initializer;
+    public Function0 initializer;
     public Object value;
 
     @Override
     public final Object getValue() {
         // No locking: concurrent first calls can each run the provider and overwrite value. A
         // throwing provider is retried on the next call.
-        if (this.value == UninitializedValue.INSTANCE) {
-            final ValueProvider provider = this.initializer;
-            this.value = provider.provide();
+        if (this.value == UNINITIALIZED_VALUE.INSTANCE) {
+            final Function0 provider = this.initializer;
+            this.value = provider.invoke();
             this.initializer = null;
         }
 
@@ -24,12 +26,17 @@ public final class UnsafeLazy implements Lazy, Serializable {
     @Override
     public final String toString() {
         String text;
-        if (this.value != UninitializedValue.INSTANCE) {
+        if (this.value != UNINITIALIZED_VALUE.INSTANCE) {
             text = String.valueOf(this.getValue());
         } else {
             text = "Lazy value not initialized yet.";
         }
 
         return text;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return this.value != UNINITIALIZED_VALUE.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.util;
 
-import ranges.IntSpan;
+import kotlin.ranges.IntRange;
 
 public final class Version implements Comparable {
     /**
@@ -13,8 +13,8 @@ public final class Version implements Comparable {
         super();
         // Each component is checked against the span 0 to 255, so it fits one byte of the packed
         // value.
-        if (!new IntSpan(0, 255, 1).contains(1) || !new IntSpan(0, 255, 1).contains(8)
-                || !new IntSpan(0, 255, 1).contains(22)) {
+        if (!new IntRange(0, 255).contains(1) || !new IntRange(0, 255).contains(8)
+                || !new IntRange(0, 255).contains(22)) {
             throw new IllegalArgumentException("Version components are out of range: 1.8.22");
         }
         // (1 << 16) | (8 << 8) | 22 = 65536 + 2048 + 22 = 67606.

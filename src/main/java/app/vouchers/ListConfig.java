@@ -1,6 +1,6 @@
 package app.vouchers;
 
-import parcel.ParcelableFactory;
+import parcelables.ParcelableFactory;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -4,7 +4,7 @@ import io.reactivex.functions.Function;
 
 import io.reactivex.Single;
 
-import rewards.CampaignInfo;
+import app.rewards.Campaign;
 import app.rewards.VoucherCatalogue;
 
 import java.util.ArrayList;
@@ -56,7 +56,7 @@ public final class ListTransformer implements Function {
 
                 Object value3;
                 for(Iterator iterator = campaignInfos.iterator(); iterator.hasNext(); value3 = null) {
-                    CampaignInfo item3 = (CampaignInfo) iterator.next();
+                    Campaign item3 = (Campaign) iterator.next();
                     repository.getClass();
                     value3 = VoucherRepository.toCampaign(item3);
                     if (value3 != null) {

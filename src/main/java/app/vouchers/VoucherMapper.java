@@ -4,9 +4,9 @@ import io.reactivex.functions.Function;
 
 import io.reactivex.Single;
 
-import paging.PagedStoreList;
+import app.rewards.Campaign;
 
-import rewards.CampaignInfo;
+
 import app.rewards.Reward;
 import app.rewards.VoucherCatalogue;
 
@@ -30,10 +30,10 @@ public final class VoucherMapper implements Function {
     @Override
     public Object apply(Object var) {
         // Returned when a single catalogue does not convert, so that mode can yield null.
-        PagedStoreList none = null;
+        Single none = null;
         switch (mode) {
             case 0: {
-                CampaignInfo info = (CampaignInfo) var;
+                Campaign info = (Campaign) var;
                 repository.getClass();
                 return VoucherRepository.toCampaign(info);
             }

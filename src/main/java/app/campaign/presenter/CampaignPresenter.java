@@ -1,11 +1,11 @@
 package app.campaign.presenter;
 
-import app.api.model.CampaignDto;
-import app.api.model.MissionDto;
+import app.rewards.VoucherCatalogue;
+import app.rewards.Campaign;
 
-import app.auth.AuthResult;
+import io.reactivex.Single;
 
-import app.common.CatalogueTransform;
+import mapping.FunctionHandler;
 
 import io.reactivex.exceptions.Exceptions;
 
@@ -23,15 +23,12 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Scheduler;
 
-import app.shared.DetailTransform;
 
-import app.transform.ListTransform;
 
 import app.vouchers.ListTransformer;
 import app.vouchers.MembershipFilter;
 import app.vouchers.RewardCategory;
-import app.vouchers.Session;
-import app.vouchers.SessionState;
+import app.vouchers.VoucherRepository;
 import app.vouchers.TaskStatus;
 import app.vouchers.VoucherMapper;
 
@@ -55,9 +52,9 @@ public final class CampaignPresenter implements Presenter {
     public RewardListingFragment fragment;
     public LoadingView loadingView;
     public ListCallback listener;
-    public final Session repository;
+    public final VoucherRepository repository;
 
-    public CampaignPresenter(RewardListingFragment fragment, ListCallback listCallback, LoadCallback loadCallback, Session session) {
+    public CampaignPresenter(RewardListingFragment fragment, ListCallback listCallback, LoadCallback loadCallback, VoucherRepository session) {
         this.disposables = new CompositeDisposable();
         this.fragment = fragment;
         this.listener = listCallback;
@@ -65,21 +62,20 @@ public final class CampaignPresenter implements Presenter {
         this.repository = session;
     }
 
-    public CampaignPresenter(ValueCallback valueCallback, Session session) {
+    public CampaignPresenter(ValueCallback valueCallback, VoucherRepository session) {
         this.disposables = new CompositeDisposable();
         this.detailView = valueCallback;
         this.repository = session;
     }
 
     public final void loadCampaignMissions(String str, MembershipFilter membershipFilter, RewardCategory rewardCategory, TaskStatus taskStatus) {
-        // Cast assumes the Session is a SessionState, or ClassCastException is thrown.
-        SessionState sessionState = (SessionState) this.repository;
-        String cacheKey = SessionState.missionCacheKey(membershipFilter, rewardCategory, taskStatus);
-        HashMap missionCache = sessionState.missionCache;
-        AuthResult source;
+        VoucherRepository sessionState = this.repository;
+        String cacheKey = VoucherRepository.missionCacheKey(membershipFilter, rewardCategory, taskStatus);
+        HashMap missionCache = sessionState.campaignCache;
+        Single source;
         // Serve the cached missions while they are still fresh, otherwise fetch and cache them
-        if (missionCache.get(cacheKey) != null && new Date().getTime() - SessionState.lastFetched <= sessionState.cacheDuration) {
-            source = AuthResult.of((List) missionCache.get(cacheKey));
+        if (missionCache.get(cacheKey) != null && new Date().getTime() - VoucherRepository.campaignsUpdatedAt <= sessionState.cacheDuration) {
+            source = Single.just((List) missionCache.get(cacheKey));
         } else {
             String membership;
             // Only NOT_JOINED and JOINED map to a request value; anything else throws before any
@@ -94,19 +90,19 @@ public final class CampaignPresenter implements Presenter {
                 default:
                     throw new IllegalArgumentException("unsupported CampaignJoiningMission value");
             }
-            String category = SessionState.categoryParam(rewardCategory);
-            String status = SessionState.statusParam(taskStatus);
-            AuthResult<List<MissionDto>> remoteCall = sessionState.remote.getCampaignMissions(str, membership, category, status);
+            String category = VoucherRepository.categoryParam(rewardCategory);
+            String status = VoucherRepository.statusParam(taskStatus);
+            Single<List<Campaign>> remoteCall = sessionState.api.fetchAchievements(str, membership, category, status);
             // Order matters: the remote result passes through the cache writer before the
             // transform, so the cache holds the value before transforming.
             ListTransformer cacheWriter = new ListTransformer(sessionState, cacheKey, 1);
             SingleOperator cachedCall = new SingleOperator(remoteCall, cacheWriter, 0);
-            ListTransform transform = new ListTransform(21);
+            FunctionHandler transform = new FunctionHandler(21);
             source = new SingleOperator(cachedCall, transform, 2);
         }
         // Work runs on the background scheduler; MaybeCallback delivers to the observer on the UI
         // scheduler.
-        AuthResult scheduled = source.subscribeOn(Schedulers.io());
+        Single scheduled = source.subscribeOn(Schedulers.io());
         ViewStateConsumer onSubscribe = new ViewStateConsumer(this, 0);
         Scheduler uiScheduler = AndroidSchedulers.mainThread();
         ResultObserver observer = new ResultObserver(this, 4);
@@ -137,20 +133,20 @@ public final class CampaignPresenter implements Presenter {
     }
 
     public final void loadRewards(String str) {
-        SessionState sessionState = (SessionState) this.repository;
-        AuthResult source;
+        VoucherRepository sessionState = this.repository;
+        Single source;
         // The cache is always read under the fixed key "default", so str matters only when a fetch
         // is needed.
         if (sessionState.isCached("default")) {
-            source = AuthResult.of((List) sessionState.catalogueCache.get("default"));
+            source = Single.just((List) sessionState.promotionCache.get("default"));
         } else {
-            AuthResult<List<CampaignDto>> remoteCall = sessionState.remote.getCampaigns(str);
+            Single<List<VoucherCatalogue>> remoteCall = sessionState.api.fetchVoucherCatalogues(str);
             VoucherMapper cacheWriter = new VoucherMapper(sessionState, 2);
             SingleOperator cachedCall = new SingleOperator(remoteCall, cacheWriter, 0);
-            CatalogueTransform transform = new CatalogueTransform(22);
+            FunctionHandler transform = new FunctionHandler(22);
             source = new SingleOperator(cachedCall, transform, 2);
         }
-        AuthResult scheduled = source.subscribeOn(Schedulers.io());
+        Single scheduled = source.subscribeOn(Schedulers.io());
         // Consumer 3 signals onEmpty on subscribe; observer 1 sends items or errors to the same
         // adapter.
         ViewStateConsumer onSubscribe = new ViewStateConsumer(this, 3);
@@ -177,14 +173,14 @@ public final class CampaignPresenter implements Presenter {
     }
 
     public final void loadMissionDetail(String str, String str2) {
-        SessionState sessionState = (SessionState) this.repository;
+        VoucherRepository sessionState = this.repository;
         // Detail is never read from cache; every call fetches, and the result still passes through
         // the cache writer.
-        AuthResult<CampaignDto> remoteCall = sessionState.remote.getCampaignDetail(str, str2);
+        Single<VoucherCatalogue> remoteCall = sessionState.api.fetchVoucherCatalogue(str, str2);
         VoucherMapper cacheWriter = new VoucherMapper(sessionState, 3);
         SingleOperator cachedCall = new SingleOperator(remoteCall, cacheWriter, 0);
-        DetailTransform transform = new DetailTransform(22);
-        AuthResult scheduled = new SingleOperator(cachedCall, transform, 2).subscribeOn(Schedulers.io());
+        FunctionHandler transform = new FunctionHandler(22);
+        Single scheduled = new SingleOperator(cachedCall, transform, 2).subscribeOn(Schedulers.io());
         // Kind 5 hits the consumer's default branch, onDone on detailView; observer 3 sends the
         // Promotion or failure there too.
         ViewStateConsumer onSubscribe = new ViewStateConsumer(this, 5);
@@ -221,7 +217,7 @@ public final class CampaignPresenter implements Presenter {
         this.detailView = null;
     }
 
-    public CampaignPresenter(LoadingView loadingView, Session session) {
+    public CampaignPresenter(LoadingView loadingView, VoucherRepository session) {
         this.disposables = new CompositeDisposable();
         this.loadingView = loadingView;
         this.repository = session;

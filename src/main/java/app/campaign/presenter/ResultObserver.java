@@ -13,7 +13,6 @@ import loyalty.adapter.LoyaltyAdapter;
 
 import app.rewards2.RewardListingFragment;
 
-import app.rewards.RewardDefaults;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
@@ -80,7 +79,7 @@ public final class ResultObserver extends DisposableSingleObserver {
             default:
                 ListCallback listCallback = this.presenter.listener;
                 if (listCallback != null) {
-                    listCallback.onListError(th);
+                    listCallback.onError2(th);
                     return;
                 }
                 return;
@@ -115,14 +114,14 @@ public final class ResultObserver extends DisposableSingleObserver {
                     // leave 2 sections.
                     if (arrayList2.size() == 0) {
                         ((ArrayList) loyaltyAdapter.sections).addAll((ArrayList) loyaltyAdapter.items);
-                        loyaltyAdapter.refresh();
+                        loyaltyAdapter.notifyDataSetChanged();
                     } else {
                         for (VoucherItem voucherItem : (ArrayList<VoucherItem>) loyaltyAdapter.items) {
                             if (arrayList2.contains(voucherItem.status)) {
                                 ((ArrayList) loyaltyAdapter.sections).add(voucherItem);
                             }
                         }
-                        loyaltyAdapter.refresh();
+                        loyaltyAdapter.notifyDataSetChanged();
                     }
                     // The empty check reads the sections just rebuilt, not the raw items.
                     if (((ArrayList) rewardListingFragment.adapter.sections).size() == 0) {
@@ -137,7 +136,6 @@ public final class ResultObserver extends DisposableSingleObserver {
                             }
                             ImageView imageView = rewardListingFragment.errorImage;
                             if (imageView != null) {
-                                int backgroundDefault = RewardDefaults.backgroundDefault;
                                 imageView.setImageDrawable((Drawable) RemoteConfig.get(":loyalty:reward:backgroundDefault-drawable", null));
                             }
                             TextView textView = rewardListingFragment.errorText;

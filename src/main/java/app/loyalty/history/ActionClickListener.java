@@ -10,7 +10,7 @@ import presenter.ChallengePresenter;
  * Shared by the top-up screen buttons. The mode must be one of the values listed below.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    // 0 validates the inputs, 1 submits the selected amount, anything else navigates back.
+    // 0 validates the inputs, 1 reloads the amounts and messages, anything else navigates back.
     public final int mode;
     public final CreditTopUpFragment owner;
 
@@ -27,13 +27,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 CreditTopUpFragment creditTopUpFragment = this.owner;
-                // Without a session the amount is not submitted. A SessionExpiredException is
+                // Without a session nothing is reloaded. A SessionExpiredException is
                 // shown instead.
                 if (creditTopUpFragment.hasSession()) {
                     ChallengePresenter challengePresenter = creditTopUpFragment.presenter;
                     // If the presenter is still null, the click is ignored.
                     if (challengePresenter != null) {
-                        challengePresenter.submit(creditTopUpFragment.selectedAmount().getValue());
+                        creditTopUpFragment.refreshAmounts();
                         return;
                     }
                     return;

@@ -4,7 +4,7 @@ import base.BaseFragment;
 
 import io.reactivex.Single;
 
-import results.ResultHandler;
+import handling.ResponseHandler;
 import handling.ResponseHandler;
 import mapping.MappingFunction;
 
@@ -18,7 +18,7 @@ import single.SingleOperator;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Scheduler;
 
-import util.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
 
 import io.reactivex.exceptions.Exceptions;
 
@@ -44,13 +44,13 @@ import com.obtevia.loyalty2.common.session.UserSession;
 import loyalty.adapter.LoyaltyAdapter;
 
 import api.ExpiringCreditsResponse;
-import api.TransactionResponse;
+import model.TransactionResponse;
 
 import config.RemoteConfig;
 
-import data.CardTransaction;
-import data.CardTransactionListMapper;
-import data.CardTransactionMapper;
+import app.loyalty.LoyaltyCard;
+import app.loyalty.LoyaltyCardListMapper;
+import app.loyalty.LoyaltyCardMapper;
 import app.loyalty.GroupingMode;
 import app.loyalty.MembershipHolder;
 import app.loyalty.MembershipRepository;
@@ -120,7 +120,7 @@ public class CardHistoryFragment extends BaseFragment {
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
-            throw ExceptionHelper.wrap(e, "subscribeActual failed", e);
+            throw Exceptions.propagate(e);
         }
         // Registered after subscribing so that presenter.dispose() in onDestroyView cancels the
         // request while it is still running.
@@ -138,9 +138,9 @@ public class CardHistoryFragment extends BaseFragment {
             String token = session.getToken();
             MembershipRepository membershipRepository = (MembershipRepository) challengePresenter.repository;
             Single<List<TransactionResponse>> allTransactions = membershipRepository.membershipApi.getAllTransactions(token);
-            CardTransactionListMapper listMapper = new CardTransactionListMapper();
+            LoyaltyCardListMapper listMapper = new LoyaltyCardListMapper();
             SingleOperator mapped = new SingleOperator(allTransactions, listMapper, 0);
-            ResultHandler resultHandler = new ResultHandler(17);
+            ResponseHandler resultHandler = new ResponseHandler(17);
             Single single = new SingleOperator(mapped, resultHandler, 2).subscribeOn(Schedulers.io());
             PresenterAction action = new PresenterAction(challengePresenter, 1);
             Scheduler mainThread = AndroidSchedulers.mainThread();
@@ -160,7 +160,7 @@ public class CardHistoryFragment extends BaseFragment {
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                throw ExceptionHelper.wrap(e, "subscribeActual failed", e);
+                throw Exceptions.propagate(e);
             }
             challengePresenter.disposables.add(observer);
         } else {
@@ -171,7 +171,7 @@ public class CardHistoryFragment extends BaseFragment {
             String selectedCard = this.cardNumber;
             MembershipRepository membershipRepository = (MembershipRepository) challengePresenter.repository;
             Single<List<TransactionResponse>> transactions = membershipRepository.membershipApi.getTransactions(token, selectedCard);
-            CardTransactionMapper mapper = new CardTransactionMapper();
+            LoyaltyCardMapper mapper = new LoyaltyCardMapper();
             // This branch maps with CardTransactionMapper and adds no ResultHandler step. It also
             // uses different action and observer modes from the all-cards branch.
             Single single = new SingleOperator(transactions, mapper, 0).subscribeOn(Schedulers.io());
@@ -193,7 +193,7 @@ public class CardHistoryFragment extends BaseFragment {
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {
-                throw ExceptionHelper.wrap(e, "subscribeActual failed", e);
+                throw Exceptions.propagate(e);
             }
             challengePresenter.disposables.add(observer);
         }
@@ -259,7 +259,7 @@ public class CardHistoryFragment extends BaseFragment {
             if (this.transactionList != null) {
                 LoyaltyAdapter loyaltyAdapter = this.adapter;
                 GroupingMode byDate = GroupingMode.BY_DATE;
-                GroupingMode groupingMode = (GroupingMode) loyaltyAdapter.groupingMode;
+                GroupingMode groupingMode = (GroupingMode) loyaltyAdapter.config;
                 // Only day and month grouping fill sections. Every other mode fills the flat items
                 // list.
                 if (byDate == groupingMode || GroupingMode.BY_MONTH == groupingMode) {
@@ -271,8 +271,8 @@ public class CardHistoryFragment extends BaseFragment {
                     SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
                     // Section order is this HashMap's iteration order, not date order.
                     HashMap groups = new HashMap();
-                    for (CardTransaction transaction : (List<CardTransaction>) list) {
-                        String dateText = transaction.date;
+                    for (LoyaltyCard transaction : (List<LoyaltyCard>) list) {
+                        String dateText = transaction.code;
                         try {
                             Date date = isoFormat.parse(dateText);
                             String key = GroupingMode.BY_MONTH == groupingMode ? monthFormat.format(date) : dayFormat.format(date);
@@ -294,7 +294,7 @@ public class CardHistoryFragment extends BaseFragment {
                     // keySet and values of the same unchanged HashMap iterate in matching order,
                     // so sections[i] stays paired with sectionItems[i].
                     sections.addAll(groups.keySet());
-                    ArrayList sectionItems = (ArrayList) loyaltyAdapter.sectionItems;
+                    ArrayList sectionItems = (ArrayList) loyaltyAdapter.filters;
                     sectionItems.clear();
                     sectionItems.addAll(groups.values());
                 } else {
@@ -304,7 +304,7 @@ public class CardHistoryFragment extends BaseFragment {
                 }
                 // The lists are refreshed before the adapter is attached. Adapter and layout
                 // manager are set again on every load.
-                loyaltyAdapter.refresh();
+                loyaltyAdapter.notifyDataSetChanged();
                 this.transactionList.setAdapter(loyaltyAdapter);
                 this.transactionList.setLayoutManager(new LinearLayoutManager(requireContext()));
                 // Visibility follows the size of the input list, not the number of grouped

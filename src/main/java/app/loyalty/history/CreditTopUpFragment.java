@@ -29,15 +29,15 @@ import com.obtevia.loyalty2.collection.ipay.impl.repository.service.IPayPaymentS
 import com.obtevia.loyalty2.collection.revenuemonster.impl.RevenueMonsterCollectionImpl;
 import com.obtevia.loyalty2.collection.revenuemonster.impl.repository.service.RevenueMonsterPaymentService;
 import com.obtevia.loyalty2.common.session.UserSession;
-import com.obtevia.loyalty2.module.service.retrofit.RetrofitProvider;
+import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
 
-import app.challenge.ChallengePresenter;
+import presenter.ChallengePresenter;
 import app.checkout.PaymentListener;
 import app.config.Constants;
 import app.dispatch.ScreenPresenter;
 import errors.AuthException;
 import errors.SessionExpiredException;
-import app.loyalty.Challenge;
+import app.loyalty.TransactionEntry;
 import app.loyalty.DisplayStyle;
 import app.loyalty.MembershipHolder;
 import app.loyalty.auth.Profile;
@@ -50,10 +50,10 @@ import app.sale.SaleService;
 import base.BaseFragment;
 import inbox.ClickHandler;
 import app.dialog.DialogScreen;
-import app.ui.screen.SessionListener;
+import com.obtevia.loyalty2.common.session.SessionListener;
 import listeners.StateListener;
 import app.ui.validation.ValidationPatterns;
-import app.ui.widget.PaymentResult;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import app.util.ErrorMapper;
 
 import java.util.Objects;
@@ -62,7 +62,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import p0.j_2;
+import androidx.gridlayout.widget.GridLayout.LayoutParams;
 
 /**
  * Top-up screen for membership credit. It offers remote-configured amounts as a grid of buttons or
@@ -86,7 +86,7 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
     public TextView messageText;
     public LinearLayout dropdownLayout;
     public TextInputLayout dropdownInputLayout;
-    public PaymentResult dropdownView;
+    public MaterialAutoCompleteTextView dropdownView;
     public LinearLayout gridContainer;
     public GridLayout amountGrid;
     public TextInputLayout customAmountLayout;
@@ -120,21 +120,21 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
         }
         switch (paymentGateway) {
             case IPay88:
-                SystemBarUtils.setCollection(new IPayCollectionImpl((IPayPaymentService) RetrofitProvider.getInstance()
+                SystemBarUtils.setCollection(new IPayCollectionImpl((IPayPaymentService) RetrofitClient.getInstance()
                         .getRetrofit().create(IPayPaymentService.class)));
                 break;
             case AlphyPay:
-                SystemBarUtils.setCollection(new AlphyPayCollectionImpl((AlphyPayPaymentService) RetrofitProvider.getInstance()
+                SystemBarUtils.setCollection(new AlphyPayCollectionImpl((AlphyPayPaymentService) RetrofitClient.getInstance()
                         .getRetrofit().create(AlphyPayPaymentService.class)));
                 break;
             case RevenueMonster:
-                SystemBarUtils.setCollection(new RevenueMonsterCollectionImpl((RevenueMonsterPaymentService) RetrofitProvider.getInstance()
+                SystemBarUtils.setCollection(new RevenueMonsterCollectionImpl((RevenueMonsterPaymentService) RetrofitClient.getInstance()
                         .getRetrofit().create(RevenueMonsterPaymentService.class)));
                 break;
             default:
                 throw new UnsupportedOperationException("Selected payment gateway is not supported");
         }
-        SaleService saleService = com.bumptech.glide.d_2.g(SystemBarUtils.getCollection());
+        SaleService saleService = SaleService.forCollection(SystemBarUtils.getCollection());
         paymentPresenter = new ScreenPresenter(this, saleService);
         presenter = new ChallengePresenter(this, MembershipHolder.getRepository());
         paymentHelper = new ScreenPresenter(ViewCompatUtils.getSharedApiClient(), this);
@@ -216,7 +216,7 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
             if (emailInput != null) emailInput.setText(CheckoutPrefs.getEmail(requireContext()));
         } else if (hasSession()) {
             if (paymentHelper != null) {
-                paymentHelper.loadProfile(getSession().getToken());
+                paymentHelper.loadAccount(getSession().getToken());
             }
         }
 
@@ -234,8 +234,8 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
                     // button joins amountGrid explicitly below.
                     MaterialButton toggleButton = (MaterialButton) getLayoutInflater().inflate(R.layout.item_topup_amount, (ViewGroup) getView(), false);
                     toggleButton.setId(View.generateViewId());
-                    j_2 amountOption = new j_2();
-                    amountOption.b = GridLayout.l(GridLayout.UNDEFINED, 1, GridLayout.D, 1f);
+                    LayoutParams amountOption = new LayoutParams();
+                    amountOption.columnSpec = GridLayout.spec(GridLayout.UNDEFINED, 1, GridLayout.FILL, 1f);
                     toggleButton.setLayoutParams(amountOption);
                     if (amountGrid != null) {
                         amountGrid.setColumnCount(totalCol);
@@ -336,7 +336,7 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
                 invalid = firstNameLayout;
                 scrollToView(invalid);
             }
-        } else if (!ValidationPatterns.EMAIL_PATTERN.matcher(firstName).matches()) {
+        } else if (!ValidationPatterns.NAME_PATTERN.matcher(firstName).matches()) {
             if(firstNameLayout != null) {
                 firstNameLayout.setError(getString(R.string.alert_title_first_name_is_not_valid));
                 invalid = firstNameLayout;
@@ -447,8 +447,8 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
             SaleService saleService = (SaleService) paymentPresenter.repository;
             getSession();
             Objects.requireNonNull(saleService);
-            // the order cannot be placed with this sale service, so the request always fails
-            throw null;
+            progressDialog.show();
+            paymentPresenter.topUp(getSession().getToken(), Double.parseDouble(amountFinal == null ? "0" : amountFinal), newFirstName, newLastName, newPhone);
         }
     }
 
@@ -505,7 +505,7 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
         boolean isValid = loaded.size() != 0 && loaded.get(0) != null;
         if(isValid) {
             if(messageText != null) {
-                messageText.setText(((Challenge) loaded.get(0)).value);
+                messageText.setText(((TransactionEntry) loaded.get(0)).title);
             }
         } else {
             showError(new AuthException(getString(R.string.alert_title_member_challenge_empty), null));

@@ -1,11 +1,10 @@
 package app.messages.db;
 
-import roomdb.RoomStatement;
-import roomdb.RoomTransaction;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import columns.ColumnUtils;
 
-import roomutil.CursorUtils;
 
 import android.database.Cursor;
 
@@ -14,15 +13,15 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 
 /**
- * Runs a prepared message query and maps each row to a MessageRecord. Kind 0 returns every row.
+ * Runs a prepared message query and maps each row to a MessageEntity. Kind 0 returns every row.
  * Every other kind returns only the first row, or null if there is none.
  */
 public final class MessageQueryCallable implements Callable {
    public final int kind;
-   public final DatabaseHolder owner;
-   public final RoomStatement query;
+   public final MessageDao owner;
+   public final RoomSQLiteQuery query;
 
-   public MessageQueryCallable(DatabaseHolder owner, RoomStatement query, int kind) {
+   public MessageQueryCallable(MessageDao owner, RoomSQLiteQuery query, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.query = query;
@@ -32,8 +31,8 @@ public final class MessageQueryCallable implements Callable {
    public final Object call() {
       switch (this.kind) {
          case 0: {
-            Cursor cursor = CursorUtils.query((RoomTransaction) this.owner.database, this.query, false);
-            ArrayList<MessageRecord> records;
+            Cursor cursor = DBUtil.query(this.owner.database, this.query, false, null);
+            ArrayList<MessageEntity> records;
             try {
                // Column indexes are looked up by name once per cursor, so the column order in the
                // query does not matter. A missing column throws before any row is read, and the
@@ -94,7 +93,7 @@ public final class MessageQueryCallable implements Callable {
                   if (!cursor.isNull(actdeIndex)) {
                      actde = cursor.getString(actdeIndex);
                   }
-                  records.add(new MessageRecord(mid, uid, tt, ct, mt, mul, sul, gid, gis, coDate, src, srcn, srcul, actde));
+                  records.add(new MessageEntity(mid, uid, tt, ct, mt, mul, sul, gid, gis, coDate, src, srcn, srcul, actde));
                }
             } finally {
                // The cursor is closed on every path, including exceptions from the column lookup
@@ -104,8 +103,8 @@ public final class MessageQueryCallable implements Callable {
             return records;
          }
          case 1: {
-            Cursor cursor = CursorUtils.query((RoomTransaction) this.owner.database, this.query, false);
-            MessageRecord record;
+            Cursor cursor = DBUtil.query(this.owner.database, this.query, false, null);
+            MessageEntity record;
             try {
                int midIndex = ColumnUtils.getColumnIndexOrThrow(cursor, "_mid");
                int uidIndex = ColumnUtils.getColumnIndexOrThrow(cursor, "uid");
@@ -150,7 +149,7 @@ public final class MessageQueryCallable implements Callable {
                   if (!cursor.isNull(actdeIndex)) {
                      actde = cursor.getString(actdeIndex);
                   }
-                  record = new MessageRecord(mid, uid, tt, ct, mt, mul, sul, gid, gis, coDate, src, srcn, srcul, actde);
+                  record = new MessageEntity(mid, uid, tt, ct, mt, mul, sul, gid, gis, coDate, src, srcn, srcul, actde);
                }
             } finally {
                cursor.close();
@@ -160,8 +159,8 @@ public final class MessageQueryCallable implements Callable {
          // This branch maps rows exactly as case 1 does, with the same single-row and
          // null-on-empty behaviour.
          default: {
-            Cursor cursor = CursorUtils.query((RoomTransaction) this.owner.database, this.query, false);
-            MessageRecord record;
+            Cursor cursor = DBUtil.query(this.owner.database, this.query, false, null);
+            MessageEntity record;
             try {
                int midIndex = ColumnUtils.getColumnIndexOrThrow(cursor, "_mid");
                int uidIndex = ColumnUtils.getColumnIndexOrThrow(cursor, "uid");
@@ -203,7 +202,7 @@ public final class MessageQueryCallable implements Callable {
                   if (!cursor.isNull(actdeIndex)) {
                      actde = cursor.getString(actdeIndex);
                   }
-                  record = new MessageRecord(mid, uid, tt, ct, mt, mul, sul, gid, gis, coDate, src, srcn, srcul, actde);
+                  record = new MessageEntity(mid, uid, tt, ct, mt, mul, sul, gid, gis, coDate, src, srcn, srcul, actde);
                }
             } finally {
                cursor.close();

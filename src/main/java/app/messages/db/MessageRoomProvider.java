@@ -1,7 +1,7 @@
 package app.messages.db;
 
-import roomdb.RoomDatabaseBuilder;
-import roomdb.RoomDatabaseFactory;
+import androidx.room.RoomDatabase;
+import androidx.room.Room;
 
 import config.RemoteConfig;
 
@@ -23,11 +23,11 @@ public abstract class MessageRoomProvider {
         }
         // RemoteConfig must be initialized before its context is handed to the builder.
         RemoteConfig.ensureInitialized();
-        RoomDatabaseBuilder builder = RoomDatabaseFactory.databaseBuilder(
+        RoomDatabase.Builder<MessageRoom> builder = Room.databaseBuilder(
                 RemoteConfig.context, MessageRoom.class, databaseName);
         // Both migration flags are set before build, so they apply to the instance cached here.
-        builder.requireMigration = false;
-        builder.allowDestructiveMigrationOnDowngrade = true;
+        builder.fallbackToDestructiveMigration();
+        builder.fallbackToDestructiveMigrationOnDowngrade();
         MessageRoom created = (MessageRoom) builder.build();
         instances.put(databaseName, created);
         return created;

@@ -2,7 +2,7 @@ package app.messages.db;
 
 import settings.SettingsProvider;
 
-import roomdb.RoomTransaction;
+import androidx.room.RoomDatabase;
 
 import common.Validation;
 
@@ -26,10 +26,10 @@ import crashcallbacks.CrashlyticsHolder;
 import crashfiles.CrashFileFilter;
 import crashfiles.FileStore;
 import crashfiles.UserMetadata;
-import crashlytics.CrashlyticsCore;
-import crashlytics.ReportManager;
+import core.CrashCore;
+import core.ReportManager;
 import datacollection.DataCollection;
-import insertion.RoomEntityInserter;
+import androidx.room.EntityInsertionAdapter;
 import taskutil.ErrorMapper;
 
 import tasks.Publisher;
@@ -55,15 +55,15 @@ public final class MultiTaskCallable implements Callable {
       // cast throws ClassCastException before any work is done.
       switch (this.kind) {
          case 0:
-            DatabaseHolder mt = (DatabaseHolder) this.target;
+            MessageDao mt = (MessageDao) this.target;
             ArrayList messages = (ArrayList) this.arg;
-            RoomTransaction db = (RoomTransaction) mt.database;
+            RoomDatabase db = mt.database;
             // setTransactionSuccessful is reached only if insertAll returns normally. If insertAll
             // throws, endTransaction in the finally block ends the transaction without it, so none
             // of the list is kept.
             db.beginTransaction();
             try {
-               ((RoomEntityInserter) mt.inserter).insertAll(messages);
+               mt.inserter.insert(messages);
                db.setTransactionSuccessful();
                return null;
             } finally {
@@ -160,7 +160,7 @@ public final class MultiTaskCallable implements Callable {
             return null;
          default:
             // Every kind not handled above falls through to background initialization.
-            return CrashlyticsCore.initializeInBackground((CrashlyticsCore) this.target, (SettingsProvider) this.arg);
+            return CrashCore.initializeInBackground((CrashCore) this.target, (SettingsProvider) this.arg);
       }
    }
 

@@ -40,7 +40,7 @@ import app.dispatch.ResultDispatcher;
 import app.dispatch.ScreenPresenter;
 import errors.AccessDeniedError;
 import loyalty.inbox.ui.InboxListFragment;
-import inboxdao.NotificationDao;
+import app.inbox.dao.NotificationDao;
 import inboxdao.NotificationDaoTask;
 import inboxobserver.InboxActionObserver;
 import inboxrepository.InboxRepository;

@@ -45,7 +45,7 @@ public final class FilterChipListener implements CompoundButton.OnCheckedChangeL
                         selected.clear();
                         ChipGroup chipGroup = storeListingFragment.queryChipGroup;
                         if (chipGroup != null) {
-                            chipGroup.u.b();
+                            chipGroup.clearCheck();
                         }
                     } else {
                         ChipGroup chipGroup = storeListingFragment.queryChipGroup;

@@ -1,5 +1,7 @@
 package app.store.listing;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -68,13 +70,13 @@ public abstract class LocationFragment extends BaseFragment implements LocationL
                     // Each API level uses its own helper, but every branch asks about coarse
                     // location only.
                     if (Build.VERSION.SDK_INT >= 32) {
-                        showRationale = F.d_2.a(activity,
+                        showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity,
                                 Manifest.permission.ACCESS_COARSE_LOCATION);
                     } else if (Build.VERSION.SDK_INT == 31) {
-                        showRationale = F.c_2.b(activity,
+                        showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity,
                                 Manifest.permission.ACCESS_COARSE_LOCATION);
                     } else {
-                        showRationale = F.b_2.c(activity,
+                        showRationale = ActivityCompat.shouldShowRequestPermissionRationale(activity,
                                 Manifest.permission.ACCESS_COARSE_LOCATION);
                     }
                 }
@@ -92,9 +94,9 @@ public abstract class LocationFragment extends BaseFragment implements LocationL
 
     public final boolean hasLocationPermission() {
         // A grant for either coarse or fine location is enough.
-        return G.f_2.a(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
+        return ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED
-                || G.f_2.a(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
+                || ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -1,5 +1,7 @@
 package app.store.listing;
 import io.reactivex.CompletableObserver;
+import io.reactivex.Observer;
+import io.reactivex.internal.util.EndConsumerHelper;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 
@@ -10,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import store.StoreListAdapter;
 
 // Mode 0 feeds search text into the store adapter; mode 1 relays events to a delegate
-public final class RxObserverAdapter implements O6.l_2, Disposable {
+public final class RxObserverAdapter implements Observer, CompletableObserver, Disposable {
     public Object target;
     public final int mode;
     public final Object delegate;
@@ -30,34 +32,34 @@ public final class RxObserverAdapter implements O6.l_2, Disposable {
     }
 
     @Override
-    public final void a() {
+    public final void onComplete() {
         switch (this.mode) {
             case 0:
                 // Completion and errors are ignored in mode 0.
                 break;
             default:
-                ((CompletableObserver) this.delegate).a();
+                ((CompletableObserver) this.delegate).onComplete();
                 break;
         }
     }
 
     @Override
-    public final void b(Disposable disposable) {
+    public final void onSubscribe(Disposable disposable) {
         switch (this.mode) {
             case 0:
-                x5.b_2.C((AtomicReference) this.delegate, disposable, RxObserverAdapter.class);
+                EndConsumerHelper.setOnce((AtomicReference) this.delegate, disposable, RxObserverAdapter.class);
                 return;
             default:
                 // Mode 1 keeps the upstream disposable and hands itself downstream, so a
                 // downstream dispose reaches upstream.
                 this.target = disposable;
-                ((CompletableObserver) this.delegate).b(this);
+                ((CompletableObserver) this.delegate).onSubscribe(this);
                 return;
         }
     }
 
     @Override
-    public final void c(Object object) {
+    public final void onNext(Object object) {
         switch (this.mode) {
             case 0: {
                 String query = (String) object;
@@ -94,6 +96,16 @@ public final class RxObserverAdapter implements O6.l_2, Disposable {
             default:
                 ((CompletableObserver) this.delegate).onError(throwable);
                 break;
+        }
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        switch (this.mode) {
+            case 0:
+                return ((AtomicReference) this.delegate).get() == DisposableHelper.DISPOSED;
+            default:
+                return ((Disposable) this.target).isDisposed();
         }
     }
 }

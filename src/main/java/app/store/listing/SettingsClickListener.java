@@ -32,13 +32,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                 {
                     String[] permissions = LocationFragment.PERMISSIONS;
                     // 32001 is the same request code that onViewCreated uses.
-                    this.owner.requestPermissions(32001, permissions);
+                    this.owner.requestPermissions(permissions, 32001);
                     return;
                 }
             default:
                 {
                     Fragment fragment = this.owner;
-                    if (fragment.f0() != null) {
+                    if (fragment.getActivity() != null) {
                         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                         intent.setData(Uri.fromParts("package", fragment.requireActivity().getPackageName(), null));
                         fragment.startActivity(intent);

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import storedata.Store;
+import storemodel.Store;
 
 import java.util.HashMap;
 

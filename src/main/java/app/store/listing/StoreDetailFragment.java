@@ -15,12 +15,12 @@ import androidx.core.widget.ContentLoadingProgressBar;
 import base.BaseFragment;
 import app.database.StoreDatabaseHolder;
 import config.RemoteConfig;
-import storeapi.StoreService;
-import storedata.Store;
-import storedata.StoreRepository;
-import storedata.StoreTag;
+import storeapi.StoreApi;
+import storemodel.Store;
+import app.store.data.StoreRepository;
+import storemodel.StoreTag;
 import app.store.listing2.StoreListingPresenter;
-import storeview.StoreDetailView;
+import app.store.callback.StoreListingCallback;
 
 import com.obtevia.design.widget.alert.AlertView;
 import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Shows a single store. A storeId of 0 means no store, and the form is shown instead of loading.
  */
-public class StoreDetailFragment extends BaseFragment implements StoreDetailView {
+public class StoreDetailFragment extends BaseFragment implements StoreListingCallback {
 
     public AlertView alertView;
     public ContentLoadingProgressBar loadingBar;
@@ -66,7 +66,7 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
     public final void onAttach(Context context) {
         super.onAttach(context);
         StoreRepository repository = new StoreRepository(
-                (StoreService) RetrofitClient.getInstance().getRetrofit().create(StoreService.class),
+                (StoreApi) RetrofitClient.getInstance().getRetrofit().create(StoreApi.class),
                 StoreDatabaseHolder.getDatabase().storeDao());
         // The presenter is built on attach, so it already exists when onViewCreated loads the
         // store.
@@ -104,7 +104,7 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
     }
 
     @Override
-    public final void showDetails(Store store) {
+    public final void showStore(Store store) {
         hideLoadingViews();
         if (resultLayout != null) {
             resultLayout.setVisibility(View.VISIBLE);
@@ -253,7 +253,7 @@ public class StoreDetailFragment extends BaseFragment implements StoreDetailView
     }
 
     @Override
-    public final void hideLoading() {
+    public final void onComplete() {
         // resultLayout keeps whatever visibility it had before.
         hideLoadingViews();
         if (alertView != null) {

@@ -29,6 +29,16 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.xms.g.maps.MapView;
+import org.xms.g.maps.ExtensionMap;
+import app.map.MarkerOptionsWrapper;
+import app.map.MarkerWrapper;
+import app.map.ParcelableLatLng;
+import mapbridge.GoogleMapFragmentHost;
+import maps.CameraDelegate;
+import maps.CameraHolder;
+import maps.MapDelegate;
+import maps.MapDelegate2;
+import maps.MapFactory;
 
 import app.database.StoreDatabaseHolder;
 import app.store.listing2.StoreListingPresenter;
@@ -37,10 +47,10 @@ import base.BaseFragment;
 import config.RemoteConfig;
 import geo.CountryMapDefaults;
 import storeapi.StoreApi;
-import storecontract.StoreListingCallback;
-import storedata.Store;
-import storedata.StoreRepository;
-import storedata.StoreTag;
+import app.store.callback.StoreListingCallback;
+import storemodel.Store;
+import app.store.data.StoreRepository;
+import storemodel.StoreTag;
 import storeutil.Country;
 import storeutil.LayoutWrapHelper;
 import support.Helpers;
@@ -49,13 +59,13 @@ import support.Helpers;
  * Detail screen for one store: a map with that store's marker, a bottom sheet of store details,
  * and loading and error states driven by presenter callbacks.
  */
-public class StoreDetailFragment2 extends BaseFragment implements StoreListingCallback, l8.f_2, l8.c_2 {
+public class StoreDetailFragment2 extends BaseFragment implements StoreListingCallback, CameraDelegate, MapDelegate2 {
     /**
      * Both permissions are asked together under request code 10001.
      */
     public static final String[] locationPermissions = {"android.permission.ACCESS_COARSE_LOCATION",
             "android.permission.ACCESS_FINE_LOCATION"};
-    public m8.b_2 mapMarkerSelected;
+    public MarkerWrapper mapMarkerSelected;
     public StoreListingPresenter presenter;
     public long storeId;
     public AlertView errorView;
@@ -72,7 +82,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     public TextView addressView;
     public TextView tagsView;
     public MapView mapView;
-    public k8.a_2 map;
+    public ExtensionMap map;
     public boolean mapReady = false;
     /**
      * Both maps are keyed by store id and hold at most the current store, because showStore clears
@@ -82,8 +92,8 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     public final HashMap storesById = new HashMap<>();
 
     @Override
-    public final l8.b_2 A() {
-        return this instanceof n8.a_2 ? (l8.b_2) ((n8.a_2) this).getGInstance() : new l8.b_2(this);
+    public final MapDelegate getUiSettings() {
+        return this instanceof GoogleMapFragmentHost ? (MapDelegate) ((GoogleMapFragmentHost) this).getGInstance() : new MapDelegate(this);
     }
 
     @Override
@@ -93,15 +103,15 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     }
 
     @Override
-    public final l8.e_2 D() {
-        return Helpers.createMapCallback(this);
+    public final CameraHolder getCameraHolder() {
+        return new CameraHolder(this);
     }
 
     @Override
     public final void onPause() {
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.e();
+            mapView.onPause();
         }
         super.onPause();
     }
@@ -130,7 +140,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         super.onResume();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.f();
+            mapView.onResume();
         }
     }
 
@@ -141,7 +151,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         Bundle mapState = new Bundle(bundle);
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.g(mapState);
+            mapView.onSaveInstanceState(mapState);
         }
         bundle.putBundle("mapViewSaveState", mapState);
     }
@@ -151,7 +161,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         super.onStart();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.h();
+            mapView.onStart();
         }
         // Asks only when the flag is on and neither permission check returned 0. The answer
         // arrives in F0 with code 10001.
@@ -198,39 +208,39 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         }
         storesById.clear();
         storesById.put(store.id, store);
-        k8.a_2 map = this.map;
+        ExtensionMap map = this.map;
         // Without a map yet, no marker is created. U does not add one later, so a store shown
         // before the map is ready gets no marker.
         if (map != null) {
-            map.e();
+            map.clear();
             HashMap markersByStore = this.markersByStore;
             markersByStore.clear();
-            k8.a_2 currentMap = this.map;
-            m8.c_2 options = new m8.c_2();
-            options.e(store.name);
-            options.d(new m8.a_2(store.latitude, store.longitude));
-            options.b(l8.a_2.b());
-            m8.b_2 marker = currentMap.b(options);
+            ExtensionMap currentMap = this.map;
+            MarkerOptionsWrapper options = new MarkerOptionsWrapper();
+            options.setTitle(store.name);
+            options.setPosition(new ParcelableLatLng(store.latitude, store.longitude));
+            options.setIcon(MapFactory.createDefaultIcon());
+            MarkerWrapper marker = currentMap.addMarker(options);
             // A null marker leaves markersByStore empty, which skips the tag filter and the
             // selection below.
             if (marker != null) {
-                marker.f(store);
+                marker.setTag(store);
                 markersByStore.put(store.id, marker);
             }
-            this.map.w(this);
+            this.map.setOnMarkerClickListener(this);
         }
         String noText;
         synchronized (this) {
-            m8.b_2 selected = mapMarkerSelected;
+            MarkerWrapper selected = mapMarkerSelected;
             noText = null;
             if (selected != null) {
-                selected.e();
+                selected.hideInfoWindow();
                 mapMarkerSelected = null;
             }
             // filterTags is always empty here, so containsAll is always true for every marker.
             ArrayList filterTags = new ArrayList<>();
             if (!this.markersByStore.isEmpty()) {
-                for (m8.b_2 marker : (Collection<m8.b_2>) this.markersByStore.values()) {
+                for (MarkerWrapper marker : (Collection<MarkerWrapper>) this.markersByStore.values()) {
                     Store selectedStore = (Store) storesById.get(storeId);
                     ArrayList tagNames = new ArrayList<>();
                     // Throws if storesById has no entry for storeId, which happens when the loaded
@@ -241,7 +251,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
                         Objects.requireNonNull(name);
                         tagNames.add(name.toLowerCase());
                     }
-                    marker.i(tagNames.containsAll(filterTags));
+                    marker.setVisible(tagNames.containsAll(filterTags));
                 }
             }
         }
@@ -250,7 +260,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         if (mapReady) {
             long id = storeId;
             HashMap markers = this.markersByStore;
-            m8.b_2 marker = null;
+            MarkerWrapper marker = null;
             if (!markers.isEmpty()) {
                 Iterator iterator = markers.values().iterator();
                 while (true) {
@@ -258,18 +268,18 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
                         marker = null;
                         break;
                     }
-                    marker = (m8.b_2) iterator.next();
+                    marker = (MarkerWrapper) iterator.next();
                     if (markers.get(id) != null) {
                         break;
                     }
                 }
             }
             if (marker != null) {
-                marker.i(true);
-                marker.j();
-                k8.a_2 currentMap = this.map;
+                marker.setVisible(true);
+                marker.showInfoWindow();
+                ExtensionMap currentMap = this.map;
                 if (currentMap != null) {
-                    currentMap.d(l8.a_2.d(marker.b(), 14.0F));
+                    currentMap.animateCamera(MapFactory.newLatLngZoom(marker.getPosition(), 14.0F));
                 }
                 mapMarkerSelected = marker;
             }
@@ -378,13 +388,13 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     }
 
     @Override
-    public final void U(k8.a_2 map) {
+    public final void onMapReady(ExtensionMap map) {
         this.map = map;
         // showStore selects and zooms to a marker only after this flag is set.
         mapReady = true;
-        if (map.f() != null) {
-            this.map.f().A();
-            this.map.f().k();
+        if (map.getUiSettings() != null) {
+            this.map.getUiSettings().setMapToolbarEnabled(false);
+            this.map.getUiSettings().setAllGesturesEnabled(true);
         }
         if ((Boolean) RemoteConfig.get(":loyalty:store:enableGpsCurrentLocationTracker", Boolean.FALSE)) {
             enableMyLocation();
@@ -392,17 +402,17 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         Country country;
         // The camera always starts at the Malaysia defaults. Zooming to a store happens only in
         // showStore or W.
-        m8.a_2 center = new m8.a_2(CountryMapDefaults.getLatitude(country = Country.MALAYSIA), CountryMapDefaults.getLongitude(country));
-        this.map.j(l8.a_2.d(center, CountryMapDefaults.getZoom(country)));
+        ParcelableLatLng center = new ParcelableLatLng(CountryMapDefaults.getLatitude(country = Country.MALAYSIA), CountryMapDefaults.getLongitude(country));
+        this.map.moveCamera(MapFactory.newLatLngZoom(center, CountryMapDefaults.getZoom(country)));
     }
 
     @Override
-    public final boolean W(m8.b_2 marker) {
-        marker.i(true);
-        marker.j();
-        k8.a_2 map = this.map;
+    public final boolean onMarkerClick(MarkerWrapper marker) {
+        marker.setVisible(true);
+        marker.showInfoWindow();
+        ExtensionMap map = this.map;
         if (map != null) {
-            map.d(l8.a_2.d(marker.b(), 14.0F));
+            map.animateCamera(MapFactory.newLatLngZoom(marker.getPosition(), 14.0F));
         }
         mapMarkerSelected = marker;
         return true;
@@ -439,11 +449,11 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
                 && G.f_2.a(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             return;
         }
-        k8.a_2 map = this.map;
+        ExtensionMap map = this.map;
         if (map != null) {
-            map.u(true);
-            if (this.map.f() != null) {
-                this.map.f().o(true);
+            map.setMyLocationEnabled(true);
+            if (this.map.getUiSettings() != null) {
+                this.map.getUiSettings().setMyLocationButtonEnabled(true);
             }
         }
     }
@@ -504,7 +514,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         super.onLowMemory();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.d();
+            mapView.onLowMemory();
         }
     }
 
@@ -537,8 +547,8 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         if ((mapView = (MapView) view.findViewById(2131362543)) != null) {
             // A null bundle starts the map with no saved state.
             Bundle mapState = bundle != null ? bundle.getBundle("mapViewSaveState") : null;
-            mapView.b(mapState);
-            mapView.a(this);
+            mapView.onCreate(mapState);
+            mapView.getMapAsync(this);
         }
         LinearLayout layout = (LinearLayout) view.findViewById(2131362734);
         wrapper = layout;
@@ -561,7 +571,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     public final void onDestroy() {
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.c();
+            mapView.onDestroy();
         }
         super.onDestroy();
     }

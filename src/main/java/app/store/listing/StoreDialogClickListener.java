@@ -48,15 +48,15 @@ public final class StoreDialogClickListener implements DialogInterface.OnClickLi
                 return;
             }
             case 2: {
-                String[] permissions = LocationPermissions.PERMISSIONS;
+                String[] permissions = LocationFragment.PERMISSIONS;
                 // Permission results must be matched against request code 32001.
                 this.fragment.requestPermissions(permissions, 32001);
                 return;
             }
             default: {
                 Fragment host = this.fragment;
-                // requireActivity() is only called once f0() is non-null.
-                if (host.f0() != null) {
+                // requireActivity() is only called once getActivity() is non-null.
+                if (host.getActivity() != null) {
                     Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.setData(Uri.fromParts("package", host.requireActivity().getPackageName(), null));
                     host.startActivity(intent);

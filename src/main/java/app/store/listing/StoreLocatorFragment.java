@@ -18,13 +18,12 @@ import java.util.ArrayList;
 
 import wrapping.ServiceWrapper;
 import availability.ServiceState;
-import common.ExceptionHelper;
 import config.RemoteConfig;
 import androidx.fragment.app.FragmentTransaction;
 import maps.MapServicesChecker;
 import solver.StringBuilderUtil;
 import storemodel.LayoutType;
-import storemodel.Orientation;
+import app.vouchers.Orientation;
 import storemodel.Store;
 
 /**
@@ -64,7 +63,7 @@ public class StoreLocatorFragment extends Fragment {
         }
         String string2 = store.postcode;
         if (!TextUtils.isEmpty(string2)) {
-            return ExceptionHelper.appendParam(string, string2);
+            return string + string2;
         }
         return "";
     }
@@ -79,16 +78,16 @@ public class StoreLocatorFragment extends Fragment {
         this.displayMetrics = this.requireContext().getResources().getDisplayMetrics();
         this.mapContainer = view.findViewById(2131362542);
         this.listSheetView = view.findViewById(2131362739);
-        this.bottomSheet = BottomSheetBehavior.B(this.listSheetView);
-        this.bottomSheet.G(false);
+        this.bottomSheet = BottomSheetBehavior.from(this.listSheetView);
+        this.bottomSheet.setFitToContents(false);
         // Pixel height from peekHeightRatio. The map fragment gets the same value as its bottom
         // padding.
-        this.bottomSheet.I((int) ((float) this.displayMetrics.heightPixels * this.peekHeightRatio));
+        this.bottomSheet.setPeekHeight((int) ((float) this.displayMetrics.heightPixels * this.peekHeightRatio));
         FrameLayout frameLayout = view.findViewById(2131362740);
         this.detailSheetView = view.findViewById(2131362734);
-        this.secondBottomSheet = BottomSheetBehavior.B(this.detailSheetView);
-        this.secondBottomSheet.G(false);
-        this.secondBottomSheet.I((int) ((float) this.displayMetrics.heightPixels * this.peekHeightRatio));
+        this.secondBottomSheet = BottomSheetBehavior.from(this.detailSheetView);
+        this.secondBottomSheet.setFitToContents(false);
+        this.secondBottomSheet.setPeekHeight((int) ((float) this.displayMetrics.heightPixels * this.peekHeightRatio));
         FrameLayout frameLayout2 = view.findViewById(2131362735);
         this.directionsFab = view.findViewById(2131362737);
         FloatingActionButton floatingActionButton = this.directionsFab;
@@ -144,9 +143,9 @@ public class StoreLocatorFragment extends Fragment {
     public final void showStoreDetails(Store store) {
         if (this.mapHidden) {
             if (this.detailSheetView != null && this.secondBottomSheet != null) {
-                this.secondBottomSheet.J(3);
-                this.secondBottomSheet.H(false);
-                this.secondBottomSheet.X = false;
+                this.secondBottomSheet.setState(3);
+                this.secondBottomSheet.setHideable(false);
+                this.secondBottomSheet.setDraggable(false);
             }
             if (this.directionsFab != null) {
                 this.directionsFab.setVisibility(8);
@@ -156,9 +155,9 @@ public class StoreLocatorFragment extends Fragment {
             }
         } else {
             if (this.detailSheetView != null && this.secondBottomSheet != null) {
-                this.secondBottomSheet.J(4);
-                this.secondBottomSheet.H(false);
-                this.secondBottomSheet.X = true;
+                this.secondBottomSheet.setState(4);
+                this.secondBottomSheet.setHideable(false);
+                this.secondBottomSheet.setDraggable(true);
             }
             if (this.directionsFab != null) {
                 this.directionsFab.setVisibility(0);
@@ -169,12 +168,12 @@ public class StoreLocatorFragment extends Fragment {
         }
         // Hide the listing sheet while the details are shown
         if (this.bottomSheet != null) {
-            int state = this.bottomSheet.Y;
+            int state = this.bottomSheet.getState();
             // Only expanded (3), collapsed (4) or half-expanded (6) sheets are sent to hidden (5).
             // Dragging and settling sheets are left as they are.
             if (state == 4 || state == 3 || state == 6) {
-                this.bottomSheet.H(true);
-                this.bottomSheet.J(5);
+                this.bottomSheet.setHideable(true);
+                this.bottomSheet.setState(5);
             }
         }
         // The same detail fragment instance is reused for every store shown.
@@ -183,7 +182,7 @@ public class StoreLocatorFragment extends Fragment {
             // When isAdded() is true the existing fragment is refreshed in place. Otherwise the store
             // id is set before the add transaction runs.
             if (sheetFragment.isAdded()) {
-                sheetFragment.showDetails(store);
+                sheetFragment.showStore(store);
             } else {
                 sheetFragment.storeId = store.id;
                 FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
@@ -200,21 +199,21 @@ public class StoreLocatorFragment extends Fragment {
     public final void resetSheets() {
         if (this.mapHidden) {
             if (this.listSheetView != null && this.bottomSheet != null) {
-                this.bottomSheet.J(3);
-                this.bottomSheet.H(false);
-                this.bottomSheet.X = false;
+                this.bottomSheet.setState(3);
+                this.bottomSheet.setHideable(false);
+                this.bottomSheet.setDraggable(false);
             }
         } else if (this.listSheetView != null && this.bottomSheet != null) {
-            this.bottomSheet.J(4);
-            this.bottomSheet.H(false);
-            this.bottomSheet.X = true;
+            this.bottomSheet.setState(4);
+            this.bottomSheet.setHideable(false);
+            this.bottomSheet.setDraggable(true);
         }
         // Hide the details sheet
         if (this.secondBottomSheet != null) {
-            int state = this.secondBottomSheet.Y;
+            int state = this.secondBottomSheet.getState();
             if (state == 4 || state == 3 || state == 6) {
-                this.secondBottomSheet.H(true);
-                this.secondBottomSheet.J(5);
+                this.secondBottomSheet.setHideable(true);
+                this.secondBottomSheet.setState(5);
             }
         }
         if (this.directionsFab != null) {
@@ -236,7 +235,7 @@ public class StoreLocatorFragment extends Fragment {
             this.layoutType = (LayoutType) getArguments().getSerializable("ARG_STORE_LAYOUT_TYPE");
         }
         BackPressCallback backPressCallback = new BackPressCallback(this);
-        this.requireActivity().p().a(this, backPressCallback);
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 
     @Override

@@ -37,6 +37,7 @@ import store.Store;
 import store.StoreTag;
 import util.ExceptionHelper;
 import org.xms.g.maps.MapView;
+import org.xms.g.maps.ExtensionMap;
 
 /**
  * Map of stores with at most one marker per store id, which tag filters can hide. When permission
@@ -44,7 +45,7 @@ import org.xms.g.maps.MapView;
  */
 public class StoreMapFragment extends LocationFragment implements CameraDelegate, MapDelegate2 {
     public CoordinatorLayout coordinatorLayout;
-    public k8.a_2 googleMap;
+    public ExtensionMap googleMap;
     public StoreLocatorFragment listener;
     public List stores;
     public MapView mapView;
@@ -71,7 +72,7 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
         requireActivity().unregisterReceiver(locationState);
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.e();
+            mapView.onPause();
         }
         super.onPause();
     }
@@ -81,7 +82,7 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
         super.onResume();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.f();
+            mapView.onResume();
         }
         requireActivity().registerReceiver(locationState, new IntentFilter("android.location.PROVIDERS_CHANGED"));
         startLocationUpdates();
@@ -94,7 +95,7 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
         Bundle stateBundle = new Bundle(outState);
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.g(stateBundle);
+            mapView.onSaveInstanceState(stateBundle);
         }
         outState.putBundle("BUNDLE_MAP_VIEW_SAVE_STATE_WORKAROUND", stateBundle);
     }
@@ -104,7 +105,7 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
         super.onStart();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.h();
+            mapView.onStart();
         }
     }
 
@@ -117,8 +118,8 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
         Bundle stateBundle = savedInstanceState != null ? savedInstanceState.getBundle("BUNDLE_MAP_VIEW_SAVE_STATE_WORKAROUND") : null;
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.b(stateBundle);
-            this.mapView.a(this);
+            mapView.onCreate(stateBundle);
+            this.mapView.getMapAsync(this);
             // bottomPadding comes from the arguments and is 0 when none was passed.
             this.mapView.setPadding(0, 0, 0, bottomPadding);
         }
@@ -140,11 +141,11 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
     }
 
     @Override
-    public final void onMapReady(k8.a_2 googleMap) {
+    public final void onMapReady(ExtensionMap googleMap) {
         this.googleMap = googleMap;
-        googleMap.f().A();
-        this.googleMap.f().k();
-        this.googleMap.w(this);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
+        this.googleMap.getUiSettings().setAllGesturesEnabled(true);
+        this.googleMap.setOnMarkerClickListener(this);
         updateLocationLayer();
         ParcelableLatLng latLng = null;
         if (hasLocationPermission()) {
@@ -160,10 +161,10 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
         }
         if (latLng != null) {
             // The zoom comes from remote config and is 15 by default.
-            this.googleMap.j(MapFactory.newLatLngZoom(latLng, (Float) RemoteConfig.get(":loyalty:store:mapCameraZoomLevel", 15.0F)));
+            this.googleMap.moveCamera(MapFactory.newLatLngZoom(latLng, (Float) RemoteConfig.get(":loyalty:store:mapCameraZoomLevel", 15.0F)));
         } else {
             Country country = Country.MALAYSIA;
-            this.googleMap.j(MapFactory.newLatLngZoom(new ParcelableLatLng(CountryMapDefaults.getLatitude(country), CountryMapDefaults.getLongitude(country)), CountryMapDefaults.getZoomLevel(country)));
+            this.googleMap.moveCamera(MapFactory.newLatLngZoom(new ParcelableLatLng(CountryMapDefaults.getLatitude(country), CountryMapDefaults.getLongitude(country)), CountryMapDefaults.getZoomLevel(country)));
         }
         // Markers are drawn here because updateMarkers returns early while googleMap is still
         // null.
@@ -222,11 +223,11 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
      * list leaves the map and both lookups empty.
      */
     public final void updateMarkers(List list) {
-        k8.a_2 googleMap = this.googleMap;
+        ExtensionMap googleMap = this.googleMap;
         if (googleMap == null) {
             return;
         }
-        googleMap.e();
+        googleMap.clear();
         markers.clear();
         storesById.clear();
         if (list == null || list.size() == 0) {
@@ -235,12 +236,12 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Store store = (Store) it.next();
-            k8.a_2 googleMap2 = this.googleMap;
+            ExtensionMap googleMap2 = this.googleMap;
             MarkerOptionsWrapper markerOptions = new MarkerOptionsWrapper();
             markerOptions.setTitle(store.name);
             markerOptions.setPosition(new ParcelableLatLng(store.latitude, store.longitude));
             markerOptions.setIcon(MapFactory.createDefaultIcon());
-            MarkerWrapper marker = googleMap2.b(markerOptions);
+            MarkerWrapper marker = googleMap2.addMarker(markerOptions);
             if (marker != null) {
                 marker.setTag(store);
                 // Keyed by store id. A repeated id replaces the earlier entry, and the earlier
@@ -297,10 +298,10 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
         if (!((Boolean) RemoteConfig.get(":loyalty:store:enableGpsCurrentLocationTracker", Boolean.FALSE)).booleanValue()) {
             return;
         }
-        k8.a_2 googleMap = this.googleMap;
+        ExtensionMap googleMap = this.googleMap;
         if (googleMap != null) {
-            googleMap.u(hasLocationPermission());
-            this.googleMap.f().o(hasLocationPermission());
+            googleMap.setMyLocationEnabled(hasLocationPermission());
+            this.googleMap.getUiSettings().setMyLocationButtonEnabled(hasLocationPermission());
         }
     }
 
@@ -313,9 +314,9 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
             return;
         }
         ParcelableLatLng newLatLngZoom = new ParcelableLatLng(location.getLatitude(), location.getLongitude());
-        k8.a_2 googleMap = this.googleMap;
+        ExtensionMap googleMap = this.googleMap;
         if (googleMap != null) {
-            googleMap.j(MapFactory.newLatLngZoom(newLatLngZoom, (Float) RemoteConfig.get(":loyalty:store:mapCameraZoomLevel", 15.0F)));
+            googleMap.moveCamera(MapFactory.newLatLngZoom(newLatLngZoom, (Float) RemoteConfig.get(":loyalty:store:mapCameraZoomLevel", 15.0F)));
         }
     }
 
@@ -324,7 +325,7 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
         super.onLowMemory();
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.d();
+            mapView.onLowMemory();
         }
     }
 
@@ -368,7 +369,7 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
     public final void onDestroy() {
         MapView mapView = this.mapView;
         if (mapView != null) {
-            mapView.c();
+            mapView.onDestroy();
         }
         super.onDestroy();
     }

@@ -45,7 +45,7 @@ public final class StoreTagFilterListener implements CompoundButton.OnCheckedCha
                 selectedChips.clear();
                 ChipGroup tagChipGroup = fragment.tagChipGroup;
                 if (tagChipGroup != null) {
-                    tagChipGroup.u.b();
+                    tagChipGroup.clearCheck();
                 }
             } else {
                 ViewGroup tagChipGroup = fragment.tagChipGroup;

@@ -30,7 +30,7 @@ public final class TagTextWatcher implements TextWatcher {
         BaseFragment host = this.host;
         switch (this.mode) {
             case 0:
-                ((StoreListingFragment) host).searchSubject.c(editable.toString());
+                ((StoreListingFragment) host).searchSubject.onNext(editable.toString());
                 return;
             case 1: {
                 // An empty field only updates the helper text; a non-empty field is validated.

@@ -10,7 +10,7 @@ import app.presenter.Presenter;
 import app.rewards2.CampaignDetailFragment;
 import io.reactivex.observers.DisposableMaybeObserver;
 import app.store.callback.StoreListingCallback;
-import app.store.data.Store;
+import storemodel.Store;
 import app.vouchers.Campaign;
 import callback.LoadingView;
 import news.ActionClickListener;
@@ -71,7 +71,7 @@ public final class ResultSubscriber extends DisposableMaybeObserver {
             case 0:
                 StoreListingCallback callback2 = ((StoreListingPresenter) presenter).listener;
                 if (callback2 != null) {
-                    callback2.onFailed(th);
+                    callback2.showError(th);
                     return;
                 }
                 return;
@@ -105,7 +105,7 @@ public final class ResultSubscriber extends DisposableMaybeObserver {
                 Store store = (Store) obj;
                 StoreListingCallback callback2 = ((StoreListingPresenter) presenter).listener;
                 if (callback2 != null) {
-                    callback2.onStoreLoaded(store);
+                    callback2.showStore(store);
                     return;
                 }
                 return;

@@ -4,27 +4,22 @@ import app.database.StoreDao;
 import app.database.StoreQuery;
 import app.errors.ErrorFactory;
 import app.presenter.Presenter;
-import app.room.RoomQuerySource;
-import app.room.RoomStatement;
+import room.RoomPagingSource;
+import room.RoomStatement;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
-import app.rx.Disposables;
-import app.rx.EmptyHandle;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Scheduler;
 import io.reactivex.exceptions.Exceptions;
-import app.rx.ResultHandler;
+import io.reactivex.functions.Consumer;
 import io.reactivex.Maybe;
-import app.rx.deferred.DeferredResult;
-import app.rx.flatten.ResultFlattener;
-import app.rx.logging.Logger2;
-import app.rx.mapping.ResultMapper;
-import app.rx.observers.SubscribeNotifier;
-import app.rx.operators.CallableSource;
-import app.rx.operators.FlatMappedSource;
-import app.rx.operators.MappedSource;
-import app.rx.operators.ObserverBridge;
-import app.rx.operators.SingleDoOnEvent;
+import paging.PagedStoreList;
+import functions.MappingFunction;
+import adapters.SubscriberAdapter;
+import maybe.MaybeOperator;
+import observers.SchedulingObserver;
 import io.reactivex.schedulers.Schedulers;
-import app.rx.transform.TransformedResult;
+import single.SingleOperator;
 import app.store.callback.StoreListingCallback;
 import app.store.data.Repository;
 import app.store.data.StoreByIdMapper;
@@ -32,7 +27,7 @@ import app.store.data.StoreMapper;
 import app.store.data.StoreRepository;
 import app.store.remote.RemoteStore;
 
-import com.google.android.gms.internal.measurement.W1_2;
+import app.store.data.RemoteStoreFilter;
 import com.obtevia.loyalty2.store.presentation.fragment.StoreListingFragment;
 
 import java.util.ArrayList;
@@ -74,25 +69,25 @@ public final class StoreListingPresenter implements Presenter {
             RoomStatement statement = RoomStatement.acquire("SELECT * FROM store WHERE _sid=? ", 1);
             statement.bindLong(1, j);
             StoreQuery query = new StoreQuery(storeDao, statement, 2);
-            CallableSource querySource = new CallableSource(0, query);
+            Maybe querySource = Maybe.fromCallable(query);
             StoreMapper mapper = new StoreMapper(storeRepository, 2);
-            success = new MappedSource(querySource, mapper, 1);
+            success = new MaybeOperator(querySource, mapper, 1);
         } else {
             // Pick the store out of the remote list
             Single<List<RemoteStore>> remoteStores = storeRepository.remoteApi.fetchAll();
             StoreByIdMapper byIdMapper = new StoreByIdMapper(storeRepository, j);
-            FlatMappedSource storeById = new FlatMappedSource(remoteStores, 1, byIdMapper);
-            ResultMapper resultMapper = new ResultMapper(3);
-            success = new MappedSource(storeById, resultMapper, 2);
+            Maybe storeById = remoteStores.flatMapMaybe(byIdMapper);
+            MappingFunction resultMapper = new MappingFunction(3);
+            success = new MaybeOperator(storeById, resultMapper, 2);
         }
-        MappedSource scheduled = success.subscribeOn(Schedulers.io());
+        Maybe scheduled = success.subscribeOn(Schedulers.io());
         // Kind 1 calls listener.onLoadingStarted when the load is subscribed.
-        ResultHandler accept = new StoreLoadingConsumer(this, 1);
-        Maybe source = new SingleDoOnEvent(scheduled, accept, Logger2.INSTANCE);
-        EmptyHandle handle = Disposables.empty();
+        Consumer accept = new StoreLoadingConsumer(this, 1);
+        Maybe source = scheduled.doOnSubscribe(accept);
+        Scheduler handle = AndroidSchedulers.mainThread();
         ResultSubscriber subscriber = new ResultSubscriber(this, 0);
         try {
-            source.subscribe(new ObserverBridge(subscriber, handle, 0));
+            source.subscribe(new SchedulingObserver(subscriber, handle, 0));
         } catch (NullPointerException e) {
             throw e;
         } catch (Throwable e) {
@@ -106,7 +101,7 @@ public final class StoreListingPresenter implements Presenter {
         Single success;
         if (storeRepository.isLocal()) {
             StoreDao storeDao = storeRepository.localRepository;
-            DeferredResult storesResult;
+            PagedStoreList storesResult;
             // A null or empty tag list means no filter, so every stored store is read.
             if (arrayList != null && arrayList.size() > 0) {
                 storesResult = storeDao.loadStoresWithTags(arrayList);
@@ -114,28 +109,28 @@ public final class StoreListingPresenter implements Presenter {
                 // No tag filter: read every stored store
                 RoomStatement statement = RoomStatement.acquire("SELECT * FROM store", 0);
                 StoreQuery query = new StoreQuery(storeDao, statement, 0);
-                RoomQuerySource querySource = new RoomQuerySource(query);
-                storesResult = new DeferredResult(1, querySource);
+                RoomPagingSource querySource = new RoomPagingSource(query);
+                storesResult = new PagedStoreList(1, querySource);
             }
             StoreMapper mapper = new StoreMapper(storeRepository, 1);
-            success = new TransformedResult(storesResult, mapper, 0);
+            success = new SingleOperator(storesResult, mapper, 0);
         } else {
             Single<List<RemoteStore>> remoteStores = storeRepository.remoteApi.fetchAll();
             // The remote path passes the tag list on unchanged, null or empty included.
-            W1_2 tagFilter = new W1_2(storeRepository, arrayList);
-            TransformedResult filteredStores = new TransformedResult(remoteStores, tagFilter, 0);
-            ResultFlattener flattener = new ResultFlattener(3);
-            success = new TransformedResult(filteredStores, flattener, 2);
+            RemoteStoreFilter tagFilter = new RemoteStoreFilter(storeRepository, arrayList);
+            SingleOperator filteredStores = new SingleOperator(remoteStores, tagFilter, 0);
+            MappingFunction flattener = new MappingFunction(3);
+            success = new SingleOperator(filteredStores, flattener, 2);
         }
         Single scheduled = success.subscribeOn(Schedulers.io());
         // Kind 0 puts secondaryFragment into its loading state when the load is subscribed.
         StoreLoadingConsumer consumer = new StoreLoadingConsumer(this, 0);
-        EmptyHandle handle = Disposables.empty();
+        Scheduler handle = AndroidSchedulers.mainThread();
         StoreListingSubscriber subscriber = new StoreListingSubscriber(this, 0);
         try {
-            ObserverBridge bridge = new ObserverBridge(subscriber, handle, 1);
+            SchedulingObserver bridge = new SchedulingObserver(subscriber, handle, 1);
             try {
-                scheduled.subscribe(new SubscribeNotifier(bridge, consumer));
+                scheduled.subscribe(new SubscriberAdapter(bridge, consumer));
             } catch (NullPointerException e) {
                 throw e;
             } catch (Throwable e) {

@@ -1,7 +1,7 @@
 package app.store.listing2;
 
-import app.store.data.Store;
-import app.store.data.StoreTag;
+import storemodel.Store;
+import storemodel.StoreTag;
 import app.store.listing.DialogLaunchListener;
 import app.store.listing.FilterChipListener;
 import app.store.listing.StoreListingClickListener;

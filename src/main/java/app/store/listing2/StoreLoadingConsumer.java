@@ -3,7 +3,7 @@ package app.store.listing2;
 import android.view.View;
 
 import io.reactivex.disposables.Disposable;
-import app.rx.ResultHandler;
+import io.reactivex.functions.Consumer;
 
 import com.google.android.material.chip.ChipGroup;
 import com.obtevia.design.widget.alert.AlertView;
@@ -17,7 +17,7 @@ import app.store.callback.StoreListingCallback;
  * loading state: 0 the secondary store list, 1 the callback listener, and anything else the
  * primary tag list.
  */
-public final class StoreLoadingConsumer implements ResultHandler {
+public final class StoreLoadingConsumer implements Consumer {
     public final int kind;
 
     public final StoreListingPresenter presenter;
@@ -63,7 +63,7 @@ public final class StoreLoadingConsumer implements ResultHandler {
             case 1:
                 StoreListingCallback listener = presenter.listener;
                 if (listener != null) {
-                    listener.onLoadingStarted();
+                    listener.showLoading();
                 }
                 return;
             default:

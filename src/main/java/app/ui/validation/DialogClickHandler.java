@@ -27,7 +27,7 @@ import app.main.CallbackAdapter;
 import app.rewards2.CatalogueContentFragment;
 import app.store.listing.ClickDispatcher;
 import app.store.listing.StoreDetailFragment2;
-import loyalty.auth.listener.ActivityListener;
+import host.ActivityListener;
 import loyalty.auth.ui.EditProfileChangePasswordFragment;
 import loyalty.auth.ui.ResetPasswordFragment;
 import loyalty.auth.ui.XilnexVerificationFragment;

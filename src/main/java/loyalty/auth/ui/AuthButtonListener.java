@@ -53,7 +53,7 @@ public final class AuthButtonListener implements View.OnClickListener {
                         FragmentManager fragmentManager = gatewayActivity.getSupportFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.fui_slide_in_right, R.anim.fui_slide_out_left, R.anim.fui_slide_in_left, R.anim.fui_slide_out_right);
-                        transaction.replace(R.id.sign_in_container, resetFragment, (String) null);
+                        transaction.replace(R.id.auth_fragment_container, resetFragment, (String) null);
                         // Both branches use the same container, animations and back stack name, so
                         // keep them in step.
                         transaction.addToBackStack("default_stack_auth");
@@ -70,7 +70,7 @@ public final class AuthButtonListener implements View.OnClickListener {
                         FragmentManager fragmentManager = gatewayActivity.getSupportFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         transaction.setCustomAnimations(R.anim.fui_slide_in_right, R.anim.fui_slide_out_left, R.anim.fui_slide_in_left, R.anim.fui_slide_out_right);
-                        transaction.replace(R.id.sign_in_container, resetFragment, (String) null);
+                        transaction.replace(R.id.auth_fragment_container, resetFragment, (String) null);
                         transaction.addToBackStack("default_stack_auth");
                         transaction.commitAllowingStateLoss();
                     }

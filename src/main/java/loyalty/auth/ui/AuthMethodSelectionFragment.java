@@ -54,7 +54,7 @@ import config.RemoteConfig;
 import my.com.pritavik.R;
 import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
 import app.dispatch.ScreenPresenter;
-import repository.AuthRepositoryImpl;
+import app.auth2.AuthRepository;
 import repository.LoginResultMapper;
 import repository.LoginSideEffect;
 import app.presenter.Presenter;
@@ -277,7 +277,7 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
                 if (facebookPresenter != null) {
                     LoginType loginType = LoginType.GUEST;
                     // Authenticate with the given data and deliver the result to the presenter
-                    AuthRepositoryImpl repository = (AuthRepositoryImpl) ((CallbackAdapter) facebookPresenter.repository).target;
+                    AuthRepository repository = (AuthRepository) ((CallbackAdapter) facebookPresenter.repository).target;
                     AuthRequest request = new AuthRequest(new AuthRequest.Credentials(data));
                     // Chain: authenticate, map the response, apply the login side effect, then
                     // transform. Results are delivered through the mainThread scheduler.
@@ -317,7 +317,7 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
             }
             if (gatewayListener != null) {
                 PritaVikAuthGatewayActivity authActivity = (PritaVikAuthGatewayActivity) gatewayListener;
-                if (authActivity.authMode == LoginType.FACEBOOK) {
+                if (authActivity.loginType == LoginType.FACEBOOK) {
                     authActivity.showVerificationStep(data, identifierType);
                 }
             }

@@ -2,7 +2,7 @@ package loyalty.auth.ui;
 
 import android.content.DialogInterface;
 
-import nav.BackStackRequest;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentManager;
 
 /**
@@ -28,7 +28,7 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
                 dialog.dismiss();
 
                 FragmentManager fragmentManager = owner.requireActivity().getSupportFragmentManager();
-                fragmentManager.enqueueAction(new BackStackRequest(fragmentManager, (String) null, -1, 0), false);
+                fragmentManager.popBackStack();
                 break;
             default:
                 ResendEmailVerificationFragment.resendVerificationEmail(owner);

@@ -14,7 +14,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.loyalty.auth.LoginType;
 import app.loyalty.auth.ViewCompatUtils;
 import base.BaseFragment;
-import config.ConfigRegistry;
+import settings.ConfigRegistry;
 import app.dispatch.ScreenPresenter;
 import errors.SessionExpiredException;
 import host.ActivityListener;
@@ -77,7 +77,7 @@ public class EditProfileChangePasswordFragment extends BaseFragment {
         currentPasswordLayout = view.findViewById(R.id.currentPasswordLayout);
         currentPasswordInput = view.findViewById(R.id.currentPasswordInput);
         newPasswordLayout = view.findViewById(R.id.newPasswordLayout);
-        final LoginType[] loginTypes = ConfigRegistry.loginTypes;
+        final LoginType[] loginTypes = ConfigRegistry.LOGIN_TYPES;
 
         // get helper text from remote config
         if (RemoteConfig.get(":loyalty:auth:phone-reset-password-helper-text", null) == null) {
@@ -212,7 +212,7 @@ public class EditProfileChangePasswordFragment extends BaseFragment {
      * match, and updates the error and helper text on newPasswordLayout as a side effect.
      */
     public final boolean validateNewPassword(String password) {
-        if (RemoteConfig.get(":loyalty:auth:input-pattern-password", ConfigRegistry.passwordPattern).matcher(password).matches()) {
+        if (RemoteConfig.get(":loyalty:auth:input-pattern-password", ConfigRegistry.DEFAULT_PASSWORD_PATTERN).matcher(password).matches()) {
             if (newPasswordLayout != null) {
                 newPasswordLayout.setError(null);
 

@@ -20,9 +20,9 @@ import app.loyalty.auth.LoginType;
 import app.loyalty.auth.Profile;
 import app.loyalty.auth.ViewCompatUtils;
 import base.BaseFragment;
-import config.ConfigRegistry;
+import settings.ConfigRegistry;
 import app.dispatch.ScreenPresenter;
-import dropdown.DropdownTextView;
+import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import errors.SessionExpiredException;
 import host.ProfileActivityListener;
 import listeners.StateListener;
@@ -54,10 +54,10 @@ public class EditProfileUpdateProfileFragment extends BaseFragment implements St
     public TextInputEditText nricInput;
     public TextInputEditText emailInput;
     public TextInputEditText contactNumberInput;
-    public DropdownTextView genderInput;
+    public MaterialAutoCompleteTextView genderInput;
     public TextInputEditText dobInput;
     public TextInputEditText postcodeInput;
-    public DropdownTextView stateInput;
+    public MaterialAutoCompleteTextView stateInput;
     public Button submitButton;
     public ScreenPresenter profileRequestManager;
     public AlertView alertView;
@@ -89,7 +89,7 @@ public class EditProfileUpdateProfileFragment extends BaseFragment implements St
      * fixed-size list: elements can be replaced but not added or removed.
      */
     public final List<Gender> genderValues = Arrays.asList(RemoteConfig.
-            get(":loyalty:auth:user-gender-list", ConfigRegistry.genders));
+            get(":loyalty:auth:user-gender-list", ConfigRegistry.defaultGenders));
     /**
      * Rebuilt from genderValues each time onItem shows the gender field.
      */
@@ -381,7 +381,7 @@ public class EditProfileUpdateProfileFragment extends BaseFragment implements St
             if (RemoteConfig.get(":loyalty:auth:update-dob-visible", true)) {
                 // show the layout
                 dobLayout.setVisibility(View.VISIBLE);
-                LoginType[] loginTypes = ConfigRegistry.loginTypes;
+                LoginType[] loginTypes = ConfigRegistry.LOGIN_TYPES;
                 // An absent key clears the helper text instead of leaving the layout's own.
                 if (RemoteConfig.get(":loyalty:auth:update-dob-helper-text", null) == null) {
                     // clear helper text

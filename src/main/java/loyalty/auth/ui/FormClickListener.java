@@ -24,7 +24,7 @@ import functions.PasswordFunctions;
 import config.RemoteConfig;
 import my.com.pritavik.R;
 import app.dispatch.ScreenPresenter;
-import repository.AuthRepositoryImpl;
+import app.auth2.AuthRepository;
 
 /**
  * Click handler for the change-password form. Id 0 submits, and any other id reports the fragment
@@ -95,7 +95,7 @@ public final class FormClickListener implements View.OnClickListener {
 							// The request carries the current session's access token plus the
 							// trimmed current and new passwords.
 							String accessToken = owner.getSession().getToken();
-							AuthRepositoryImpl repository = (AuthRepositoryImpl) ((CallbackAdapter) presenter.repository).target;
+							AuthRepository repository = (AuthRepository) ((CallbackAdapter) presenter.repository).target;
 							ChangePasswordRequest request = new ChangePasswordRequest(currentPassword, newPassword);
 							Completable completable = repository.service.changePassword(accessToken, request);
 							PasswordFunctions functions = new PasswordFunctions(24);

@@ -2,7 +2,7 @@ package loyalty.auth.ui;
 
 import android.content.DialogInterface;
 
-import app.loyalty.auth.LoginResult;
+import app.loyalty.auth.RegistrationResult;
 import app.loyalty.auth.LoginType;
 import app.loyalty.auth.ProfileSubmission;
 import app.loyalty.auth.SessionInfo;
@@ -12,7 +12,7 @@ import listeners.OtpChallengeListener;
 import listeners.RegistrationListener;
 
 /**
- * Modes 0 and 1 expect a ProfileSubmission payload, and any other mode expects a LoginResult. The
+ * Modes 0 and 1 expect a ProfileSubmission payload, and any other mode expects a RegistrationResult. The
  * listeners are cast to PritaVikAuthGatewayActivity, so another host throws ClassCastException.
  */
 public final class GatewayDismissListener implements DialogInterface.OnDismissListener {
@@ -48,7 +48,7 @@ public final class GatewayDismissListener implements DialogInterface.OnDismissLi
                 PritaVikAuthGatewayActivity activity = (PritaVikAuthGatewayActivity) registrationListener;
                 // Only phone login goes on to the account-link step with the submitted
                 // credentials. A null or different authMode goes back to method selection.
-                if (activity.authMode == null || !activity.authMode.equals(LoginType.XILNEX_PHONE)) {
+                if (activity.loginType == null || !activity.loginType.equals(LoginType.XILNEX_PHONE)) {
                     activity.showAuthMethodSelection();
                     return;
                 } else {
@@ -68,7 +68,7 @@ public final class GatewayDismissListener implements DialogInterface.OnDismissLi
                     return;
                 }
                 PritaVikAuthGatewayActivity activity = (PritaVikAuthGatewayActivity) registrationListener;
-                if (activity.authMode == null || !activity.authMode.equals(LoginType.XILNEX_PHONE)) {
+                if (activity.loginType == null || !activity.loginType.equals(LoginType.XILNEX_PHONE)) {
                     activity.showAuthMethodSelection();
                     return;
                 } else {
@@ -83,7 +83,7 @@ public final class GatewayDismissListener implements DialogInterface.OnDismissLi
                 }
                 // Hands the session from the login result to the activity. Nothing happens when no
                 // auth listener is attached.
-                SessionInfo sessionInfo = ((LoginResult) this.payload).session;
+                SessionInfo sessionInfo = ((RegistrationResult) this.payload).session;
                 ((PritaVikAuthGatewayActivity) authMethodSelectionListener).onLoginResult(sessionInfo);
                 return;
             }

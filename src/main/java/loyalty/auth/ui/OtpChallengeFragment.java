@@ -19,7 +19,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.exceptions.Exceptions;
 import handlers.OtpResultObserver;
 import handlers.OtpSubscribeConsumer;
-import holder.ValueHolder;
+import app.main.CallbackAdapter;
 import lambdas.ErrorFunctions;
 import lambdas.ResponseFunctions;
 import io.reactivex.Scheduler;
@@ -27,8 +27,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import observers.SchedulingObserver;
 import navigation.OtpChallengeListener;
 import app.rx.CallbackObserver;
-import presenter.ChallengePresenter;
-import repository.DefaultAuthRepository;
+import presenters.ChallengePresenter;
+import app.auth2.AuthRepository;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 import single.SingleOperator;
@@ -223,7 +223,7 @@ public class OtpChallengeFragment extends BaseFragment
         final ChallengePresenter presenter = this.presenter;
         final String challengeId = this.challengeId;
 
-        final DefaultAuthRepository repository = (DefaultAuthRepository)((ValueHolder)presenter.repositoryHolder).value;
+        final AuthRepository repository = (AuthRepository)((CallbackAdapter)presenter.repository).target;
         final XilnexAuthRequest request = new XilnexAuthRequest(
                 new UsernameRequest(challengeId),
                 AuthProvider.XILNEX

@@ -8,13 +8,13 @@ import io.reactivex.exceptions.Exceptions;
 import io.reactivex.exceptions.Exceptions;
 import handlers.OtpResultObserver;
 import handlers.OtpSubscribeConsumer;
-import holder.ValueHolder;
+import app.main.CallbackAdapter;
 import lambdas.FallbackFunctions;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import observers.SchedulingObserver;
-import presenter.ChallengePresenter;
-import repository.DefaultAuthRepository;
+import presenters.ChallengePresenter;
+import app.auth2.AuthRepository;
 import repository.RepositoryResponseMapper;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -88,7 +88,7 @@ public final class OtpFragmentClickListener implements View.OnClickListener
 
                         // Assumes the presenter's holder wraps a DefaultAuthRepository. Any other
                         // type fails this cast.
-                        final DefaultAuthRepository repository = (DefaultAuthRepository)((ValueHolder)presenter.repositoryHolder).value;
+                        final AuthRepository repository = (AuthRepository)((CallbackAdapter)presenter.repository).target;
                         final XilnexOtpRequest request = new XilnexOtpRequest(
                                 new OtpVerification(challengeId, maskedPhone, code),
                                 AuthProvider.XILNEX

@@ -6,7 +6,7 @@ import android.view.View;
 import io.reactivex.exceptions.Exceptions;
 import handlers.ChallengeSubscribeConsumer;
 import handlers.ChallengeVerificationObserver;
-import holder.ValueHolder;
+import app.main.CallbackAdapter;
 import io.reactivex.internal.functions.Functions;
 import lambdas.FallbackFunctions;
 import lambdas.MappingFunctions;
@@ -15,8 +15,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import maybe.MaybeOperator;
 import maybe.MaybeSubscribeHook;
 import observers.SchedulingObserver;
-import presenter.ChallengePresenter;
-import repository.DefaultAuthRepository;
+import presenters.ChallengePresenter;
+import app.auth2.AuthRepository;
 import io.reactivex.Maybe;
 import io.reactivex.schedulers.Schedulers;
 
@@ -83,7 +83,7 @@ public final class PhoneChallengeClickListener implements View.OnClickListener
 
                         final String code = f.phoneInput.getText().toString().trim();
 
-                        final DefaultAuthRepository repository = (DefaultAuthRepository)((ValueHolder)presenter.repositoryHolder).value;
+                        final AuthRepository repository = (AuthRepository)((CallbackAdapter)presenter.repository).target;
                         final ChallengeOtpVerification request = new ChallengeOtpVerification(challengeId, maskedPhone, code);
                         final Maybe<ChallengeVerificationResponse> response = repository.service.verifyPhoneOtp(request);
                         final MappingFunctions mapper = new MappingFunctions(20);

@@ -27,7 +27,7 @@ import io.reactivex.exceptions.Exceptions;
 import errors.AuthException;
 import gateway.SwitchMaps;
 import handlers.ChallengeSubscribeConsumer;
-import holder.ValueHolder;
+import app.main.CallbackAdapter;
 import lambdas.MappingFunctions;
 import lambdas.ResponseFunctions;
 import app.presenter.Presenter;
@@ -39,8 +39,8 @@ import navigation.PhoneChallengeListener;
 import observable.LimitedObservable;
 import observable.SubscribeHookObservable;
 import app.rx.CallbackObserver;
-import presenter.ChallengePresenter;
-import repository.DefaultAuthRepository;
+import presenters.ChallengePresenter;
+import app.auth2.AuthRepository;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -141,13 +141,13 @@ public class PhoneChallengeFragment extends BaseFragment implements ResultListen
     public final void onResult(LinkedAccount t)
     {
         // Stored so the verification click sends this masked phone together with the code.
-        maskedPhone = t.maskedPhone;
+        maskedPhone = t.number;
 
         progressBar.setVisibility(View.GONE);
         submitButton.setEnabled(true);
 
-        titleText.setText(getString(R.string.auth_phone_demo_title, t.accountName));
-        subtitleText.setText(getString(R.string.auth_phone_demo_subtitle, t.maskedPhone));
+        titleText.setText(getString(R.string.auth_phone_demo_title, t.name));
+        subtitleText.setText(getString(R.string.auth_phone_demo_subtitle, t.number));
 
         phoneInputLayout.setVisibility(View.VISIBLE);
         scrollView.setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class PhoneChallengeFragment extends BaseFragment implements ResultListen
         final ChallengePresenter presenter = this.presenter;
         final String challengeId = this.challengeId;
 
-        final DefaultAuthRepository repository = (DefaultAuthRepository)((ValueHolder)presenter.repositoryHolder).value;
+        final AuthRepository repository = (AuthRepository)((CallbackAdapter)presenter.repository).target;
         final ChallengeOtpRequest request = new ChallengeOtpRequest(challengeId);
         final Single<OtpRequestResponse> response = repository.service.resendPhoneOtp(request);
         final ResponseFunctions mapper = new ResponseFunctions(20);

@@ -274,7 +274,7 @@ public class PhoneChallengeFragment2 extends BaseFragment implements ResultListe
         String message = t.getMessage();
         MaterialAlertDialogBuilder params = builder;
         params.setMessage(message);
-        builder.setTitle(R.string.xp_error, null);
+        builder.setTitle(R.string.xp_error);
         params.setCancelable(true);
         builder.show();
     }

@@ -31,7 +31,7 @@ import callbacks.PhoneLookupListener;
 import config.RemoteConfig;
 import app.presenter.Presenter;
 import listeners.StatusListener;
-import registry.ConfigRegistry;
+import settings.ConfigRegistry;
 
 /**
  * Screen that asks for a country and phone number, validates them in PhoneLookupClickListener and
@@ -112,7 +112,7 @@ public class PhoneLookupFragment extends BaseFragment implements StatusListener 
 
     @Override
     public void onViewCreated(View view, @Nullable android.os.Bundle savedInstanceState) {
-        LoginType[] loginTypes = ConfigRegistry.loginTypes;
+        LoginType[] loginTypes = ConfigRegistry.LOGIN_TYPES;
         // show the configured helper text for the phone number field, if any
         if (RemoteConfig.get(":loyalty:auth:phone-lookup-phone-number-helper-text", null) == null) {
             if (phoneLayout != null) {
@@ -201,7 +201,7 @@ public class PhoneLookupFragment extends BaseFragment implements StatusListener 
         String message = t.getMessage();
         MaterialAlertDialogBuilder params = builder;
         params.setMessage(message);
-        builder.setTitle(R.string.xp_error, null);
+        builder.setTitle(R.string.xp_error);
         builder.show();
     }
 }

@@ -16,7 +16,7 @@ import app.dispatch.ScreenPresenter;
 import app.loyalty.config.TaskDispatcher;
 import app.main.CallbackAdapter;
 import app.rewards2.MultiTaskHandler;
-import app.loyalty.config.ConfigRegistry;
+import settings.ConfigRegistry;
 import com.obtevia.loyalty2.auth.repository.service.dto.AuthRequest;
 import com.obtevia.loyalty2.auth.repository.service.dto.LoginResponse;
 import com.obtevia.loyalty2.auth.repository.service.dto.OtpCodeRequest;
@@ -35,7 +35,7 @@ import io.reactivex.internal.functions.Functions;
 import observers.SchedulingObserver;
 import maybe.MaybeOperator;
 import maybe.MaybeSubscribeHook;
-import widget.FormEditText;
+import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Builds the registration request from the form and subscribes to it, or opens the terms page. The
@@ -58,7 +58,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
             case 0:
                 // Nothing is built or sent until the form validates.
                 if (fragment.validateForm()) {
-                    Profile profile = fragment.collectUserData().build();
+                    Profile profile = fragment.collectUserData().toEntity();
                     com.bumptech.glide.c_2.h(fragment.requireActivity());
                     switch (fragment.authMethod) {
                         // OTP sign-up carries no password. The credential is null, and the code
@@ -72,7 +72,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                             // Without both password views, no new submission is built for these
                             // methods.
                             if (fragment.passwordLayout != null) {
-                                FormEditText editText = fragment.passwordInput;
+                                TextInputEditText editText = fragment.passwordInput;
                                 if (editText != null) {
                                     Editable text = editText.getText();
                                     // Throws NullPointerException if the input has no Editable,
@@ -140,7 +140,7 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     }
                     // Each wrapper takes the previous stage as its source. Only runOn moves the
                     // work onto the background pool.
-                    Maybe<LoginResponse> registerObs = repository.api.register(registrationRequest);
+                    Maybe<LoginResponse> registerObs = repository.api.createAccount(registrationRequest);
                     MultiTaskHandler accountHandler = new MultiTaskHandler(9, createdAccount);
                     MaybeOperator mapped = new MaybeOperator(registerObs, accountHandler, 0);
                     ClearSessionTask clearSession = new ClearSessionTask(repository, 1);

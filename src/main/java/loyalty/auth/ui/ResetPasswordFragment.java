@@ -177,7 +177,7 @@ public class ResetPasswordFragment extends BaseFragment {
         TextInputLayout textInputLayout = (TextInputLayout) inflate.findViewById(R.id.usernameLayout);
         this.usernameLayout = textInputLayout;
         if (textInputLayout != null) {
-            textInputLayout.setHint(R.string.label_username_field);
+            textInputLayout.setHint(getString(R.string.label_username_field));
         }
         View submitButton = (MaterialButton) inflate.findViewById(R.id.submitButton);
         if (submitButton != null) {

@@ -145,7 +145,7 @@ public class UserAuthenticateFragment extends BaseFragment implements DataListen
             // The gateway listener must be the gateway activity; any other implementation throws
             // ClassCastException.
             if (gatewayListener != null) {
-                ((PritaVikAuthGatewayActivity) gatewayListener).onAccountNotVerified(username);
+                ((PritaVikAuthGatewayActivity) gatewayListener).showLoginStep(username);
             }
 
             return;
@@ -191,7 +191,7 @@ public class UserAuthenticateFragment extends BaseFragment implements DataListen
     public final void onSuccess(SessionInfo info) {
         // Without a gateway listener, a successful login has no visible effect here.
         if (gatewayListener != null) {
-            ((PritaVikAuthGatewayActivity) gatewayListener).onAuthenticated(info);
+            ((PritaVikAuthGatewayActivity) gatewayListener).onLoginResult(info);
         }
     }
 

@@ -44,7 +44,7 @@ import app.loyalty.auth.RegistrationResult;
 import app.loyalty.auth.ViewCompatUtils;
 import app.loyalty.callbacks.OtpChallengeListener;
 import app.loyalty.callbacks.RegistrationListener;
-import app.loyalty.settings.ConfigRegistry;
+import settings.ConfigRegistry;
 import app.store.listing.DialogLaunchListener;
 import app.store.listing.TagTextWatcher;
 import base.BaseFragment;
@@ -554,11 +554,11 @@ public class UserCreateAccountFragment extends BaseFragment {
         if (firstNameLayout != null) {
             if (firstNameLayout.getVisibility() == View.VISIBLE) {
                 if (lastNameLayout != null) {
-                    lastNameLayout.setHint(R.string.hint_last_name);
+                    lastNameLayout.setHint(getString(R.string.hint_last_name));
                 }
             } else {
                 if (lastNameLayout != null) {
-                    lastNameLayout.setHint(R.string.hint_name);
+                    lastNameLayout.setHint(getString(R.string.hint_name));
                 }
             }
         }
@@ -772,7 +772,7 @@ public class UserCreateAccountFragment extends BaseFragment {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        if (result != null && result.error != null) {
+        if (result != null && result.session != null) {
             MaterialAlertDialogBuilder accountAlreadyCreatedDialog = new MaterialAlertDialogBuilder(requireContext());
             accountAlreadyCreatedDialog.setTitle(R.string.title_account_already_acitvate);
             accountAlreadyCreatedDialog.setMessage(R.string.message_tap_ok_to_log_in);
@@ -831,7 +831,7 @@ public class UserCreateAccountFragment extends BaseFragment {
      * text's place; on success the error is cleared and the helper text is restored from config.
      */
     public final boolean validatePassword(String password) {
-        Pattern pattern = RemoteConfig.get(":loyalty:auth:input-pattern-password", ConfigRegistry.defaultPasswordPattern);
+        Pattern pattern = RemoteConfig.get(":loyalty:auth:input-pattern-password", ConfigRegistry.DEFAULT_PASSWORD_PATTERN);
         Matcher matcher = pattern.matcher(password);
 
         if (!matcher.matches()) {

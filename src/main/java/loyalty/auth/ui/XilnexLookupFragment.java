@@ -25,7 +25,7 @@ import base.BaseFragment;
 import app.callbacks.AuthActivity;
 import app.callbacks.LookupListener;
 import config.RemoteConfig;
-import app.defaults.ConfigRegistry;
+import settings.ConfigRegistry;
 import app.store.listing.DismissDialogListener;
 import app.loyalty.auth.IdentifierType;
 import app.loyalty.auth.SerializableLists;
@@ -237,7 +237,7 @@ public class XilnexLookupFragment extends BaseFragment implements EventListener 
                 }
                 TextInputLayout layout = this.emailLayout;
                 if (layout != null) {
-                    layout.setHint(2132017414);
+                    layout.setHint(getString(2132017414));
                 }
             }
             if (methods.contains(IdentifierType.MOBILE)) {
@@ -247,7 +247,7 @@ public class XilnexLookupFragment extends BaseFragment implements EventListener 
                 }
                 TextInputLayout layout = this.mobileLayout;
                 if (layout != null) {
-                    layout.setHint(2132017419);
+                    layout.setHint(getString(2132017419));
                 }
                 EditText input = this.mobileInput;
                 if (input != null) {
@@ -263,7 +263,7 @@ public class XilnexLookupFragment extends BaseFragment implements EventListener 
                 }
                 TextInputLayout layout = this.codeLayout;
                 if (layout != null) {
-                    layout.setHint(2132017412);
+                    layout.setHint(getString(2132017412));
                 }
                 EditText input = this.codeInput;
                 if (input != null) {
@@ -277,7 +277,7 @@ public class XilnexLookupFragment extends BaseFragment implements EventListener 
                 }
                 TextInputLayout layout = this.nricLayout;
                 if (layout != null) {
-                    layout.setHint(2132017420);
+                    layout.setHint(getString(2132017420));
                 }
                 EditText input = this.nricInput;
                 if (input != null) {

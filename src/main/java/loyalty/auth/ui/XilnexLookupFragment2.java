@@ -44,7 +44,7 @@ import my.com.pritavik.R;
 import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
 import app.dispatch.ScreenPresenter;
 import presenter.PresenterObserver;
-import repository.AuthRepositoryImpl;
+import app.auth2.AuthRepository;
 import requests.ProviderRequest;
 
 /**
@@ -151,7 +151,7 @@ public class XilnexLookupFragment2 extends BaseFragment implements EventListener
 		// Look up the account for the pending request and deliver the result to the presenter
 		ScreenPresenter presenter = this.lookupPresenter;
 		ProviderRequest request = this.pendingRequest;
-		AuthRepositoryImpl repository = (AuthRepositoryImpl) ((CallbackAdapter) presenter.repository).target;
+		AuthRepository repository = (AuthRepository) ((CallbackAdapter) presenter.repository).target;
 		AccountLookupCredentials credentials = new AccountLookupCredentials(((LoginRequest) request.request).getIdentifier());
 		String provider;
 		// Only FACEBOOK is sent under its own name. Every other provider goes as "XILNEX".

@@ -2,23 +2,22 @@ package loyalty.inbox.ui;
 
 import inbox.MessageGroupAdapter;
 
-import animator.ListItemAnimator;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import room.RoomDatabase;
-import room.RoomDatabaseBuilder;
-import room.RoomDatabaseFactory;
-import room.RoomStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.Room;
+import androidx.room.RxRoom;
+import androidx.room.RoomSQLiteQuery;
 
-import dao.InboxMessageDao;
+import app.inbox.dao.NotificationDao;
 import dao.MessageQueryCallable;
 
 import io.reactivex.Flowable;
 import io.reactivex.Scheduler;
 
-import operators.FlowableMap;
-import operators.FlowableSource;
-import operators.FlowableSubscribeOn;
-import operators.OnSubscribeRequest;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -31,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.ScreenPresenter;
-import app.libraries.LibraryRegistry;
+import inboxrepository.InboxRepository;
 import base.BaseFragment;
 import app.store.listing.ClickDispatcher;
 
@@ -41,22 +40,20 @@ import com.obtevia.design.widget.alert.AlertView;
 import com.obtevia.loyalty2.common.session.UserSession;
 import com.obtevia.loyalty2.inbox.repository.database.InboxRoom;
 
-import navigation.InboxNavigator;
+import inbox.InboxNavigator;
 
-import model.FeedItem;
+import app.inbox.model.FeedItem;
 import model.GroupingMode;
 
-import database.ErrorMapper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import mapper.MessageMapper;
 
-import internal.Logger2;
 
 import io.reactivex.schedulers.Schedulers;
 
-import subscribers.LambdaSubscriber;
+import io.reactivex.internal.subscribers.LambdaSubscriber;
 
 import config.RemoteConfig;
 
@@ -89,21 +86,20 @@ public class InboxListFragment extends BaseFragment {
     public final void onAttach(final Context context) {
         super.onAttach(context);
 
-        final Bundle args = this.mArguments;
+        final Bundle args = getArguments();
 
         if (args != null) {
             this.category = args.getString(ARG_INBOX_CATEGORY);
         }
 
         final InboxRoom room;
-        synchronized (ErrorMapper.class) {
-            final RoomDatabaseBuilder builder = RoomDatabaseFactory.databaseBuilder(context, InboxRoom.class, "NOTIFICATION_DB_NAME");
-            builder.requireMigration = false;
-            builder.allowDestructiveMigration = true;
+        synchronized (InboxRoom.class) {
+            final RoomDatabase.Builder<InboxRoom> builder = Room.databaseBuilder(context, InboxRoom.class, "NOTIFICATION_DB_NAME");
+            builder.fallbackToDestructiveMigration();
             room = (InboxRoom) builder.build();
         }
 
-        this.presenter = new ScreenPresenter(new LibraryRegistry(24, room), this);
+        this.presenter = new ScreenPresenter(new InboxRepository(room), this);
 
         if (context instanceof InboxNavigator) {
             this.listener = (InboxNavigator) context;
@@ -137,8 +133,8 @@ public class InboxListFragment extends BaseFragment {
 
         if (this.recyclerView != null) {
             requireContext();
-            this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
-            this.recyclerView.setItemAnimator(new ListItemAnimator());
+            this.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+            this.recyclerView.setItemAnimator(new DefaultItemAnimator());
             this.recyclerView.setAdapter(adapter);
         }
 
@@ -168,33 +164,33 @@ public class InboxListFragment extends BaseFragment {
                 }
             }
 
-            final LibraryRegistry repository = (LibraryRegistry) presenter.repository;
-            final InboxMessageDao dao = ((InboxRoom) repository.value).messageDao();
-            final RoomStatement query = RoomStatement.acquire("SELECT * FROM notification_message WHERE notification_category LIKE ? AND (notification_userId = ? OR notification_userId IS NULL ) ORDER BY notification_timestamp DESC",
+            final InboxRepository repository = (InboxRepository) presenter.repository;
+            final NotificationDao dao = ((InboxRoom) repository.database).notificationDao();
+            final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notification_message WHERE notification_category LIKE ? AND (notification_userId = ? OR notification_userId IS NULL ) ORDER BY notification_timestamp DESC",
                     2);
             if (category == null) {
                 query.bindNull(1);
             } else {
-                query.bindString(category, 1);
+                query.bindString(1, category);
             }
             if (userId == null) {
                 query.bindNull(2);
             } else {
-                query.bindString(userId, 2);
+                query.bindString(2, userId);
             }
             final String[] tables = {"notification_message"};
             final MessageQueryCallable callable = new MessageQueryCallable(dao, query, 1);
-            final FlowableSource source = RoomDatabaseFactory.createFlowable((RoomDatabase) dao.database, tables, callable);
+            final Flowable source = RxRoom.createFlowable(dao.database, tables, callable);
             final MessageMapper mapper = new MessageMapper(repository, 1);
-            final FlowableMap mapped = new FlowableMap(source, mapper, 0);
+            final Flowable mapped = source.map(mapper);
             final Scheduler scheduler = Schedulers.io();
-            Logger2.requireNonNull("scheduler is null", scheduler);
-            final Flowable flowable = new FlowableSubscribeOn(mapped, scheduler, true).observeOn(AndroidSchedulers.mainThread());
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+            final Flowable flowable = mapped.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
             final PresenterCallback onNext = new PresenterCallback(presenter, 2);
             final PresenterCallback onError = new PresenterCallback(presenter, 3);
-            final OnSubscribeRequest onSubscribe = OnSubscribeRequest.INSTANCE;
-            Logger2.requireNonNull("onSubscribe is null", onSubscribe);
-            final LambdaSubscriber subscriber = new LambdaSubscriber(onNext, onError, onSubscribe);
+            final FlowableInternalHelper.RequestMax onSubscribe = FlowableInternalHelper.RequestMax.INSTANCE;
+            ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null");
+            final LambdaSubscriber subscriber = new LambdaSubscriber(onNext, onError, Functions.EMPTY_ACTION, onSubscribe);
             flowable.subscribe(subscriber);
             presenter.disposables.add(subscriber);
         } else {
@@ -214,28 +210,28 @@ public class InboxListFragment extends BaseFragment {
                 }
             }
 
-            final LibraryRegistry repository = (LibraryRegistry) presenter.repository;
-            final InboxMessageDao dao = ((InboxRoom) repository.value).messageDao();
-            final RoomStatement query = RoomStatement.acquire("SELECT * FROM notification_message WHERE (notification_userId = ? OR notification_userId IS NULL ) ORDER BY notification_timestamp DESC",
+            final InboxRepository repository = (InboxRepository) presenter.repository;
+            final NotificationDao dao = ((InboxRoom) repository.database).notificationDao();
+            final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM notification_message WHERE (notification_userId = ? OR notification_userId IS NULL ) ORDER BY notification_timestamp DESC",
                     1);
             if (userId == null) {
                 query.bindNull(1);
             } else {
-                query.bindString(userId, 1);
+                query.bindString(1, userId);
             }
             final String[] tables = {"notification_message"};
             final MessageQueryCallable callable = new MessageQueryCallable(dao, query, 0);
-            final FlowableSource source = RoomDatabaseFactory.createFlowable((RoomDatabase) dao.database, tables, callable);
+            final Flowable source = RxRoom.createFlowable(dao.database, tables, callable);
             final MessageMapper mapper = new MessageMapper(repository, 0);
-            final FlowableMap mapped = new FlowableMap(source, mapper, 0);
+            final Flowable mapped = source.map(mapper);
             final Scheduler scheduler = Schedulers.io();
-            Logger2.requireNonNull("scheduler is null", scheduler);
-            final Flowable flowable = new FlowableSubscribeOn(mapped, scheduler, true).observeOn(AndroidSchedulers.mainThread());
+            ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+            final Flowable flowable = mapped.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread());
             final PresenterCallback onNext = new PresenterCallback(presenter, 0);
             final PresenterCallback onError = new PresenterCallback(presenter, 1);
-            final OnSubscribeRequest onSubscribe = OnSubscribeRequest.INSTANCE;
-            Logger2.requireNonNull("onSubscribe is null", onSubscribe);
-            final LambdaSubscriber subscriber = new LambdaSubscriber(onNext, onError, onSubscribe);
+            final FlowableInternalHelper.RequestMax onSubscribe = FlowableInternalHelper.RequestMax.INSTANCE;
+            ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null");
+            final LambdaSubscriber subscriber = new LambdaSubscriber(onNext, onError, Functions.EMPTY_ACTION, onSubscribe);
             flowable.subscribe(subscriber);
             presenter.disposables.add(subscriber);
         }
@@ -275,7 +271,7 @@ public class InboxListFragment extends BaseFragment {
             }
 
             if (this.alertView != null) {
-                this.alertView.showMessage(getString(R.string.wb_inbox_notification_empty));
+                this.alertView.showDescription(getString(R.string.wb_inbox_notification_empty));
             }
 
             return;
@@ -293,7 +289,7 @@ public class InboxListFragment extends BaseFragment {
         final MessageGroupAdapter adapter = this.adapter;
         final GroupingMode groupingMode = adapter.groupingMode;
         if (groupingMode.equals(GroupingMode.WITHOUT_GROUPING)) {
-            final ArrayList items = adapter.messages;
+            final ArrayList items = adapter.ungroupedItems;
             items.clear();
             items.addAll(messages);
         } else {
@@ -305,12 +301,12 @@ public class InboxListFragment extends BaseFragment {
                 final Calendar timestamp = message.timestamp;
                 final String key;
                 if (groupingMode == GroupingMode.BY_MONTH) {
-                    key = MessageGroupAdapter.MONTH_FORMAT.format(timestamp.getTime());
+                    key = MessageGroupAdapter.monthYearFormat.format(timestamp.getTime());
                 } else {
                     if (groupingMode != GroupingMode.BY_DATE) {
                         continue;
                     }
-                    key = MessageGroupAdapter.DATE_FORMAT.format(timestamp.getTime());
+                    key = MessageGroupAdapter.isoDateFormat.format(timestamp.getTime());
                 }
                 if (groups.containsKey(key)) {
                     groups.get(key).add(message);
@@ -323,11 +319,11 @@ public class InboxListFragment extends BaseFragment {
             final ArrayList titles = adapter.groupTitles;
             titles.clear();
             titles.addAll(groups.keySet());
-            final ArrayList groupLists = adapter.groups;
+            final ArrayList groupLists = adapter.groupedItems;
             groupLists.clear();
             groupLists.addAll(groups.values());
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -9,18 +9,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.lifecycle.u_2;
 
 import androidx.fragment.app.FragmentManager;
 import base.BaseFragment;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestManager;
 
-import manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerRetriever;
 
-import model.FeedItem;
+import app.inbox.model.FeedItem;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Shows a single inbox message: its text and an optional image.
@@ -34,7 +33,7 @@ public class InboxMessageFragment extends BaseFragment {
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        final Bundle args = this.mArguments;
+        final Bundle args = getArguments();
         if (args == null) {
             throw new IllegalArgumentException("fragment should be instantiated with valid nonnull " + "InboxMessage");
         }
@@ -50,31 +49,23 @@ public class InboxMessageFragment extends BaseFragment {
 
         final TextView messageTextView = (TextView) view.findViewById(R.id.inbox_message_text);
 
-        messageTextView.setText(message.text);
+        messageTextView.setText(message.body);
 
         final String url = message.imageUrl;
         if ((url != null) && !url.isEmpty()) {
             this.imageView.setVisibility(View.VISIBLE);
 
-            final RequestManagerRetriever retriever = com.bumptech.glide.b_2.b(getContext());
-            Preconditions.checkNotNull("You cannot start a load on a fragment before it is attached or after it is destroyed", getContext());
-            final n_2 requestManager;
+            final RequestManagerRetriever retriever = com.bumptech.glide.Glide.get(getContext()).getRequestManagerRetriever();
+            Preconditions.checkNotNull(getContext(), "You cannot start a load on a fragment before it is attached or after it is destroyed");
+            final RequestManager requestManager;
             if (Looper.myLooper() != Looper.getMainLooper()) {
                 // off the main thread the request is bound to the application
                 requestManager = retriever.get(getContext().getApplicationContext());
             } else {
-                if (getActivity() != null) {
-                    retriever.frameWaiter.register(getActivity());
-                }
-                final FragmentManager childFragmentManager = getChildFragmentManager();
-                final Context context = getContext();
-                final com.bumptech.glide.b_2 glide = com.bumptech.glide.b_2.a(context.getApplicationContext());
-                final u_2 lifecycle = this.mLifecycleRegistry;
-                final boolean visible = isAdded() && !isHidden() && mView != null
-                        && mView.getWindowToken() != null && mView.getVisibility() == View.VISIBLE;
-                requestManager = retriever.lifecycleRetriever.getOrCreate(context, glide, lifecycle, childFragmentManager, visible);
+                // on the main thread the request follows this fragment's lifecycle
+                requestManager = retriever.get(this);
             }
-            requestManager.n(message.imageUrl).C(this.imageView);
+            requestManager.load(message.imageUrl).into(this.imageView);
         } else {
             this.imageView.setVisibility(View.GONE);
         }

@@ -166,7 +166,7 @@ public class PritaVikApplication extends Application {
         LoggingConfig loggingConfig = new LoggingConfig();
         loggingConfig.level = LogLevel.BASIC;
         loggingConfig.logType = 4;
-        loggingConfig.debug = false;
+        loggingConfig.enabled = false;
         // Logging at BASIC with debug off; requests and responses are tagged "wb_req" and
         // "wb_res".
         loggingConfig.requestTag = "wb_req";

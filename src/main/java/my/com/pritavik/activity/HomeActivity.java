@@ -44,12 +44,10 @@ import java.util.concurrent.TimeUnit;
 
 import app.loyalty.auth.ViewCompatUtils;
 
-import listeners.ConnectionListener;
+import listeners.ProfileListener;
 
-import routing.NavigationController;
+import androidx.navigation.NavController;
 
-import reflect.ClassLookup;
-import reflect.KotlinClass;
 
 import config.RemoteConfig;
 import androidx.core.content.PermissionChecker;
@@ -63,9 +61,6 @@ import contracts.PermissionContract;
 import resultcallbacks.PermissionResultCallback;
 import registry.LifecycleContainer;
 import registry.RegistryLifecycleObserver;
-import viewmodels.ModelProvider;
-import extras.ModelExtras;
-import naming.ClassNames;
 import home.AppViewModel;
 import menus.MenuListener;
 
@@ -75,7 +70,7 @@ import my.com.pritavik.R;
  * Main screen with a drawer, bottom navigation and a nav host. On first create it may also ask for
  * the notification permission.
  */
-public class HomeActivity extends BaseActivity implements View.OnClickListener, ConnectionListener, MenuListener {
+public class HomeActivity extends BaseActivity implements View.OnClickListener, ProfileListener, MenuListener {
     public static final int DEFAULT_VALUE;
     public BottomNavigationView bottomNavigation;
     public Toolbar toolbar;
@@ -83,7 +78,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public DrawerLayout drawerLayout;
     public ImageView profileImage;
     public TextView userNameView;
-    public NavigationController navController;
+    public NavController navController;
     public TextView logoutButton;
     public ProgressDialog progressDialog;
     public AppViewModel appViewModel;
@@ -100,18 +95,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         this.sessionManager = new ScreenPresenter(ViewCompatUtils.getSharedApiClient(), this);
         ViewModelStore viewModelStore = getViewModelStore();
         ViewModelProvider.Factory factory = getDefaultViewModelProviderFactory();
-        ModelExtras extras = getDefaultViewModelCreationExtras();
-        ModelProvider modelProvider = new ModelProvider(viewModelStore, factory, extras);
-        KotlinClass modelClass = ClassLookup.kotlinClass(AppViewModel.class);
+        ViewModelProvider modelProvider = new ViewModelProvider(viewModelStore, factory);
+        Class<AppViewModel> modelClass = AppViewModel.class;
         // ViewModel classes need a canonical name to build the store key. Local and anonymous
         // classes have none, so they are rejected.
-        String canonicalName = ClassNames.getCanonicalName(modelClass);
+        String canonicalName = modelClass.getCanonicalName();
         if (canonicalName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
         // Uses the same key format as ViewModelProvider.get(Class), so fragments that ask for
         // AppViewModel the default way get this same instance.
-        this.appViewModel = (AppViewModel) modelProvider.get(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+        this.appViewModel = modelProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
         this.profileImage = findViewById(R.id.profile_image);
         this.userNameView = findViewById(R.id.user_name);
         this.toolbar = findViewById(R.id.toolbar);
@@ -158,25 +152,25 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // The nav controller stays null if the host fragment is missing. Every later use checks
         // it, so bottom navigation and destination listeners are simply skipped then.
         if (navHostFragment2 != null) {
-            this.navController = (NavigationController) navHostFragment2.getNavController();
+            this.navController = navHostFragment2.getNavController();
         }
         this.bottomNavigation = findViewById(R.id.bottom_navigation);
         BottomNavigationView bottomNavigationView2 = this.bottomNavigation;
         if (bottomNavigationView2 != null) {
-            NavigationController bottomNavController = this.navController;
+            NavController bottomNavController = this.navController;
             if (bottomNavController != null) {
-                bottomNavigationView2.setOnItemSelectedListener(new NavItemSelectedListener(22, bottomNavController));
+                bottomNavigationView2.setOnNavigationItemSelectedListener(new NavItemSelectedListener(22, bottomNavController));
                 // Held weakly, so the controller's listener does not keep the view alive after
                 // this activity is destroyed.
                 WeakReference<BottomNavigationView> weakReference = new WeakReference<>(bottomNavigationView2);
-                bottomNavController.addDestinationListener(new BottomNavDestinationListener(weakReference, bottomNavController));
+                bottomNavController.addOnDestinationChangedListener(new BottomNavDestinationListener(weakReference, bottomNavController));
             }
         }
         int[] iArr = {2131362145};
         new HashSet<>().add(iArr[0]);
-        NavigationController destinationNavController = this.navController;
+        NavController destinationNavController = this.navController;
         if (destinationNavController != null) {
-            destinationNavController.addDestinationListener(new DestinationChangeHandler(this));
+            destinationNavController.addOnDestinationChangedListener(new DestinationChangeHandler(this));
         }
         findViewById(R.id.nav_profile).setOnClickListener(this);
         findViewById(R.id.nav_our_story).setOnClickListener(this);
@@ -272,14 +266,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     @SuppressLint({"NonConstantResourceId"})
     public void onClick(View view) {
-        switch (view.getId()) {
-            case R.id.nav_our_story:
+        final int id = view.getId(); do {
+            if (id == R.id.nav_our_story) {
                 RemoteConfig.navigator.openUrl(this, "https://www.restaurant.example/our-story/");
                 break;
-            case R.id.nav_privacy:
+            } else if (id == R.id.nav_privacy) {
                 RemoteConfig.navigator.openUrl(this, "https://www.restaurant.example/privacy-policy/");
                 break;
-            case R.id.nav_profile:
+            } else if (id == R.id.nav_profile) {
                 // The profile screen needs a signed-in session. Without one, the browser fallback
                 // is shown instead.
                 if (sessionStore.currentSession != null) {
@@ -288,10 +282,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 RemoteConfig.navigator.openLogin(this);
                 return;
-            case R.id.nav_terms:
+            } else if (id == R.id.nav_terms) {
                 RemoteConfig.navigator.openUrl(this, "https://www.restaurant.example/terms-conditions/");
                 break;
-            case R.id.nav_logout:
+            } else if (id == R.id.nav_logout) {
                 // Logout only happens after the user confirms in this dialog.
                 MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
                 String string = getString(R.string.logout_message);
@@ -300,9 +294,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 dialogBuilder.setNegativeButton(getString(R.string.common_no), null);
                 dialogBuilder.show();
                 break;
-            default:
+            }
                 break;
-        }
+        } while (false);
     }
 
     public final void performLogout() {

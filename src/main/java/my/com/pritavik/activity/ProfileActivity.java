@@ -173,7 +173,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     * nickname must be non-null, since isEmpty is called on each.
     */
    @Override
-   public final void showProfile(Profile profile) {
+   public final void onItem(Profile profile) {
       if(this.progressBar != null) {
          this.progressBar.setVisibility(8);
       }

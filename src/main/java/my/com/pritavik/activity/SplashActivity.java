@@ -7,7 +7,7 @@ import app.database.StoreRepository;
 import app.dispatch.ScreenPresenter;
 
 import app.dialogs.ActivityRef;
-import registry.DialogRegistry;
+import updater.UpdateManager;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -73,7 +73,7 @@ public class SplashActivity extends BaseActivity implements SplashScreen, Activi
    public final void onDestroy() {
       super.onDestroy();
       // release whatever was registered under this activity's class name
-      DialogRegistry registry = DialogRegistry.getInstance();
+      UpdateManager registry = UpdateManager.getInstance();
       String name = this.getClass().getName();
       // The registry is keyed by class name, the same name given to StoreRepository in onCreate. A
       // missing entry is skipped.
@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity implements SplashScreen, Activi
    public final void onResume() {
       super.onResume();
       // Registers again on every resume. onDestroy releases the entry under this class's name.
-      DialogRegistry.getInstance().register(this.sessionHelper);
+      UpdateManager.getInstance().register(this.sessionHelper);
    }
 
 }

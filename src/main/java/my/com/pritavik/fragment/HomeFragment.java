@@ -115,13 +115,13 @@ public class HomeFragment extends BaseFragment implements MenuScreen {
       bannerState.orientation = Orientation.HORIZONTAL;
       bannerState.source = NewsSource.PRIMARY_SOURCE;
       bannerState.viewMode = ViewMode.LIST;
-      bannerState.sectionId = null;
-      bannerState.columnCount = 0;
-      bannerState.aspectRatio = 0.5F;
-      bannerState.showTitle = false;
-      bannerState.showDate = false;
-      bannerState.showThumbnail = false;
-      bannerState.maxItems = 0;
+      bannerState.section = null;
+      bannerState.position = 0;
+      bannerState.scrollRatio = 0.5F;
+      bannerState.flagOne = false;
+      bannerState.flagTwo = false;
+      bannerState.flagThree = false;
+      bannerState.count = 0;
       this.bannerAdapter = new BannerAdapter(bannerState);
       this.bannerAdapter.layoutState = bannerState;
       // The grid below is vertical and uses the secondary source, with aspect ratio 1.0 instead of
@@ -130,13 +130,13 @@ public class HomeFragment extends BaseFragment implements MenuScreen {
       gridState.orientation = Orientation.VERTICAL;
       gridState.source = NewsSource.SECONDARY_SOURCE;
       gridState.viewMode = ViewMode.GRID;
-      gridState.sectionId = null;
-      gridState.columnCount = 0;
-      gridState.aspectRatio = 1.0F;
-      gridState.showTitle = false;
-      gridState.showDate = false;
-      gridState.showThumbnail = false;
-      gridState.maxItems = 0;
+      gridState.section = null;
+      gridState.position = 0;
+      gridState.scrollRatio = 1.0F;
+      gridState.flagOne = false;
+      gridState.flagTwo = false;
+      gridState.flagThree = false;
+      gridState.count = 0;
       Bundle layoutArgs = new Bundle();
       // The grid settings travel in the fragment's argument bundle, so NewsLayoutState must be
       // Parcelable.
@@ -209,7 +209,7 @@ public class HomeFragment extends BaseFragment implements MenuScreen {
 
          // Items are assigned after the adapter is attached to the pager.
          this.bannerAdapter.items = entries;
-         this.bannerAdapter.e();
+         this.bannerAdapter.notifyDataSetChanged();
          this.bannerAdapter.pageListener = new PageCallback(11, this);
          if(this.pager != null && this.tabLayout != null) {
             (new TabLayoutMediator(this.tabLayout, this.pager, new TabConfigurator(10))).attach();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import app.AppHolder;
+import config.RemoteConfig;
 
 import java.lang.reflect.Type;
 
@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
  */
 public final class RetrofitConfig {
 
-    public final Context context = (Context) AppHolder.getInstance().context;
+    public final Context context = RemoteConfig.context;
 
     public final Gson gson = new Gson();
 

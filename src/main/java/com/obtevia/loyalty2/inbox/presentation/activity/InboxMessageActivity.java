@@ -8,6 +8,8 @@ import com.obtevia.loyalty2.R;
 import inbox.InboxNavigator;
 import loyalty.inbox.ui.InboxListFragment;
 import androidx.fragment.app.FragmentTransaction;
+import app.inbox.model.FeedItem;
+import loyalty.inbox.ui.InboxMessageFragment;
 
 /**
  * Screen that hosts the inbox message list. Its fragment is added in onCreate and does not depend
@@ -39,6 +41,20 @@ public class InboxMessageActivity extends BaseActivity implements InboxNavigator
 
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(2131362510, inboxListFragment, null);
+        fragmentTransaction.commit();
+    }
+
+    /** Shows one message in place of the list; Back returns to the list. */
+    @Override
+    public final void openMessage(FeedItem message) {
+        InboxMessageFragment messageFragment = new InboxMessageFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("ARG_INBOX_MESSAGE", message);
+        messageFragment.setArguments(args);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
+        fragmentTransaction.replace(R.id.inbox_container_layout, messageFragment, null);
+        fragmentTransaction.addToBackStack("inbox_default_stack");
         fragmentTransaction.commit();
     }
 

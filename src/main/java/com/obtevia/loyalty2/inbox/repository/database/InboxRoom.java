@@ -1,12 +1,12 @@
 package com.obtevia.loyalty2.inbox.repository.database;
 
-import I0.q_2;
-import contacts.ContactDetails;
+import androidx.room.RoomDatabase;
+import app.inbox.dao.NotificationDao;
 
 /**
  * Declared abstract so the generated InboxRoom_Impl can supply the DAO.
  */
-public abstract class InboxRoom extends q_2 {
+public abstract class InboxRoom extends RoomDatabase {
 
-    public abstract ContactDetails notificationDao();
+    public abstract NotificationDao notificationDao();
 }

@@ -7,14 +7,17 @@ import android.widget.TextView;
 import com.google.android.material.chip.Chip;
 import com.obtevia.loyalty2.R;
 
-import h.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 import membership.MemberCardTransaction;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class CardTransactionDetailActivity extends m_2 {
+public class CardTransactionDetailActivity extends AppCompatActivity {
+
+    /** Read by the history list before it opens this screen, which loads this class first. */
+    public static final int DEFAULT_VALUE = 0;
 
     public Chip statusChip;
 

@@ -8,13 +8,13 @@ import android.widget.Toast;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import base.BaseActivity;
 import com.obtevia.loyalty2.R;
-import gateway.PaymentGateway;
+import app.payment.PaymentGateway;
 import app.loyalty.history.CreditTopUpFragment;
 import androidx.fragment.app.FragmentTransaction;
-import payment.PaymentNavigator;
+import app.checkout.PaymentListener;
 import result.PaymentResult;
 
-public class TopUpCreditActivity extends BaseActivity implements PaymentNavigator {
+public class TopUpCreditActivity extends BaseActivity implements PaymentListener {
 
     public PaymentGateway paymentGateway;
 

@@ -27,6 +27,22 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MessageRoom_Impl extends MessageRoom {
     public volatile MessageDao _messageDao;
 
+    /** The open database, wrapped as RoomSchemaDelegate sees it, and the open callbacks (mCallbacks). */
+    public volatile M0.c_2 a;
+    public java.util.List f;
+
+    @Override
+    public void init(androidx.room.DatabaseConfiguration configuration) {
+        super.init(configuration);
+        f = configuration.callbacks;
+    }
+
+    /** Starts invalidation tracking on the database just opened (RoomSchemaDelegate's onOpen). */
+    public void j(M0.c_2 db) {
+        mDatabase = db.db;
+        internalInitInvalidationTracker(db.db);
+    }
+
     @Override
     public final InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);

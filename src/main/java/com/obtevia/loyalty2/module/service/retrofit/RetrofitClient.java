@@ -8,7 +8,7 @@ import android.net.Uri;
 
 import com.google.gson.Gson;
 
-import logging.LogConfig;
+import logging.LoggingConfig;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -62,9 +62,9 @@ public final class RetrofitClient {
             // Added before the logging interceptor, so OkHttp runs it as the outer one.
             builder.addInterceptor(new RetryInterceptor(2));
 
-            LogConfig logConfig = new LogConfig();
+            LoggingConfig logConfig = new LoggingConfig();
             logConfig.level = LogLevel.BASIC;
-            logConfig.logPriority = 4;
+            logConfig.logType = 4;
             // Logging is on only when debugEnabled is on and the printLog flag (default true) is
             // set.
             logConfig.enabled = RemoteConfig.debugEnabled && (boolean) RemoteConfig.get("__lc.service.printLog", true);

@@ -57,11 +57,11 @@ public class RewardCampaignContentActivity extends BaseActivity {
         // Without settings, every section is shown and the image ratio is 1.0.
         if (settings == null) {
             settings = new DisplaySettings();
-            settings.imageRatio = 1.0f;
+            settings.scale = 1.0f;
             settings.showImage = true;
             settings.showTitle = true;
-            settings.showDescription = true;
-            settings.showDates = true;
+            settings.showPrice = true;
+            settings.showSubtitle = true;
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();

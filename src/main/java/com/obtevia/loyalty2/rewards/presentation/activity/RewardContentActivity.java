@@ -11,7 +11,7 @@ import com.obtevia.loyalty2.R;
 
 import app.vouchers.VoucherItem;
 
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;

@@ -11,11 +11,11 @@ import base.BaseActivity;
 import app.sales.ui.ListScreen;
 import app.sales.ui.SalesHistoryDetailView;
 
-import E5.MultiViewAdapter;
+import inbox.MultiViewAdapter;
 
-import H0.ErrorHandler;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
-import L5.ErrorMapper;
+import app.util.ErrorMapper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -43,7 +43,7 @@ import app.loyalty.auth.ViewCompatUtils;
 
 import app.receipt.ReceiptConfig;
 
-import w6.ActionClickListener;
+import java.util.Objects;
 
 import config.RemoteConfig;
 
@@ -169,15 +169,15 @@ public class SalesHistoryDetailActivity extends BaseActivity implements View.OnC
         }
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().H(true);
-            getSupportActionBar().S();
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
 
         adapter = new MultiViewAdapter(3);
 
         if (itemRecyclerView != null) {
             itemRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-            itemRecyclerView.addItemDecoration(new ErrorHandler(this));
+            itemRecyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             itemRecyclerView.setNestedScrollingEnabled(false);
             itemRecyclerView.setAdapter(adapter);
         }
@@ -504,7 +504,7 @@ public class SalesHistoryDetailActivity extends BaseActivity implements View.OnC
                     } else {
                         pointsContainer.setVisibility(View.VISIBLE);
                         pointsText.setVisibility(View.VISIBLE);
-                        pointsText.setText(getString(R.string.vSalesDetailPointsAmount, ErrorMapper.formatNumber(vat)));
+                        pointsText.setText(getString(R.string.vSalesDetailPointsAmount, ErrorMapper.formatAmount(vat)));
                     }
                 }
 
@@ -532,7 +532,7 @@ public class SalesHistoryDetailActivity extends BaseActivity implements View.OnC
                 if (items == null) {
                     items = new ArrayList<>();
                 }
-                adapter.currency = storeId;
+                adapter.extra = storeId;
                 adapter.items = items;
                 // A full refresh is used because both the currency and the whole item list are
                 // replaced together.

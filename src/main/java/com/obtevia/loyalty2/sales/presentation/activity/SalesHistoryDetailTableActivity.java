@@ -1,6 +1,6 @@
 package com.obtevia.loyalty2.sales.presentation.activity;
 
-import A6.SalesHistoryDetailTableFragment;
+import com.obtevia.loyalty2.sales.presentation.fragment.SalesHistoryDetailTableFragment;
 
 import base.BaseActivity;
 
@@ -40,9 +40,9 @@ public class SalesHistoryDetailTableActivity extends BaseActivity {
 
         setupToolbar();
         if (getSupportActionBar() != null) {
-            getSupportActionBar().O();
-            getSupportActionBar().H(true);
-            getSupportActionBar().S();
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
         }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();

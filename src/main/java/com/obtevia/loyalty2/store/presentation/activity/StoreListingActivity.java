@@ -2,8 +2,8 @@ package com.obtevia.loyalty2.store.presentation.activity;
 
 import base.BaseActivity;
 
-import domain.LayoutType;
-import domain.Orientation;
+import storemodel.LayoutType;
+import app.vouchers.Orientation;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;

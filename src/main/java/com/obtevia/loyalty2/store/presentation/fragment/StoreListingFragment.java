@@ -1,10 +1,10 @@
 package com.obtevia.loyalty2.store.presentation.fragment;
 
-import domain.LayoutType;
-import domain.Orientation;
-import domain.StoreRepository;
-import domain.StoreRepositoryFunction;
-import domain.StoreTag;
+import storemodel.LayoutType;
+import app.vouchers.Orientation;
+import app.store.data.StoreRepository;
+import app.store.data.StoreMapper;
+import storemodel.StoreTag;
 
 import decoration.ListItemDecoration;
 
@@ -20,17 +20,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import util.Logger2;
+import io.reactivex.internal.functions.ObjectHelper;
 
 import observers.SchedulingObserver;
 
-import operators.ObservableDebounce;
-import operators.ObservableSubscribeOn;
-import operators.PagedStoreList;
+import paging.PagedStoreList;
 
-import database.StoreDao;
+import app.database.StoreDao;
 import app.database.StoreDatabaseHolder;
-import app.database.StoreTagQuery;
+import app.database.StoreQuery;
 import app.map.ParcelableLatLng;
 import app.store.listing.LocationFragment;
 import app.store.listing.RxObserverAdapter;
@@ -51,14 +49,14 @@ import io.reactivex.schedulers.Schedulers;
 
 import subjects.SearchSubject;
 
-import api.StoreApi;
+import storeapi.StoreApi;
 
 
 import io.reactivex.exceptions.Exceptions;
 
 import functions.MappingFunction;
 
-import store.StoreListingAdapter;
+import store.StoreListAdapter;
 
 import adapters.SubscriberAdapter;
 
@@ -111,7 +109,7 @@ public class StoreListingFragment extends LocationFragment {
     public AlertView alertView;
     public AlertView secondaryAlertView;
 
-    public StoreListingAdapter storeAdapter;
+    public StoreListAdapter storeAdapter;
     public StoreLocatorFragment parentStoreFragment;
     public Orientation orientationType = Orientation.VERTICAL;
     public LayoutType layoutType = LayoutType.LIST;
@@ -123,6 +121,9 @@ public class StoreListingFragment extends LocationFragment {
     public final ArrayList pendingItems = new ArrayList<>();
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final SearchSubject searchSubject = new SearchSubject();
+
+    /** How long the search waits after the last keystroke before it filters the list. */
+    public static final long SEARCH_DEBOUNCE_MS = 300L;
 
     /**
      * Each key here must match what onCreate reads back; the tag list travels under "__stag".
@@ -161,14 +162,13 @@ public class StoreListingFragment extends LocationFragment {
         // not registered throws IllegalArgumentException.
         locationManager.removeUpdates(this);
         requireActivity().unregisterReceiver(locationState);
-        // Sets the flag the fragment framework checks after this callback in place of calling
-        // super; without it the framework throws SuperNotCalledException.
-        this.mCalled = true;
+        // The framework requires every lifecycle override to call super.
+        super.onPause();
     }
 
     @Override
     public final void onResume() {
-        this.mCalled = true;
+        super.onResume();
         // Restarts location updates on every resume because onPause and onLocationChanged both
         // stop them.
         requireActivity().registerReceiver(locationState, new IntentFilter("android.location.PROVIDERS_CHANGED"));
@@ -217,9 +217,9 @@ public class StoreListingFragment extends LocationFragment {
             final int orientation = orientationType == Orientation.VERTICAL
                     ? LinearLayoutManager.VERTICAL
                     : LinearLayoutManager.HORIZONTAL;
-            storeRecyclerView.setLayoutManager(new LinearLayoutManager(orientation));
+            storeRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), orientation, false));
 
-            storeAdapter = new StoreListingAdapter();
+            storeAdapter = new StoreListAdapter();
             storeAdapter.viewMode = layoutType;
             storeRecyclerView.setAdapter(storeAdapter);
             storeRecyclerView.addItemDecoration(new ListItemDecoration(requireContext()));
@@ -243,16 +243,15 @@ public class StoreListingFragment extends LocationFragment {
         final TimeUnit milliseconds = TimeUnit.MILLISECONDS;
         final Scheduler computation = Schedulers.computation();
 
-        Logger2.requireNonNull("unit is null", milliseconds);
-        Logger2.requireNonNull("scheduler is null", computation);
+        ObjectHelper.requireNonNull(milliseconds, "unit is null");
+        ObjectHelper.requireNonNull(computation, "scheduler is null");
         // Search text is debounced on the computation scheduler, subscribed on io and delivered on
         // the main thread. The subscription is kept in disposables so onDestroyView ends it.
-        final ObservableDebounce observableDebounce = new ObservableDebounce(searchSubject, milliseconds, computation);
+        final Observable observableDebounce = searchSubject.debounce(SEARCH_DEBOUNCE_MS, milliseconds, computation);
 
         final Scheduler scheduler = Schedulers.io();
-        Logger2.requireNonNull("scheduler is null", scheduler);
-        final Observable observeOn = new ObservableSubscribeOn(
-                observableDebounce,
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        final Observable observeOn = observableDebounce.subscribeOn(
                 scheduler
         ).observeOn(AndroidSchedulers.mainThread());
 
@@ -262,7 +261,7 @@ public class StoreListingFragment extends LocationFragment {
 
         // Embedded instances never request location permission here.
         if (!hasLocationPermission() && !builtInFragment) {
-            requestLocationPermissions(32001, LocationFragment.PERMISSIONS);
+            requestPermissions(LocationFragment.PERMISSIONS, 32001);
         }
 
         // The GPS prompt appears only when the remote flag is on, the GPS provider is off and the
@@ -355,10 +354,10 @@ public class StoreListingFragment extends LocationFragment {
 
         // Reads the cached store tags on the io scheduler and delivers them on the main thread
         final RoomStatement statement = RoomStatement.acquire("SELECT * FROM store_tag", 0);
-        final StoreTagQuery storeTagQuery = new StoreTagQuery(storeDao, statement, 3);
+        final StoreQuery storeTagQuery = new StoreQuery(storeDao, statement, 3);
         final RoomPagingSource pagingSource = new RoomPagingSource(storeTagQuery);
         final PagedStoreList pagedStoreList = new PagedStoreList(1, pagingSource);
-        final StoreRepositoryFunction repositoryFunction = new StoreRepositoryFunction(repository, 0);
+        final StoreMapper repositoryFunction = new StoreMapper(repository, 0);
         final SingleOperator singleFlatMap = new SingleOperator(pagedStoreList, repositoryFunction, 1);
         final MappingFunction mappingFunction = new MappingFunction(3);
         final Single single = new SingleOperator(singleFlatMap, mappingFunction, 2).subscribeOn(Schedulers.io());
@@ -428,7 +427,7 @@ public class StoreListingFragment extends LocationFragment {
         // it.
         final RetrofitClient instance = RetrofitClient.getInstance();
         final StoreApi storeApi = instance.getRetrofit().create(StoreApi.class);
-        final StoreRepository repository = new StoreRepository(storeApi, StoreDatabaseHolder.getDatabase().getStoreRepository());
+        final StoreRepository repository = new StoreRepository(storeApi, StoreDatabaseHolder.getDatabase().storeDao());
         storeListingPresenter = new StoreListingPresenter(repository, this, this);
 
         final Fragment parentFragment = this.getParentFragment();

@@ -1,6 +1,6 @@
 package com.obtevia.loyalty2.auth.repository.service.dto;
 
-import dateutil.DateFormatter;
+import util.DateFormatter;
 
 import com.google.gson.annotations.SerializedName;
 

@@ -1,0 +1,7 @@
+package app.loyalty.callbacks;
+
+/**
+ * Host of account creation, as the registration screen holds it.
+ */
+public interface RegistrationListener extends listeners.RegistrationListener {
+}

@@ -1,0 +1,53 @@
+package challenges;
+
+import app.auth2.AuthRepository;
+import app.auth2.AuthRepository2;
+import app.main.CallbackAdapter;
+import app.presenter.Presenter;
+import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+import my.com.pritavik.fragment.MyAccountFragment;
+
+/**
+ * Loads the member's point balance (the currentPoint of GET accounts) for the account tab.
+ */
+public final class ChallengePresenter implements Presenter {
+    public final CompositeDisposable disposables = new CompositeDisposable();
+    public final CallbackAdapter client;
+    public MyAccountFragment view;
+
+    public ChallengePresenter(CallbackAdapter client, MyAccountFragment view) {
+        this.client = client;
+        this.view = view;
+    }
+
+    public void load(String token) {
+        AuthRepository2 repository = (AuthRepository2) (AuthRepository) client.target;
+        if (view != null) {
+            view.showPointsLoading();
+        }
+        disposables.add(repository.api.getAccount(token)
+                .map(profile -> profile.getCurrentPoint())
+                .onErrorResumeNext(error -> Single.error(RetrofitClient.errorParser.parseThrowable(error)))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(points -> {
+                    if (view != null) {
+                        view.showPoints(points);
+                    }
+                }, error -> {
+                    if (view != null) {
+                        view.showPointsError(error);
+                    }
+                }));
+    }
+
+    @Override
+    public void dispose() {
+        disposables.dispose();
+        view = null;
+    }
+}

@@ -1,0 +1,5 @@
+package contract;
+
+/** Marks an activity that hosts a rewards content fragment (catalogue item detail). */
+public interface ContentCallback {
+}

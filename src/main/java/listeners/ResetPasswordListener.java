@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Host of the email reset-password step.
+ */
+public interface ResetPasswordListener {
+    void showAuthMethodSelection();
+}
