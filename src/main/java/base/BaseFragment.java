@@ -36,6 +36,11 @@ public class BaseFragment extends Fragment implements SessionListener {
         return getSession() != null;
     }
 
+    /** Asks for the permissions; the answer comes to onRequestPermissionsResult with requestCode. */
+    public final void askPermissions(int requestCode, String[] permissions) {
+        requestPermissions(permissions, requestCode);
+    }
+
     /** Screens that show session data override this; the base has nothing to refresh. */
     @Override
     public void onSessionChanged(UserSession session) {

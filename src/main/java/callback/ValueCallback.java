@@ -3,12 +3,12 @@ package callback;
 import app.vouchers.Promotion;
 
 public interface ValueCallback {
-    void onDone();
+    void showLoading();
 
-    void onFailure(Throwable th);
+    void showErrorAlert(Throwable th);
 
     /**
      * Delivers a single Promotion, unlike the list-based callbacks.
      */
-    void onValue(Promotion promotion);
+    void showCatalogue(Promotion promotion);
 }

@@ -14,11 +14,14 @@ import app.vouchers.RewardCategory;
 import app.vouchers.RewardType;
 import app.vouchers.TaskStatus;
 import app.vouchers.ViewConfig;
+import app.loyalty.auth.Gender;
+import app.loyalty.auth.Profile;
+import app.loyalty.auth.Race;
 import com.obtevia.loyalty2.common.session.UserSession;
 
 /**
  * Parcelable.Creator selected by kind. Kind 9: UserSession; 14 NameValuePair, 15 DisplaySettings,
- * 16 ListConfig, 17 ViewConfig.
+ * 16 ListConfig, 17 ViewConfig, 27 Profile.
  */
 @SuppressWarnings("unchecked")
 public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
@@ -39,6 +42,8 @@ public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
                 return (T) readListConfig(in);
             case 17:
                 return (T) readViewConfig(in);
+            case 27:
+                return (T) readProfile(in);
             default:
                 return (T) new UserSession(in);
         }
@@ -55,6 +60,8 @@ public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
                 return (T[]) new ListConfig[size];
             case 17:
                 return (T[]) new ViewConfig[size];
+            case 27:
+                return (T[]) new Profile[size];
             default:
                 return (T[]) new UserSession[size];
         }
@@ -107,6 +114,50 @@ public final class ParcelableFactory<T> implements Parcelable.Creator<T> {
         config.position = in.readInt();
         config.ratio = in.readFloat();
         return config;
+    }
+
+    private static Profile readProfile(Parcel in) {
+        Profile profile = new Profile();
+        profile.fullName = in.readString();
+        profile.nickname = in.readString();
+        profile.phone = in.readString();
+        profile.email = in.readString();
+        profile.addressLine1 = in.readString();
+        profile.addressLine2 = in.readString();
+        profile.postcode = in.readString();
+        profile.city = in.readString();
+        profile.state = in.readString();
+        profile.country = in.readString();
+        profile.occupation = in.readString();
+        profile.employer = in.readString();
+        profile.race = enumAt(Race.values(), in.readInt());
+        profile.gender = enumAt(Gender.values(), in.readInt());
+        profile.lastUpdated = dateAt(in.readLong());
+        profile.heightCm = (Double) in.readValue(Double.class.getClassLoader());
+        profile.weightKg = (Double) in.readValue(Double.class.getClassLoader());
+        profile.appointmentDate = dateAt(in.readLong());
+        profile.visitCount = in.readInt();
+        profile.systolicBp = in.readDouble();
+        profile.diastolicBp = in.readDouble();
+        profile.restingPulse = in.readDouble();
+        profile.bodyFatPercent = in.readDouble();
+        profile.muscleMass = in.readDouble();
+        profile.boneMass = in.readDouble();
+        profile.waterPercent = in.readDouble();
+        profile.createdAt = in.readLong();
+        profile.status = in.readString();
+        profile.reference = in.readString();
+        profile.verified = in.readByte() != 0;
+        profile.dateOfBirth = dateAt(in.readLong());
+        profile.remarks = in.readString();
+        profile.reviewDate = dateAt(in.readLong());
+        profile.active = in.readByte() != 0;
+        return profile;
+    }
+
+    // A date is written as epoch milliseconds, -1 for null.
+    private static java.util.Date dateAt(long millis) {
+        return millis == -1L ? null : new java.util.Date(millis);
     }
 
     private static <E> E enumAt(E[] values, int ordinal) {

@@ -69,27 +69,27 @@ public final class AuthResponseMapper implements Consumer, Function {
                     // converted on the way.
                     UserProfile userProfile = (UserProfile) o;
                     ProfileDraft profileDraft = new ProfileDraft();
-                    profileDraft.firstName = userProfile.getFirstName();
-                    profileDraft.lastName = userProfile.getLastName();
-                    profileDraft.phone = userProfile.getPhone();
-                    profileDraft.email = userProfile.getEmail();
-                    profileDraft.street = userProfile.getStreet();
-                    profileDraft.street2 = userProfile.getStreet2();
-                    profileDraft.street3 = userProfile.getStreet3();
-                    profileDraft.homeCity = userProfile.getHomeCity();
-                    profileDraft.zipCode = userProfile.getZipCode();
-                    profileDraft.homeState = userProfile.getHomeState();
-                    profileDraft.country = userProfile.getCountry();
-                    profileDraft.dateOfBirth = userProfile.getDateOfBirth();
-                    profileDraft.xilnexClientId = userProfile.getXilnexClientId();
-                    profileDraft.accountType = userProfile.getAccountType();
-                    profileDraft.allowNewsfeed = userProfile.isAllowNewsfeed();
-                    profileDraft.pointFactor = userProfile.getPointFactor();
-                    profileDraft.derivedRate = userProfile.getDerivedRate();
-                    profileDraft.addressLine1 = userProfile.getAddressLine1();
-                    profileDraft.referralCode = userProfile.getReferralCode();
-                    profileDraft.accumulateValueRenewDate = userProfile.getAccumulateValueRenewDate();
-                    profileDraft.avatarIcon = userProfile.getAvatarIcon();
+                    profileDraft.fullName = userProfile.getFirstName();
+                    profileDraft.nickname = userProfile.getLastName();
+                    profileDraft.phone = userProfile.getNric();
+                    profileDraft.email = userProfile.getContactNumber();
+                    profileDraft.addressLine2 = userProfile.getStreet();
+                    profileDraft.postcode = userProfile.getStreet2();
+                    profileDraft.city = userProfile.getStreet3();
+                    profileDraft.state = userProfile.getHomeCity();
+                    profileDraft.country = userProfile.getZipCode();
+                    profileDraft.occupation = userProfile.getHomeState();
+                    profileDraft.employer = userProfile.getCountry();
+                    profileDraft.lastUpdated = userProfile.getDateOfBirth();
+                    profileDraft.createdAt = userProfile.getXilnexClientId();
+                    profileDraft.status = userProfile.getAccountType();
+                    profileDraft.verified = userProfile.isAllowNewsfeed();
+                    profileDraft.heightCm = userProfile.getPointFactor();
+                    profileDraft.weightKg = userProfile.getDerivedRate();
+                    profileDraft.addressLine1 = userProfile.getEmail();
+                    profileDraft.reference = userProfile.getReferralCode();
+                    profileDraft.appointmentDate = userProfile.getAccumulateValueRenewDate();
+                    profileDraft.visitCount = userProfile.getAvatarIcon();
                     // A null or unrecognised race falls back to NOT_SPECIFIED.
                     profileDraft.race = AuthRepository2.parseRace(userProfile.getRace());
                     String gender = userProfile.getGender();
@@ -104,17 +104,17 @@ public final class AuthResponseMapper implements Consumer, Function {
                                 : Gender.MALE;
                     }
                     profileDraft.gender = parsedGender;
-                    profileDraft.createDate = userProfile.getCreateDate();
-                    profileDraft.createdOutlet = userProfile.getCreatedOutlet();
-                    profileDraft.currentPoint = userProfile.getCurrentPoint();
-                    profileDraft.lifetimePointValue = userProfile.getLifetimePointValue();
-                    profileDraft.lastLifetimePointValue = userProfile.getLastLifetimePointValue();
-                    profileDraft.epRequiredToUpgrade = userProfile.getEpRequiredToUpgrade();
-                    profileDraft.epRequiredToMaintain = userProfile.getEpRequiredToMaintain();
-                    profileDraft.targetEPToUpgrade = userProfile.getTargetEPToUpgrade();
-                    profileDraft.targetEPToMaintain = userProfile.getTargetEPToMaintain();
-                    profileDraft.lifetimePointRenewDate = userProfile.getLifetimePointRenewDate();
-                    profileDraft.emailVerified = userProfile.isEmailVerified();
+                    profileDraft.dateOfBirth = userProfile.getCreateDate();
+                    profileDraft.remarks = userProfile.getCreatedOutlet();
+                    profileDraft.systolicBp = userProfile.getCurrentPoint();
+                    profileDraft.diastolicBp = userProfile.getLifetimePointValue();
+                    profileDraft.restingPulse = userProfile.getLastLifetimePointValue();
+                    profileDraft.bodyFatPercent = userProfile.getEpRequiredToUpgrade();
+                    profileDraft.muscleMass = userProfile.getEpRequiredToMaintain();
+                    profileDraft.boneMass = userProfile.getTargetEPToUpgrade();
+                    profileDraft.waterPercent = userProfile.getTargetEPToMaintain();
+                    profileDraft.reviewDate = userProfile.getLifetimePointRenewDate();
+                    profileDraft.active = userProfile.isEmailVerified();
                     Profile profile = profileDraft.toEntity();
                     // The static cache is refreshed before the result is returned, so readers of
                     // cachedProfile see the new profile.
@@ -140,12 +140,12 @@ public final class AuthResponseMapper implements Consumer, Function {
                                 value = null;
                             } else {
                                 String name = countryInfo.getName();
-                                String code = countryInfo.getCode();
-                                String dialCode = countryInfo.getDialCode();
+                                String code = countryInfo.getCountryCode();
+                                String dialCode = countryInfo.getCallingCode();
                                 value = new ValueWithSuffix();
-                                value.name = name.trim();
-                                value.code = code.trim();
-                                value.dialCode = dialCode.trim();
+                                value.displayLabel = name.trim();
+                                value.value = code.trim();
+                                value.suffix = dialCode.trim();
                             }
                             if (value != null) {
                                 countries.add(value);
@@ -167,7 +167,7 @@ public final class AuthResponseMapper implements Consumer, Function {
                         // With no parser configured on RetrofitClient, the raw throwable is
                         // wrapped unchanged.
                         ErrorParser errorParser = RetrofitClient.errorParser;
-                        result = Completable.error(errorParser != null ? errorParser.parse(throwable) : throwable);
+                        result = Completable.error(errorParser != null ? errorParser.parseThrowable(throwable) : throwable);
                     }
                     return result;
                 }

@@ -3,7 +3,7 @@ package app.auth2;
 import app.loyalty.auth.AuthProvider;
 import app.loyalty.auth.Gender;
 import app.loyalty.auth.IdentifierType;
-import app.loyalty.auth.LoginMethod;
+import app.loyalty.auth.LoginType;
 import app.loyalty.auth.Race;
 
 // Ordinal lookup tables for switches over the auth enums.
@@ -73,18 +73,18 @@ public abstract class EnumSwitchMaps {
         try {
             AUTH_PROVIDER[AuthProvider.XILNEX.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        LOGIN_METHOD = new int[LoginMethod.values().length];
+        LOGIN_METHOD = new int[LoginType.values().length];
         try {
-            LOGIN_METHOD[LoginMethod.XILNEX_EMAIL.ordinal()] = 1;
+            LOGIN_METHOD[LoginType.XILNEX_EMAIL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            LOGIN_METHOD[LoginMethod.XILNEX_PHONE.ordinal()] = 2;
+            LOGIN_METHOD[LoginType.XILNEX_PHONE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            LOGIN_METHOD[LoginMethod.FACEBOOK.ordinal()] = 3;
+            LOGIN_METHOD[LoginType.FACEBOOK.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            LOGIN_METHOD[LoginMethod.XILNEX_OTP.ordinal()] = 4;
+            LOGIN_METHOD[LoginType.XILNEX_OTP.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -576,7 +576,7 @@ public final class ResultDispatcher extends DisposableSingleObserver {
                 LinkedAccount account = (LinkedAccount) result;
                 EventListener listener = ((app.auth.ChallengePresenter) this.target).view;
                 if (listener != null) {
-                    listener.onMessage(account.message);
+                    listener.onMessage(account.number);
                 }
 
                 return;

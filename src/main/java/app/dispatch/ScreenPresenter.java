@@ -52,7 +52,7 @@ import app.rewards2.RewardListingFragment;
 import app.sales.ui.ListScreen;
 import app.vouchers.CacheClearTask;
 import app.vouchers.VoucherRepository;
-import app.vouchers.VoucherRepositoryImpl;
+import app.rewards2.MultiTaskHandler;
 
 import callback.CompletionCallback;
 
@@ -91,8 +91,18 @@ import my.com.pritavik.fragment.OrderFragment;
 
 import adapters.SubscriberAdapter;
 
-import app.loyalty.config.A_2;
+import mapping.FunctionHandler;
 import app.loyalty.config.TaskDispatcher;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+
+import app.loyalty.auth.ValueWithSuffix;
+import io.reactivex.observers.DisposableCompletableObserver;
+import io.reactivex.observers.DisposableSingleObserver;
+import loyalty.auth.ui.PhoneLookupClickListener;
+import my.com.pritavik.R;
 
 /**
  * One presenter class shared by many screens. Each two-argument constructor fixes kind, creates
@@ -436,18 +446,74 @@ public final class ScreenPresenter implements Presenter {
 
     /**
      * Needs a CallbackAdapter whose target is an AuthRepository2. This method requests the country
-     * list and reports to s5.g_2 and s5.f_2, not to PresenterObserver.
+     * list for a PhoneLookupFragment view and offers it in the country field.
      */
     public void loadSavedCards() {
         AuthRepository2 authRepository = (AuthRepository2) (AuthRepository) ((CallbackAdapter) repository).target;
         Single<List<CountryInfo>> request = authRepository.api.getCountryPhones();
         app.auth2.AuthResponseMapper handler = new app.auth2.AuthResponseMapper(authRepository, 4);
         SingleOperator mapped = new SingleOperator(request, handler, 1);
-        A_2 fallback = new A_2(21);
+        FunctionHandler fallback = new FunctionHandler(21);
         Single single = new SingleOperator(mapped, fallback, 2).subscribeOn(Schedulers.io());
-        s5.g_2 onSubscribe = new s5.g_2(this, 0);
+        io.reactivex.functions.Consumer onSubscribe = disposable -> {
+            // The form waits behind the progress bar until the country list is in.
+            PhoneLookupFragment fragment = (PhoneLookupFragment) view;
+            if (fragment != null) {
+                if (fragment.alertView != null) {
+                    fragment.alertView.hide();
+                }
+                if (fragment.scrollView != null) {
+                    fragment.scrollView.setVisibility(View.GONE);
+                }
+                if (fragment.progressBar != null) {
+                    fragment.progressBar.show();
+                }
+            }
+        };
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        s5.f_2 observer = new s5.f_2(this, 0);
+        DisposableSingleObserver<List<ValueWithSuffix>> observer = new DisposableSingleObserver<List<ValueWithSuffix>>() {
+            @Override
+            public void onSuccess(List<ValueWithSuffix> countries) {
+                PhoneLookupFragment fragment = (PhoneLookupFragment) view;
+                if (fragment == null) {
+                    return;
+                }
+                if (fragment.progressBar != null) {
+                    fragment.progressBar.hide();
+                }
+                if (fragment.scrollView != null) {
+                    fragment.scrollView.setVisibility(View.VISIBLE);
+                }
+                // The countries are offered in the country field; picking one makes it the
+                // selected country, whose dial code prefixes the phone number.
+                AutoCompleteTextView field = fragment.countryLayout == null ? null
+                        : (AutoCompleteTextView) fragment.countryLayout.getEditText();
+                if (field != null) {
+                    field.setAdapter(new ArrayAdapter<>(fragment.requireContext(), android.R.layout.simple_list_item_1, countries));
+                    field.setOnItemClickListener((parent, item, position, id) ->
+                            fragment.showCountry(field, (ValueWithSuffix) parent.getItemAtPosition(position)));
+                }
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                PhoneLookupFragment fragment = (PhoneLookupFragment) view;
+                if (fragment == null) {
+                    return;
+                }
+                if (fragment.progressBar != null) {
+                    fragment.progressBar.hide();
+                }
+                if (fragment.scrollView != null) {
+                    fragment.scrollView.setVisibility(View.GONE);
+                }
+                // Retry (action 1) loads the list again.
+                if (fragment.alertView != null) {
+                    fragment.alertView.showWithPositive(error.getMessage(), fragment.getString(R.string.button_retry),
+                            new PhoneLookupClickListener(fragment, 1));
+                }
+            }
+        };
         try {
             SchedulingObserver observeOn = new SchedulingObserver(observer, mainThread, 1);
             try {
@@ -503,24 +569,42 @@ public final class ScreenPresenter implements Presenter {
     }
 
     /**
-     * Needs repository to be a VoucherRepositoryImpl. j10 goes into the VoucherMasterRequest and
-     * str is the first argument of sendRequest. CacheClearTask is attached to the same
+     * Needs repository to be a VoucherRepository. j10 goes into the VoucherMasterRequest and
+     * str is the token of purchaseVoucher. CacheClearTask is attached to the same
      * completable. Errors use the same NullPointerException wrapping as confirmMessage.
      */
     public void refreshItem(String str, long j10) {
-        VoucherRepositoryImpl voucherRepository = (VoucherRepositoryImpl) (VoucherRepository) repository;
+        VoucherRepository voucherRepository = (VoucherRepository) repository;
         VoucherMasterRequest request = new VoucherMasterRequest(j10);
-        Completable completable = voucherRepository.voucherService.sendRequest(str, request);
+        Completable completable = voucherRepository.api.purchaseVoucher(str, request);
         CacheClearTask clearCache = new CacheClearTask(voucherRepository, 0);
         io.reactivex.functions.Consumer emptyConsumer = Functions.emptyConsumer();
         CompletablePeek peeked = new CompletablePeek(completable, emptyConsumer, clearCache);
-        Z2.e_2 errorMapper = new Z2.e_2(21);
+        FunctionHandler errorMapper = new FunctionHandler(21);
         Completable mapped = new CompletableOperator(peeked, errorMapper, 1).subscribeOn(Schedulers.io());
-        app.rewards2.b_2 onSubscribe = new app.rewards2.b_2(11, this);
+        MultiTaskHandler onSubscribe = new MultiTaskHandler(11, this);
         Action emptyAction = Functions.EMPTY_ACTION;
         CompletableSource withSubscribe = new CompletablePeek(mapped, onSubscribe, emptyAction);
         Scheduler mainThread = AndroidSchedulers.mainThread();
-        s5.a_2 observer = new s5.a_2(this, 5);
+        // A purchase ends in the CompletionCallback view: onCancel shows the redeemed dialog,
+        // onFailed the error dialog.
+        DisposableCompletableObserver observer = new DisposableCompletableObserver() {
+            @Override
+            public void onComplete() {
+                CompletionCallback callback = (CompletionCallback) view;
+                if (callback != null) {
+                    callback.onCancel();
+                }
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                CompletionCallback callback = (CompletionCallback) view;
+                if (callback != null) {
+                    callback.onFailed(error);
+                }
+            }
+        };
         try {
             withSubscribe.subscribe(new ObserveOnObserver(observer, mainThread));
         } catch (NullPointerException e) {

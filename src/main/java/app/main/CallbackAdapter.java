@@ -11,67 +11,63 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.S_2;
+import widget.ActionMenuView;
+import widget.Toolbar;
+import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.U_2;
 
 import analytics.OnEventListener;
 import app.sales.SalesRepository;
 import app.auth2.AuthRepository;
-import auth.AuthRepositoryImpl;
+import app.auth2.AuthRepository2;
 import callbacks.ScheduleCallback;
 import com.google.android.gms.internal.measurement.j0_2;
 import com.google.android.gms.internal.measurement.l0_2;
 import com.google.android.gms.internal.measurement.m0_2;
 import com.obtevia.loyalty2.auth.repository.service.dto.LoginRequest;
-import com.obtevia.loyalty2.auth.repository.service.dto.LoginResponse;
-import com.obtevia.loyalty2.auth.repository.service.dto.PasswordDto;
-import com.obtevia.loyalty2.auth.repository.service.dto.SignUpRequest;
-import com.obtevia.loyalty2.auth.repository.service.dto.SignUpResponse;
+import com.obtevia.loyalty2.auth.repository.service.dto.RegistrationInfo;
+import com.obtevia.loyalty2.auth.repository.service.dto.LookupParams;
+import com.obtevia.loyalty2.auth.repository.service.dto.UsernameRequest2;
+import com.obtevia.loyalty2.auth.repository.service.dto.DeviceInfo;
 import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
-import common.Tuple;
+import pairs.ValuePair;
 import io.reactivex.disposables.Disposable;
 import errors.AuthException;
 import factories.ViewModelFactories;
 import io.reactivex.exceptions.CompositeException;
-import fragments.AdditionalRequestDialog;
-import fragments.ContentFragment;
-import fragments.ForgotPasswordFragment;
-import fragments.InfoFragment;
-import fragments.OrderFragment;
+import loyalty.auth.ui.XilnexLookupFragment2;
+import loyalty.auth.ui.AuthMethodSelectionFragment;
+import loyalty.auth.ui.ResetPasswordFragment;
+import loyalty.auth.ui.EditProfileChangePasswordFragment;
+import loyalty.auth.ui.ResendEmailVerificationFragment;
 import fragments.PaymentStatusFragment;
-import fragments.ReservationFragment;
+import loyalty.auth.ui.UserCreateAccountFragment;
 import io.reactivex.functions.Consumer;
-import handlers.LoginResultFunction;
-import handlers.SignUpMapFunction;
-import handlers.SignUpResultFunction;
+import app.loyalty.config.TaskDispatcher;
 import retrofit2.Converter;
 import imageheader.EndOfFileException;
 import imageheader.Reader;
 import com.google.firebase.inject.Provider;
-import lambdas.Function1;
-import mappers.ResultMapper;
+import kotlin.jvm.functions.Function1;
+import app.rewards2.MultiTaskHandler;
 import menu.CascadingMenuInfo;
 import menu.CascadingMenuPopup;
-import menu.MenuBuilder;
-import menu.MenuBuilderCallback;
-import menu.MenuItemImpl;
-import menu.MenuPresenterCallback;
-import menu.SubMenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import menu.SubMenuHoverRunnable;
-import model.AuthProvider;
-import model.PasswordInput;
+import app.loyalty.auth.LoginType;
+import app.loyalty.auth.SerializableLists;
 import naming.ClassNames;
 import io.reactivex.plugins.RxJavaPlugins;
 import app.dispatch.ScreenPresenter;
 import io.reactivex.Observer;
 import io.reactivex.Single;
-import reflect.Intrinsics;
-import reflect.KotlinClass;
-import reflect.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import retrofit2.adapter.rxjava2.Result;
-import screens.OrdersScreen;
+import app.auth.ChallengePresenter;
 import sessions.SessionEvent;
 import single.SingleOperator;
 import io.reactivex.exceptions.Exceptions;
@@ -85,11 +81,10 @@ import transportimpl.TransportFactoryImpl;
 import viewmodel.CreationExtras;
 import viewmodel.ViewModelInitializer;
 import views.ForgotPasswordView;
-import views.HomeView;
-import views.LinksView;
-import views.OrdersView;
+import listeners.StateListener;
+import listeners.EventListener;
 import widget.ActionMenuPresenter;
-import widget.MenuItemHoverListener;
+import androidx.appcompat.widget.MenuItemHoverListener;
 import widget.OnActionMenuItemClickListener;
 import widget.PageChangeListener;
 import widget.ToolbarMenuListener;
@@ -111,7 +106,7 @@ import my.com.pritavik.activity.HomeActivity;
  * {@link #accept(Object)} does.
  */
 public class CallbackAdapter
-        implements MenuItemHoverListener, Reader, MenuPresenterCallback, MenuBuilderCallback,
+        implements MenuItemHoverListener, Reader, MenuPresenter.Callback, MenuBuilder.Callback,
         PageChangeListener, Converter, Observer,
         Consumer, U_2 {
     /**
@@ -161,7 +156,7 @@ public class CallbackAdapter
      */
     public CallbackAdapter(ViewModelInitializer[] operator) {
         kind = 26;
-        Intrinsics.checkNotNull("initializers", operator);
+        Intrinsics.checkNotNull(operator, "initializers");
         this.target = operator;
     }
 
@@ -192,10 +187,10 @@ public class CallbackAdapter
     public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         if (menu instanceof SubMenuBuilder) {
             // A closing submenu closes its root menu as well.
-            ((SubMenuBuilder) menu).parentMenu.getRootMenu().close(false);
+            ((SubMenuBuilder) menu).getRootMenu().close(false);
         }
         // The presenter's own callback still hears the close, with the original menu and flag.
-        MenuPresenterCallback cb = ((ActionMenuPresenter) target).callback;
+        MenuPresenter.Callback cb = ((ActionMenuPresenter) target).callback;
         if (cb != null) {
             cb.onCloseMenu(menu, allMenusAreClosing);
         }
@@ -260,18 +255,18 @@ public class CallbackAdapter
         }
         // Remember the id of the item whose submenu is opened
         ((ActionMenuPresenter) target).openSubMenuId = ((SubMenuBuilder) subMenu)
-                .item.id;
+                .getItem().getItemId();
 
         // Reported as handled only when a callback exists and accepts the submenu.
-        MenuPresenterCallback cb = ((ActionMenuPresenter) target).callback;
+        MenuPresenter.Callback cb = ((ActionMenuPresenter) target).callback;
         return cb != null && cb.onOpenSubMenu(subMenu);
     }
 
     /**
      * The argument is ignored; kind selects which view is switched to its loading state. Kinds 13
-     * and 22 only read upstream and change nothing. Kind 24 reads an OrdersScreen target. Every
+     * and 22 only read upstream and change nothing. Kind 24 reads a ChallengePresenter target. Every
      * other kind goes through ScreenPresenter.view, and the default branch expects an
-     * AdditionalRequestDialog there.
+     * XilnexLookupFragment2 there.
      */
     @Override
     public void accept(Object o) {
@@ -280,15 +275,15 @@ public class CallbackAdapter
                 Object object = ((ScreenPresenter) target).view;
                 break;
             case 14:
-                ContentFragment fragment = (ContentFragment) ((ScreenPresenter) target).view;
+                AuthMethodSelectionFragment fragment = (AuthMethodSelectionFragment) ((ScreenPresenter) target).view;
                 if (fragment != null) {
-                    if (fragment.progressView != null) {
-                        fragment.progressView.setVisibility(View.VISIBLE);
+                    if (fragment.loadingBar != null) {
+                        fragment.loadingBar.setVisibility(View.VISIBLE);
                     }
-                    if (fragment.contentView != null) {
+                    if (fragment.methodContainer != null) {
                         // INVISIBLE keeps the content's layout space while the progress view
                         // shows.
-                        fragment.contentView.setVisibility(View.INVISIBLE);
+                        fragment.methodContainer.setVisibility(View.INVISIBLE);
                     }
                     if (fragment.alertView != null) {
                         fragment.alertView.hide();
@@ -296,18 +291,18 @@ public class CallbackAdapter
                 }
                 break;
             case 15:
-                InfoFragment infoFragment = (InfoFragment) ((ScreenPresenter) target).view;
+                EditProfileChangePasswordFragment infoFragment = (EditProfileChangePasswordFragment) ((ScreenPresenter) target).view;
                 if (infoFragment != null) {
                     com.bumptech.glide.c_2.h(infoFragment.requireActivity());
-                    if (infoFragment.contentView != null) {
+                    if (infoFragment.scrollView != null) {
                         // Unlike kind 14, the content is removed from layout with GONE.
-                        infoFragment.contentView.setVisibility(View.GONE);
+                        infoFragment.scrollView.setVisibility(View.GONE);
                     }
                     if (infoFragment.alertView != null) {
                         infoFragment.alertView.hide();
                     }
-                    if (infoFragment.progressView != null) {
-                        infoFragment.progressView.setVisibility(View.VISIBLE);
+                    if (infoFragment.progressBar != null) {
+                        infoFragment.progressBar.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -320,15 +315,15 @@ public class CallbackAdapter
                 }
                 break;
             case 17:
-                OrderFragment orderFragment = (OrderFragment) ((ScreenPresenter) target).view;
+                ResendEmailVerificationFragment orderFragment = (ResendEmailVerificationFragment) ((ScreenPresenter) target).view;
                 if (orderFragment != null) {
-                    if (orderFragment.progressView != null) {
-                        orderFragment.progressView.setVisibility(View.VISIBLE);
+                    if (orderFragment.progressBar != null) {
+                        orderFragment.progressBar.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
             case 18:
-                ReservationFragment reservationFragment = (ReservationFragment) ((ScreenPresenter) target).view;
+                UserCreateAccountFragment reservationFragment = (UserCreateAccountFragment) ((ScreenPresenter) target).view;
                 if (reservationFragment != null
                         && reservationFragment.progressDialog != null) {
                     reservationFragment.progressDialog.setMessage(reservationFragment.getString(2132017434));
@@ -336,7 +331,7 @@ public class CallbackAdapter
                 }
                 break;
             case 19:
-                HomeView homeActivity = (HomeView) ((ScreenPresenter) target).view;
+                HomeActivity homeActivity = (HomeActivity) ((ScreenPresenter) target).view;
                 if (homeActivity != null
                         && (((HomeActivity) homeActivity).progressDialog != null)) {
                     ((HomeActivity) homeActivity).progressDialog.setMessage
@@ -350,18 +345,18 @@ public class CallbackAdapter
                 }
                 break;
             case 20:
-                LinksView addedLinksFragment = (LinksView) ((ScreenPresenter) target).view;
+                StateListener addedLinksFragment = (StateListener) ((ScreenPresenter) target).view;
                 if (addedLinksFragment != null) {
-                    addedLinksFragment.showLoading();
+                    addedLinksFragment.onDone();
                 }
                 break;
             case 21:
-                ForgotPasswordFragment forgotPasswordFragment = (ForgotPasswordFragment) ((ScreenPresenter) target).view;
-                if (forgotPasswordFragment.progressView != null) {
-                    forgotPasswordFragment.progressView.setVisibility(View.VISIBLE);
+                ResetPasswordFragment forgotPasswordFragment = (ResetPasswordFragment) ((ScreenPresenter) target).view;
+                if (forgotPasswordFragment.progressBar != null) {
+                    forgotPasswordFragment.progressBar.setVisibility(View.VISIBLE);
                 }
-                if (forgotPasswordFragment.contentView != null) {
-                    forgotPasswordFragment.contentView.setVisibility(View.GONE);
+                if (forgotPasswordFragment.formLayout != null) {
+                    forgotPasswordFragment.formLayout.setVisibility(View.GONE);
                 }
                 break;
             case 22:
@@ -374,16 +369,16 @@ public class CallbackAdapter
                 }
                 break;
             case 24:
-                OrdersView completedOrdersFragment = ((OrdersScreen) target).ordersView;
+                EventListener completedOrdersFragment = ((ChallengePresenter) target).view;
                 if (completedOrdersFragment != null) {
-                    completedOrdersFragment.showLoading();
+                    completedOrdersFragment.onClose();
                 }
                 break;
             default:
-                AdditionalRequestDialog additionalRequestDialog = (AdditionalRequestDialog) ((ScreenPresenter) target).view;
+                XilnexLookupFragment2 additionalRequestDialog = (XilnexLookupFragment2) ((ScreenPresenter) target).view;
                 if (additionalRequestDialog != null) {
-                    if (additionalRequestDialog.progressView != null) {
-                        additionalRequestDialog.progressView.setVisibility(View.VISIBLE);
+                    if (additionalRequestDialog.progressBar != null) {
+                        additionalRequestDialog.progressBar.setVisibility(View.VISIBLE);
                     }
                 }
                 break;
@@ -391,24 +386,24 @@ public class CallbackAdapter
     }
 
     /**
-     * authProvider.first is an AuthProvider. For the email and phone cases, authProvider.second is
-     * itself a Tuple whose second element is the identity string. The request carries no password.
-     * The login response passes through ResultMapper and then LoginResultFunction, in two chained
+     * authProvider.first is a LoginType. For the email and phone cases, authProvider.second is
+     * itself a ValuePair whose second element is the identifier. The request carries no password.
+     * The check's response passes through MultiTaskHandler and then TaskDispatcher, in two chained
      * SingleOperator stages. Any provider not listed ends in an AuthException.
      */
-    public SingleOperator signInWithProvider(Tuple authProvider) {
-        AuthRepositoryImpl target =
-                ((AuthRepositoryImpl) (AuthRepository) this.target);
-        switch ((AuthProvider) authProvider.first) {
+    public SingleOperator signInWithProvider(ValuePair authProvider) {
+        AuthRepository2 target =
+                ((AuthRepository2) (AuthRepository) this.target);
+        switch ((LoginType) authProvider.first) {
             case XILNEX_EMAIL:
             case XILNEX_PHONE:
-                LoginRequest loginRequest = new LoginRequest(new LoginRequest.Identity((String) ((Tuple) authProvider.second).second, null));
+                LoginRequest loginRequest = new LoginRequest(new LoginRequest.XilnexCredentials((String) ((ValuePair) authProvider.second).second, null));
 
-                Single<LoginResponse> apiFlow =
-                        target.service.login(loginRequest);
-                ResultMapper mapper = new ResultMapper(10, authProvider);
+                Single<RegistrationInfo> apiFlow =
+                        target.service.validateAccount(loginRequest);
+                MultiTaskHandler mapper = new MultiTaskHandler(10, authProvider);
                 SingleOperator mapped = new SingleOperator(apiFlow, mapper, 0);
-                LoginResultFunction fallback = new LoginResultFunction(24);
+                TaskDispatcher fallback = new TaskDispatcher(22);
                 return new SingleOperator(mapped, fallback, 2);
             case FACEBOOK:
                 throw null;
@@ -418,23 +413,23 @@ public class CallbackAdapter
     }
 
     /**
-     * The password type is converted with toTypeCode before sending. The response is chained
-     * through SignUpMapFunction and then SignUpResultFunction, in the same two-stage shape as
+     * The lookup types go through lookupMethodsToNames before sending. The response is chained
+     * through TaskDispatcher kinds 21 and 22, in the same two-stage shape as
      * sign-in.
      */
-    public SingleOperator signUp(String email, PasswordInput password) {
-        AuthRepositoryImpl target =
-                ((AuthRepositoryImpl) (AuthRepository) this.target);
-        PasswordDto passwordDto =
-                new PasswordDto(password.value, AuthRepositoryImpl.toTypeCode(password.type));
+    public SingleOperator signUp(String email, SerializableLists password) {
+        AuthRepository2 target =
+                ((AuthRepository2) (AuthRepository) this.target);
+        LookupParams passwordDto =
+                new LookupParams(password.values, AuthRepository2.lookupMethodsToNames(password.labels));
 
-        SignUpRequest signupRequest = new SignUpRequest(email, passwordDto);
+        UsernameRequest2 signupRequest = new UsernameRequest2(email, passwordDto);
 
-        Single<SignUpResponse> apiFlow =
-                target.service.register(signupRequest);
-        SignUpMapFunction mapper = new SignUpMapFunction(21);
+        Single<DeviceInfo> apiFlow =
+                target.service.lookupClient(signupRequest);
+        TaskDispatcher mapper = new TaskDispatcher(21);
         SingleOperator mapped = new SingleOperator(apiFlow, mapper, 0);
-        SignUpResultFunction fallback = new SignUpResultFunction(20);
+        TaskDispatcher fallback = new TaskDispatcher(22);
         return new SingleOperator(mapped, fallback, 2);
     }
 
@@ -506,7 +501,7 @@ public class CallbackAdapter
     }
 
     @Override
-    public void onItemHoverEnter(MenuBuilder menu, MenuItemImpl item) {
+    public void onItemHoverEnter(MenuBuilder menu, MenuItem item) {
         // Pending hover runnables for every menu are cleared, not only for this one.
         Handler mainThread =
                 ((CascadingMenuPopup) target).subMenuHoverHandler;
@@ -544,7 +539,7 @@ public class CallbackAdapter
     }
 
     @Override
-    public void onItemHoverExit(MenuBuilder menu, MenuItemImpl item) {
+    public void onItemHoverExit(MenuBuilder menu, MenuItem item) {
         Handler mainThread =
                 ((CascadingMenuPopup) target).subMenuHoverHandler;
         // Only callbacks posted with this menu as token are removed.
@@ -583,7 +578,7 @@ public class CallbackAdapter
 
     @Override
     public void onMenuModeChange(MenuBuilder menu) {
-        MenuBuilderCallback callback =
+        MenuBuilder.Callback callback =
                 ((ActionMenuView) target).I;
         if (callback != null) {
             callback.onMenuModeChange(menu);
@@ -594,7 +589,7 @@ public class CallbackAdapter
      * This entry point always throws; models are created only through u or k.
      */
     @Override
-    public S_2 f(@NonNull Class modelClass) {
+    public ViewModel f(@NonNull Class modelClass) {
         throw new UnsupportedOperationException("`Factory.create(String, CreationExtras)` is not implemented. You may need to override the method and provide a custom implementation. Note that using `Factory.create(String)` is not supported and considered an error.");
     }
 
@@ -604,14 +599,14 @@ public class CallbackAdapter
      * matching entry has no initializer function, or when that function returns null.
      */
     @Override
-    public S_2 u(@NonNull Class modelClass, @NonNull CreationExtras extras) {
-        KotlinClass modelClassKClass =
+    public ViewModel u(@NonNull Class modelClass, @NonNull CreationExtras extras) {
+        KClass modelClassKClass =
                 Reflection.getOrCreateKotlinClass(modelClass);
 
         ViewModelInitializer[] target =
                 ((ViewModelInitializer[]) this.target);
         final ViewModelInitializer[] initializers = Arrays.copyOf(target, target.length);
-        Intrinsics.checkNotNull("initializers", initializers);
+        Intrinsics.checkNotNull(initializers, "initializers");
 
         ViewModelInitializer match = null;
         for (int index = 0, initializersLength = initializers.length; index < initializersLength; index++) {
@@ -622,11 +617,11 @@ public class CallbackAdapter
             }
         }
 
-        S_2 viewModel = null;
+        ViewModel viewModel = null;
         if (match != null) {
             Function1 initializer2 = match.initializer;
             if (initializer2 != null) {
-                viewModel = ((S_2) initializer2.invoke(extras));
+                viewModel = ((ViewModel) initializer2.invoke(extras));
             }
         }
         if (viewModel == null) {
@@ -640,7 +635,7 @@ public class CallbackAdapter
     }
 
     @Override
-    public S_2 k(@NonNull KotlinClass modelClass, @NonNull CreationExtras extras) {
+    public ViewModel k(@NonNull KClass modelClass, @NonNull CreationExtras extras) {
         // Passes this factory on, so creation ends up in u.
         return ViewModelFactories.create(this, modelClass, extras);
     }

@@ -26,7 +26,8 @@ public final class NewsLayoutState implements Parcelable {
             item.flagTwo = in.readByte() != 0;
             item.flagThree = in.readByte() != 0;
             item.showMore = in.readByte() != 0;
-            item.count = in.readInt();
+            item.showLink = in.readByte() != 0;
+            item.maxVisible = in.readInt();
             return item;
         }
 
@@ -41,12 +42,14 @@ public final class NewsLayoutState implements Parcelable {
     public int position;
     public float scrollRatio;
     public ObserverAdapter section;
-    public int count;
+    public int maxVisible;
     public boolean flagOne;
     public boolean flagTwo;
     public boolean flagThree;
     /** Whether the list ends with a "show more" card after its last shown item. */
     public boolean showMore;
+    /** Whether each news card shows its link. */
+    public boolean showLink;
     public ViewMode viewMode;
 
     @Override
@@ -68,6 +71,7 @@ public final class NewsLayoutState implements Parcelable {
         dest.writeByte(flagTwo ? (byte) 1 : (byte) 0);
         dest.writeByte(flagThree ? (byte) 1 : (byte) 0);
         dest.writeByte(showMore ? (byte) 1 : (byte) 0);
-        dest.writeInt(count);
+        dest.writeByte(showLink ? (byte) 1 : (byte) 0);
+        dest.writeInt(maxVisible);
     }
 }

@@ -10,7 +10,7 @@ public abstract class ReceiptConfig {
 
     public static final String dateFormat = "dd-MM-yyyy";
 
-    public static final SupportMenuItem[] receiptTypes = new SupportMenuItem[]{
+    public static final SupportMenuItem[] defaultActionButtons = new SupportMenuItem[]{
             SupportMenuItem.E_RECEIPT
     };
 

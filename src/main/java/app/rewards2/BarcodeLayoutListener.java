@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.barcode.BarcodeGenerator;
-import C4.s_2;
+import com.google.zxing.WriterException;
 import app.vouchers.VoucherItem;
 
 /**
@@ -45,7 +45,7 @@ public final class BarcodeLayoutListener implements ViewTreeObserver.OnGlobalLay
                     );
                     this.fragment.code128Image.setImageBitmap(code128);
                     this.fragment.barcodeErrorText.setText(redeemUrl);
-                } catch (s_2 e) {
+                } catch (WriterException e) {
                     this.fragment.code128Image.setImageResource(0);
                     this.fragment.barcodeErrorText.setText(redeemUrl + "\n\n" +
                             "(An error occurred while generating barcode)"
@@ -67,7 +67,7 @@ public final class BarcodeLayoutListener implements ViewTreeObserver.OnGlobalLay
                     );
                     this.fragment.qrCodeImage.setImageBitmap(qrCode);
                     this.fragment.barcodeErrorText.setText(redeemUrl);
-                } catch (s_2 e) {
+                } catch (WriterException e) {
                     this.fragment.qrCodeImage.setImageResource(0);
                     this.fragment.barcodeErrorText.setText(redeemUrl + "\n\n" +
                             "(An error occurred while generating barcode)"

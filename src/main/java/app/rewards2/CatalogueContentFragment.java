@@ -27,7 +27,7 @@ import config.RemoteConfig;
 import app.dialog.DialogClickListener;
 import app.dispatch.ScreenPresenter;
 import errors.SessionExpiredException;
-import app.util.DateFormatter;
+import dates.DateFormatter;
 import app.util.ErrorMapper;
 import app.vouchers.Promotion;
 import app.vouchers.SessionHolder;
@@ -199,7 +199,7 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
         // A session-expired error gets two actions (listener kinds 1 and 2). Any other error gets
         // a single refresh action (kind 3).
         if (e instanceof SessionExpiredException) {
-            this.alertView.showActions(
+            this.alertView.show(
                     e.getMessage(),
                     getString(R.string.reward_alert_button_redeems),
                     new CampaignDetailClickListener(this, 1),
@@ -207,7 +207,7 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
                     new CampaignDetailClickListener(this, 2)
             );
         } else {
-            this.alertView.showAction(
+            this.alertView.showWithPositive(
                     e.getMessage(),
                     getString(R.string.reward_alert_button_refresh),
                     new CampaignDetailClickListener(this, 3)
@@ -365,7 +365,7 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
     }
 
     @Override
-    public void showRedeemDialog() {
+    public void onCancel() {
         // Any running redeem progress dialog is closed before the confirmation dialog opens.
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
@@ -382,7 +382,7 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
     }
 
     @Override
-    public void showErrorDialog(Throwable throwable) {
+    public void onFailed(Throwable throwable) {
         if (this.progressDialog != null) {
             this.progressDialog.dismiss();
         }
@@ -398,7 +398,7 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
     }
 
     @Override
-    public void showProgress() {
+    public void onFinished() {
         // The dialog is created once and reused on later calls. It cannot be cancelled, so the
         // user cannot close it while a redemption is running.
         if (this.progressDialog == null) {

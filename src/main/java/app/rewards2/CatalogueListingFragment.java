@@ -30,14 +30,15 @@ import app.campaign.presenter.ViewStateConsumer;
 import config.RemoteConfig;
 import app.rewards.VoucherCatalogue;
 import errors.SessionExpiredException;
-import app.vouchers.CacheUpdater;
+import app.vouchers.ListTransformer;
 import app.vouchers.LayoutMode;
 import app.vouchers.Orientation;
 import app.vouchers.SessionHolder;
-import app.vouchers.SessionState;
+import app.vouchers.VoucherRepository;
 import app.vouchers.ViewConfig;
 import callback.LoadCallback;
 import loyalty.adapter.LoyaltyAdapter;
+import mapping.FunctionHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +166,7 @@ public class CatalogueListingFragment extends BaseFragment implements LoadCallba
     public final void refresh() {
         // A null session shows the session-expired alert, and no request is made.
         if (sessionStore.currentSession == null) {
-            showErrorAlert(new SessionExpiredException());
+            onError(new SessionExpiredException());
             return;
         }
 
@@ -177,18 +178,18 @@ public class CatalogueListingFragment extends BaseFragment implements LoadCallba
             CampaignPresenter loader = this.catalogueLoader;
             String token = getSession().getToken();
             String label = this.configuration.label.label;
-            SessionState repository = (SessionState) loader.repository;
+            VoucherRepository repository = loader.repository;
             // The label is non-null here. The "default" fallback matches the key that onRefresh
             // clears.
             String cacheKey = label == null ? "default" : label;
             Single source;
             if (repository.isCached(cacheKey)) {
-                source = Single.just((List) repository.cache.get(cacheKey));
+                source = Single.just((List) repository.promotionCache.get(cacheKey));
             } else {
-                Single<List<VoucherCatalogue>> remote = repository.api.getCatalogues(token, label);
-                CacheUpdater cacheUpdater = new CacheUpdater(repository, cacheKey, 0);
+                Single<List<VoucherCatalogue>> remote = repository.api.fetchVoucherCataloguesByTag(token, label);
+                ListTransformer cacheUpdater = new ListTransformer(repository, cacheKey, 0);
                 SingleOperator cached = new SingleOperator(remote, cacheUpdater, 0);
-                p8.d_2 mapper = new p8.d_2(22);
+                FunctionHandler mapper = new FunctionHandler(22);
                 source = new SingleOperator(cached, mapper, 2);
             }
             Single scheduled = source.subscribeOn(Schedulers.io());
@@ -228,7 +229,7 @@ public class CatalogueListingFragment extends BaseFragment implements LoadCallba
     }
 
     @Override
-    public void showLoading() {
+    public void onEmpty() {
         this.recyclerView.setVisibility(View.GONE);
 
         this.alertView.hide();
@@ -236,17 +237,17 @@ public class CatalogueListingFragment extends BaseFragment implements LoadCallba
     }
 
     @Override
-    public void showErrorAlert(Throwable e) {
+    public void onError(Throwable e) {
         this.progressBar.hide();
         this.recyclerView.setVisibility(View.GONE);
         if (e instanceof SessionExpiredException) {
-            this.alertView.showAction(
+            this.alertView.showWithPositive(
                     e.getMessage(),
                     getString(R.string.reward_alert_button_redeems),
                     new ListingClickListener(this, 0)
             );
         } else {
-            this.alertView.showAction(
+            this.alertView.showWithPositive(
                     e.getMessage(),
                     getString(R.string.reward_alert_button_refresh),
                     new ListingClickListener(this, 1)
@@ -255,7 +256,7 @@ public class CatalogueListingFragment extends BaseFragment implements LoadCallba
     }
 
     @Override
-    public void showItems(List value) {
+    public void onLoaded(List value) {
         this.progressBar.hide();
         this.alertView.hide();
         this.recyclerView.setVisibility(View.VISIBLE);

@@ -13,17 +13,16 @@ import analyticsbridge.AnalyticsConnection;
 import analyticsbridge.AnalyticsConnectionImpl;
 
 import app.authrepo.LoginTypeMapping;
-import app.callback.CategoryClickListener;
+import app.callback.ResultListener;
 import app.dispatch.ScreenPresenter;
-import app.loyalty.auth.AuthSession;
+import app.loyalty.auth.RegistrationResult;
 import app.loyalty.auth.ConsentRecord;
 import app.loyalty.auth.LoginType;
 import app.loyalty.auth.ProfileSubmission;
 import app.loyalty.auth.SessionInfo;
 import app.vouchers.Promotion;
-import app.vouchers.SessionState;
 
-import callback.ProgressCallback;
+import callback.CompletionCallback;
 
 import checks.Guards;
 
@@ -72,22 +71,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import pairs.ValuePair;
-import refresh.RefreshListener;
-import rxcore.OptionalSource;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import io.reactivex.Maybe;
 import io.reactivex.Single;
-import rxdisposables.Subscription;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import rxmaybe.NothingHolder;
 import rxmaybe.ValueHolder;
-import tabs.TabHandle;
-import tabs.TabTitleStrategy;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import tasks.PendingTask;
 import tasks.TaskContinuation;
 import taskutil.TaskCombiner;
 
 // Shared callback object; kind selects which behaviour a member has.
-public final class MultiTaskHandler implements CategoryClickListener, TabTitleStrategy, RefreshListener, ErrorEventListener, Consumer, Function, BreadcrumbSourceHook, EventReceiverHook, EventLoggerHook, TaskContinuation {
+public final class MultiTaskHandler implements ResultListener, TabLayoutMediator.TabConfigurationStrategy, SwipeRefreshLayout.OnRefreshListener, ErrorEventListener, Consumer, Function, BreadcrumbSourceHook, EventReceiverHook, EventLoggerHook, TaskContinuation {
     /**
      * Most methods ignore kind and cast data to the type they expect. Each instance must therefore
      * be used only through the interface matching what it was built with, or a ClassCastException
@@ -202,14 +200,14 @@ public final class MultiTaskHandler implements CategoryClickListener, TabTitleSt
             // Kind 11 tells the upstream callback it has finished. Other kinds show the listing
             // fragment's progress dialog, which is non-cancelable, created once and then reused.
             case 11:
-                Subscription subscription = (Subscription) obj;
-                ProgressCallback callback = (ProgressCallback) ((ScreenPresenter) this.data).view;
+                Disposable subscription = (Disposable) obj;
+                CompletionCallback callback = (CompletionCallback) ((ScreenPresenter) this.data).view;
                 if (callback != null) {
                     callback.onFinished();
                 }
                 break;
             default:
-                Subscription subscription2 = (Subscription) obj;
+                Disposable subscription2 = (Disposable) obj;
                 RewardListingFragment rewardListingFragment = (RewardListingFragment) ((ScreenPresenter) this.data).view;
                 if (rewardListingFragment != null) {
                     if (rewardListingFragment.progressDialog == null) {
@@ -232,22 +230,22 @@ public final class MultiTaskHandler implements CategoryClickListener, TabTitleSt
             // be non-null, while the last-login date may be null.
             case 9: {
                 LoginResponse loginResponse = (LoginResponse) obj;
-                OptionalSource result;
+                Maybe result;
                 if (loginResponse != null && loginResponse.getTokenInfo() != null) {
                     TokenInfo tokenInfo = loginResponse.getTokenInfo();
                     String tokenSource = tokenInfo.getTokenSource();
                     String uid = tokenInfo.getUid();
-                    String version = ((ProfileSubmission) this.data).primaryVersion.value;
+                    String version = ((ProfileSubmission) this.data).primaryVersion.principal;
                     String token = tokenInfo.getToken();
                     boolean verified = tokenInfo.isVerified();
                     Date expiredOn = tokenInfo.getExpiredOnDate();
                     Objects.requireNonNull(expiredOn);
                     Date lastLogin = tokenInfo.getLastLoginDate();
                     SessionInfo sessionInfo = new SessionInfo(tokenSource, uid, version, token, verified, expiredOn, lastLogin);
-                    AuthSession authSession = new AuthSession(sessionInfo);
+                    RegistrationResult authSession = new RegistrationResult(sessionInfo);
                     result = new ValueHolder(1, authSession);
                 } else {
-                    result = NothingHolder.instance;
+                    result = Maybe.empty();
                 }
                 return result;
             }
@@ -272,8 +270,8 @@ public final class MultiTaskHandler implements CategoryClickListener, TabTitleSt
                 }
                 boolean registered = registrationInfo.isRegistered();
                 ConsentRecord record = new ConsentRecord();
-                record.registered = registered;
-                record.identifier = identifier;
+                record.granted = registered;
+                record.note = identifier;
                 return Single.just(record);
             }
         }
@@ -289,7 +287,7 @@ public final class MultiTaskHandler implements CategoryClickListener, TabTitleSt
     }
 
     @Override
-    public final void onRefreshRequested() {
+    public final void onRefresh() {
         RewardListingFragment rewardListingFragment = (RewardListingFragment) this.data;
         // The spinner stops at once. With no presenter, nothing is reloaded.
         rewardListingFragment.swipeRefresh.setRefreshing(false);
@@ -297,7 +295,7 @@ public final class MultiTaskHandler implements CategoryClickListener, TabTitleSt
         if (rewardListingFragment.rewardsPresenter == null) {
             return;
         }
-        ((SessionState) rewardListingFragment.rewardsPresenter.repository).cache = null;
+        rewardListingFragment.rewardsPresenter.repository.vouchers = null;
         rewardListingFragment.loadRewards();
     }
 
@@ -349,31 +347,31 @@ public final class MultiTaskHandler implements CategoryClickListener, TabTitleSt
     }
 
     @Override
-    public final void configureTab(TabHandle tab, int position) {
-        PaymentResult paymentResult = (PaymentResult) this.data;
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
+        RewardTabsFragment paymentResult = (RewardTabsFragment) this.data;
         // The title follows the filter option at this tab's position. An option outside the seven
         // mapped cases throws, so filterOptions and the switch map must stay in step.
-        switch (RewardsFilter.$SwitchMap$app$rewards2$RewardFilterOption[paymentResult.filterOptions[position].ordinal()]) {
+        switch (RewardsFilter.$SwitchMap$app$rewards2$RewardFilterOption[paymentResult.contentOrder[position].ordinal()]) {
             case 1:
-                tab.setTitle(paymentResult.getString(2132017668));
+                tab.setText(paymentResult.getString(2132017668));
                 break;
             case 2:
-                tab.setTitle(paymentResult.getString(2132017669));
+                tab.setText(paymentResult.getString(2132017669));
                 break;
             case 3:
-                tab.setTitle(paymentResult.getString(2132017666));
+                tab.setText(paymentResult.getString(2132017666));
                 break;
             case 4:
-                tab.setTitle(paymentResult.getString(2132017671));
+                tab.setText(paymentResult.getString(2132017671));
                 break;
             case 5:
-                tab.setTitle(paymentResult.getString(2132017665));
+                tab.setText(paymentResult.getString(2132017665));
                 break;
             case 6:
-                tab.setTitle(paymentResult.getString(2132017670));
+                tab.setText(paymentResult.getString(2132017670));
                 break;
             case 7:
-                tab.setTitle(paymentResult.getString(2132017672));
+                tab.setText(paymentResult.getString(2132017672));
                 break;
             default:
                 throw new IllegalStateException();
@@ -436,9 +434,8 @@ public final class MultiTaskHandler implements CategoryClickListener, TabTitleSt
     }
 
     @Override
-    public final void onCategoryClicked(Promotion promotion) {
+    public final void onResult(Promotion promotion) {
         Context context = ((RewardCatalogueFragment) this.data).requireContext();
-        int launchMode = RewardCatalogueContentActivity.LAUNCH_MODE;
         Intent intent = new Intent(context, RewardCatalogueContentActivity.class);
         // The promotion is passed as "__ctg", and "__ctg_id" is explicitly null.
         intent.putExtra("__ctg", promotion);

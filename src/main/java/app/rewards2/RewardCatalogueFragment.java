@@ -15,7 +15,7 @@ import app.campaign.presenter.CampaignPresenter;
 import rewardlist.CampaignAdapter;
 import errors.SessionExpiredException;
 import app.vouchers.ListConfig;
-import app.vouchers.SessionState;
+import app.vouchers.SessionHolder;
 import app.vouchers.ViewConfig;
 
 import callback.ListCallback;
@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import listview.ItemAdapter;
 
 import loyalty.adapter.LoyaltyAdapter;
 import loyalty.adapter.SectionedAdapter;
@@ -55,7 +54,7 @@ public class RewardCatalogueFragment extends BaseFragment implements ListCallbac
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        this.presenter = new CampaignPresenter(null, this, this, new SessionState());
+        this.presenter = new CampaignPresenter(null, this, this, SessionHolder.getInstance());
         // Both configurations must arrive in the arguments, under "arcam" and "arcat". A missing
         // one fails when the fragment attaches rather than later, at view creation.
         Bundle bundle = getArguments();
@@ -86,12 +85,12 @@ public class RewardCatalogueFragment extends BaseFragment implements ListCallbac
         this.loadingBar = (ContentLoadingProgressBar) view.findViewById(2131362534);
         RecyclerView list = this.recyclerView = (RecyclerView) view.findViewById(2131362410);
         requireActivity();
-        list.setLayoutManager(new LinearLayoutManager(1));
+        list.setLayoutManager(new LinearLayoutManager(requireActivity()));
         RecyclerView content = this.recyclerView;
         CampaignAdapter items = this.itemAdapter = new CampaignAdapter(this.listingConfig);
         // Array order sets the section order: campaign items come first, then the loyalty
         // adapter's items.
-        ItemAdapter[] adapterArr = {items, this.campaignAdapter = new LoyaltyAdapter(this.campaignConfig)};
+        RecyclerView.Adapter[] adapterArr = {items, this.campaignAdapter = new LoyaltyAdapter(this.campaignConfig)};
         content.setAdapter(new SectionedAdapter(adapterArr));
         // The handler holds this fragment as its data. Its category-click callback opens the
         // content screen.
@@ -106,7 +105,7 @@ public class RewardCatalogueFragment extends BaseFragment implements ListCallbac
         if (list != null) {
             items.addAll(list);
         }
-        adapter.notifyAllChanged();
+        adapter.notifyDataSetChanged();
         loadCount.incrementAndGet();
         refreshViewState();
     }
@@ -178,10 +177,10 @@ public class RewardCatalogueFragment extends BaseFragment implements ListCallbac
             }
             return;
         }
-        ItemAdapter adapter = this.recyclerView.getAdapter();
+        RecyclerView.Adapter adapter = this.recyclerView.getAdapter();
         Objects.requireNonNull(adapter);
         // Counts rows across both sections of the combined adapter.
-        if (adapter.countItems() == 0) {
+        if (adapter.getItemCount() == 0) {
             this.alertView.showDescription(getString(2132017652));
             this.recyclerView.setVisibility(8);
             this.loadingBar.hide();
@@ -211,7 +210,7 @@ public class RewardCatalogueFragment extends BaseFragment implements ListCallbac
         if (list != null) {
             items.addAll(list);
         }
-        adapter.notifyAllChanged();
+        adapter.notifyDataSetChanged();
         loadCount.incrementAndGet();
         refreshViewState();
     }

@@ -15,11 +15,11 @@ import android.widget.TextView;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.fragment.app.FragmentActivity;
 
-import barcode.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import base.BaseFragment;
 import common.CommonUtils;
 import config.RemoteConfig;
-import format.DateFormatter;
+import dates.DateFormatter;
 import registry.ResourceRegistry;
 import app.vouchers.VoucherItem;
 import app.vouchers.VoucherStatus;
@@ -126,8 +126,8 @@ public class RewardDetailFragment extends BaseFragment {
         if (reward != null && (imageUrl = reward.imageUrl) != null && !imageUrl.trim().isEmpty()) {
             FragmentActivity activity = requireActivity();
             int resourceVersion = ResourceRegistry.version;
-            Glide.with(activity).load(imageUrl).c()
-                    .l((Drawable) RemoteConfig.get(":loyalty:reward:rewardThumbnailPlaceholder-drawable", null))
+            Glide.with(activity).load(imageUrl).centerCrop()
+                    .placeholder((Drawable) RemoteConfig.get(":loyalty:reward:rewardThumbnailPlaceholder-drawable", null))
                     .into(thumbnailImage);
             thumbnailImage.setVisibility(View.VISIBLE);
         } else {

@@ -10,7 +10,7 @@ import completable.CompletableOperator;
 import completable.CompletablePeek;
 import completable.ObserveOnObserver;
 import config.RemoteConfig;
-import consumers.ConsumerHandler;
+import mapping.FunctionHandler;
 import errors.AuthException;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Action;
@@ -22,7 +22,7 @@ import io.reactivex.CompletableSource;
 import app.dispatch.ScreenPresenter;
 import io.reactivex.schedulers.Schedulers;
 import app.vouchers.CacheClearTask;
-import vouchers.VoucherStore;
+import app.vouchers.VoucherRepository;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -64,14 +64,14 @@ public final class RewardListClickListener implements View.OnClickListener {
 
                 ScreenPresenter redeemPresenter = f.redeemPresenter;
                 String token = f.getSession().getToken();
-                VoucherStore store = (VoucherStore) redeemPresenter.repository;
+                VoucherRepository store = (VoucherRepository) redeemPresenter.repository;
 
                 RedeemVoucherRequest request = new RedeemVoucherRequest(code);
-                Completable redeemCall = store.repository.redeemVoucher(token, request);
+                Completable redeemCall = store.api.redeemVoucher(token, request);
                 CacheClearTask clearCache = new CacheClearTask(store, 1);
-                ConsumerHandler emptyConsumer = Functions.emptyConsumer();
+                io.reactivex.functions.Consumer emptyConsumer = Functions.emptyConsumer();
                 CompletablePeek afterRedeem = new CompletablePeek(redeemCall, emptyConsumer, clearCache);
-                ConsumerHandler errorHandler = new ConsumerHandler(21);
+                FunctionHandler errorHandler = new FunctionHandler(21);
                 // The redeem call and its cache task run on the io scheduler. Results are observed
                 // on the main thread.
                 Completable background = new CompletableOperator(afterRedeem, errorHandler, 1).subscribeOn(Schedulers.io());
@@ -90,7 +90,7 @@ public final class RewardListClickListener implements View.OnClickListener {
                     throw xactExp;
                 } catch (Throwable unknown) {
                     Exceptions.throwIfFatal(unknown);
-                    CommonUtils.reportError(unknown);
+                    io.reactivex.plugins.RxJavaPlugins.onError(unknown);
                     NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                     npe.initCause(unknown);
                     throw npe;

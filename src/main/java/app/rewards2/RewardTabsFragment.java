@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
 import config.RemoteConfig;
-import mediator.TabMediator;
+import com.google.android.material.tabs.TabLayoutMediator;
 import paging.PageChangeHandler;
 import tabs.RewardPagerAdapter;
 import app.vouchers.BackgroundStyle;
@@ -71,7 +71,7 @@ public class RewardTabsFragment extends Fragment {
 
             // The mediator is attached after setAdapter so it can build tabs from the pager's
             // adapter.
-            new TabMediator(tabLayout, pager, new MultiTaskHandler(1, this)).attach();
+            new TabLayoutMediator(tabLayout, pager, new MultiTaskHandler(1, this)).attach();
         }
     }
 
@@ -102,15 +102,15 @@ public class RewardTabsFragment extends Fragment {
             RewardCategory defaultCategory = RewardCategory.UNKNOWN;
             TaskStatus defaultStatus = TaskStatus.ALL;
             ListConfig config = new ListConfig();
-            config.widthRatio = 1F;
-            config.heightRatio = 1F;
+            config.width = 1F;
+            config.height = 1F;
             config.enabled = true;
-            config.backgroundStyle = BackgroundStyle.DEFAULT_1;
-            config.membershipFilter = MembershipFilter.JOINED;
-            config.rewardCategory = RewardCategory.STAMPS;
-            config.taskStatus = TaskStatus.PROCESSING;
-            config.horizontalSpacing = 0;
-            config.verticalSpacing = 0;
+            config.style = BackgroundStyle.DEFAULT_1;
+            config.filter = MembershipFilter.JOINED;
+            config.category = RewardCategory.STAMPS;
+            config.statusFilter = TaskStatus.PROCESSING;
+            config.columns = 0;
+            config.spacing = 0;
             campaignConfig = config;
         }
         if (catalogueConfig == null) {

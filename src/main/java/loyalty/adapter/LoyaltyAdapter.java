@@ -20,7 +20,7 @@ import app.vouchers.ViewConfig;
 
 import app.callbacks.ActionCallback;
 import app.store.listing.ClickDispatcher;
-import app.format.DateFormatter;
+import dates.DateFormatter;
 import inbox.ClickHandler;
 import news.NewsItemClickListener;
 import app.newsfeed.SalesDetailFragment;
@@ -28,7 +28,7 @@ import rewardlist.RewardViewHolder;
 import rewardlist.ViewAllViewHolder;
 import config.RemoteConfig;
 import app.theme.RewardResources;
-import app.util.ExceptionHelper;
+import helpers.ExceptionHelper;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -288,12 +288,12 @@ public class LoyaltyAdapter extends RecyclerView.Adapter {
                                 onclick.image.setVisibility(View.GONE);
                             }
                         } else {
-                            w1.a_2 request = (RequestBuilder) Glide
+                            RequestBuilder request = (RequestBuilder) Glide
                                     .with(onclick.itemView.getContext())
                                     .load(item.imageUrl.trim())
-                                    .c();
+                                    .centerCrop();
                             placeholderDrawable = RewardResources.defaultResId;
-                            ((RequestBuilder) request.l((Drawable) RemoteConfig.get(
+                            ((RequestBuilder) request.placeholder((Drawable) RemoteConfig.get(
                                             ":loyalty:reward:catalogueThumbnailPlaceholder-drawable",
                                             null)))
                                     .into(onclick.image);
@@ -437,12 +437,12 @@ public class LoyaltyAdapter extends RecyclerView.Adapter {
                             rewardImage.setVisibility(View.GONE);
                         }
                     } else {
-                        w1.a_2 rewarReq = (RequestBuilder) Glide.with(ctx)
+                        RequestBuilder rewarReq = (RequestBuilder) Glide.with(ctx)
                                 .load(desc)
-                                .c();
+                                .centerCrop();
                         var resId = RewardResources.defaultResId;
 
-                        ((RequestBuilder) rewarReq.l((Drawable) RemoteConfig.get(
+                        ((RequestBuilder) rewarReq.placeholder((Drawable) RemoteConfig.get(
                                         ":loyalty:reward:rewardThumbnailPlaceholder-drawable",
                                         null)))
                                 .into(rewardImage);
@@ -541,9 +541,9 @@ public class LoyaltyAdapter extends RecyclerView.Adapter {
             // earlier keep the flags they were given.
             SalesDetailFragment mh = new SalesDetailFragment(
                     view,
-                    newsLayoutState.showImage,
-                    newsLayoutState.showDescription,
-                    newsLayoutState.showDate,
+                    newsLayoutState.flagOne,
+                    newsLayoutState.flagTwo,
+                    newsLayoutState.flagThree,
                     newsLayoutState.showLink);
             ActionCallback actCall = (ActionCallback) filters;
 

@@ -72,7 +72,7 @@ public final class ResultObserver extends DisposableSingleObserver {
             case 3:
                 ValueCallback valueCallback = this.presenter.detailView;
                 if (valueCallback != null) {
-                    valueCallback.onFailure(th);
+                    valueCallback.showErrorAlert(th);
                     return;
                 }
                 return;
@@ -186,7 +186,7 @@ public final class ResultObserver extends DisposableSingleObserver {
                 Promotion promotion = (Promotion) obj;
                 ValueCallback valueCallback = campaignPresenter.detailView;
                 if (valueCallback != null) {
-                    valueCallback.onValue(promotion);
+                    valueCallback.showCatalogue(promotion);
                     return;
                 }
                 return;

@@ -116,7 +116,7 @@ public final class ViewStateConsumer implements Consumer {
                 Disposable disposable6 = (Disposable) obj;
                 ValueCallback valueCallback = this.presenter.detailView;
                 if (valueCallback != null) {
-                    valueCallback.onDone();
+                    valueCallback.showLoading();
                     return;
                 }
                 return;

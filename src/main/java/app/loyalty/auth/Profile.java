@@ -1,6 +1,6 @@
 package app.loyalty.auth;
 
-import parcel.ParcelableFactory;
+import parcelables.ParcelableFactory;
 
 import android.os.Parcel;
 import android.os.Parcelable;

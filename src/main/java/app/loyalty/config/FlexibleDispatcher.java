@@ -39,7 +39,7 @@ import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
 import app.auth2.AuthRepository2;
 import app.callback2.Handler2;
 import app.events.Callback;
-import app.functions.Mapper;
+import io.reactivex.functions.Function;
 import app.loyalty.auth.Gender;
 import app.loyalty.auth.LinkedAccount;
 import app.loyalty.auth.LoginResult;
@@ -47,14 +47,14 @@ import app.loyalty.auth.ProfileDraft;
 import app.operators.FailedResult;
 import io.reactivex.Single;
 import io.reactivex.Completable;
-import app.util.Logger2;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * Merged implementation selected by {@code kind}: configuration values, result mappers
  * and no-op callbacks.
  */
 public final class FlexibleDispatcher
-        implements ValueSupplier, Mapper, Handler2, Callback {
+        implements ValueSupplier, Function, Handler2, Callback {
 
     /**
      * Selects the behaviour of get() and apply(), which read it independently. get() handles 0 to
@@ -250,7 +250,7 @@ public final class FlexibleDispatcher
                 ErrorParser parser = RetrofitClient.errorParser;
                 // With no global error parser set, the original throwable is wrapped as it is.
                 Throwable realException = parser != null ? parser.parseThrowable(e) : e;
-                Logger2.checkNotNull("exception is null", realException);
+                ObjectHelper.requireNonNull(realException, "exception is null");
                 return new FailedResult(0, realException);
             }
 

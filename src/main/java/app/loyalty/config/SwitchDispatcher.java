@@ -40,11 +40,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.components.ComponentInfo;
-import app.functions.Mapper;
+import io.reactivex.functions.Function;
 import app.loyalty.auth.AuthProvider;
 import app.loyalty.auth.AuthStatus;
 import app.loyalty.auth.AuthToken;
-import app.operators.EmptyResultHolder;
 import app.operators.SuccessResult;
 import io.reactivex.Single;
 import io.reactivex.Completable;
@@ -62,7 +61,7 @@ import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
  * and no-op screen tracking.
  */
 public final class SwitchDispatcher
-        implements ValueSupplier, Mapper, Listener {
+        implements ValueSupplier, Function, Listener {
 
     /**
      * Selects the behaviour of get() and apply() independently. get() covers 0 to 18 plus a
@@ -245,7 +244,7 @@ public final class SwitchDispatcher
                 Maybe success;
                 // A null OtpDetails yields the shared EMPTY result instead of throwing.
                 if (otpDetails == null) {
-                    success = EmptyResultHolder.EMPTY;
+                    success = Maybe.empty();
                 } else {
                     AuthToken authToken = new AuthToken(otpDetails.getIdentifier(), otpDetails.getSerial(), otpDetails.getCode(), otpDetails.getOtpVerifiedToken());
                     success = new SuccessResult(1, authToken);

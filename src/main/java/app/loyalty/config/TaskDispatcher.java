@@ -27,10 +27,10 @@ import com.obtevia.loyalty2.module.service.retrofit.ErrorParser;
 import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
 import io.reactivex.functions.Function;
 import navigation.BackStackEntry;
-import navigation.Destination;
+import androidx.navigation.NavDestination;
 import navigation.NavViewModel;
 import io.reactivex.Single;
-import results.Completion;
+import io.reactivex.Completable;
 import tasks.Continuation;
 import tasks.Task;
 
@@ -56,8 +56,8 @@ public final class TaskDispatcher implements
         this.kind = kind;
     }
 
-    public static BackStackEntry createBackStackEntry(Context context, Destination destination, Bundle bundle,
-            androidx.lifecycle.n_2 hostLifecycleState, NavViewModel viewModel) {
+    public static BackStackEntry createBackStackEntry(Context context, NavDestination destination, Bundle bundle,
+            androidx.lifecycle.Lifecycle.State hostLifecycleState, NavViewModel viewModel) {
         // A random UUID gives every entry a distinct id, even when two entries share the same
         // destination and arguments.
         String id = UUID.randomUUID().toString();
@@ -162,12 +162,12 @@ public final class TaskDispatcher implements
                 }
                 // The check runs after parsing, so the value it checks is the one handed to
                 // ErrorResult, not the raw input.
-                checks.Logger2.requireNonNull("exception is null", throwable2);
+                io.reactivex.internal.functions.ObjectHelper.requireNonNull(throwable2, "exception is null");
                 return new operators.ErrorResult(0, throwable2);
             case 24:
                 Throwable throwable3 = (Throwable) obj;
                 ErrorParser errorParser3 = RetrofitClient.errorParser;
-                return Completion.error(errorParser3 != null
+                return Completable.error(errorParser3 != null
                         ? errorParser3.parseThrowable(throwable3)
                         : throwable3);
             default:

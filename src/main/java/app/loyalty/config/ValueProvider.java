@@ -27,15 +27,15 @@ import app.loyalty.auth.LinkedAccount;
 import com.obtevia.loyalty2.auth.repository.service.dto.DeviceInfo;
 import com.obtevia.loyalty2.module.service.retrofit.ErrorParser;
 import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
-import factories.FactoryDefaults;
+import factories.ViewModelFactories;
 import io.reactivex.functions.Function;
 import navigation.NavViewModel;
 import io.reactivex.Single;
 import taskutil.ErrorMapper;
 import tasks.SuccessContinuation;
 import tasks.Task;
-import typeinfo.ClassReference;
-import viewmodel.ViewModelExtras;
+import kotlin.reflect.KClass;
+import viewmodel.CreationExtras;
 
 /**
  * Unified implementation for various function-like interfaces.
@@ -127,19 +127,19 @@ public final class ValueProvider implements
     }
 
     @Override
-    public androidx.lifecycle.S_2 f(Class modelClass) {
+    public androidx.lifecycle.ViewModel f(Class modelClass) {
         // modelClass is never inspected: every request gets a new NavViewModel, whatever class was
         // asked for.
         return new NavViewModel();
     }
 
     @Override
-    public androidx.lifecycle.S_2 k(ClassReference modelClass, ViewModelExtras extras) {
-        return FactoryDefaults.create(this, modelClass, extras);
+    public androidx.lifecycle.ViewModel k(KClass modelClass, CreationExtras extras) {
+        return ViewModelFactories.create(this, modelClass, extras);
     }
 
     @Override
-    public androidx.lifecycle.S_2 u(Class modelClass, ViewModelExtras extras) {
+    public androidx.lifecycle.ViewModel u(Class modelClass, CreationExtras extras) {
         // The extras are ignored, so this behaves exactly like the single-argument overload.
         return f(modelClass);
     }

@@ -5,15 +5,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import w0.u_2;
-import w0.y_2;
+import kotlin.jvm.functions.Function0;
+
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController;
 
 /**
- * The type selects the handler, and the target must match: 0 is ContainerFragment, 1 is I_2, and
- * anything else is y_2.
+ * The type selects the handler, and the target must match: 0 is StoreLocatorFragment, 1 is
+ * FragmentManager, and anything else is NavController. BackPressRelay registers it.
  */
 public final class BackPressCallback {
-    public x7.a_2 onEnabledChanged;
+    public Function0 onEnabledChanged;
     public int type;
     public Object target;
     public boolean enabled;
@@ -29,13 +31,13 @@ public final class BackPressCallback {
         switch (type) {
             case 0:
                 {
-                    ContainerFragment fragment = (ContainerFragment) this.target;
-                    if (fragment.childFragment.n >= 7) {
+                    StoreLocatorFragment fragment = (StoreLocatorFragment) this.target;
+                    if (fragment.sheetFragment.isResumed()) {
                         FragmentManager fragmentManager = fragment.getChildFragmentManager();
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
-                        transaction.remove(fragment.childFragment);
+                        transaction.remove(fragment.sheetFragment);
                         transaction.commit();
-                        fragment.onChildFragmentRemoved();
+                        fragment.resetSheets();
                     } else {
                         // Disabled before forwarding to the activity, so the activity's back
                         // handling does not reach this callback again.
@@ -47,24 +49,16 @@ public final class BackPressCallback {
             case 1:
                 {
                     FragmentManager fragmentManager = (FragmentManager) this.target;
-                    fragmentManager.y(true);
-                    if (fragmentManager.h.enabled) {
-                        fragmentManager.Q();
-                    } else {
-                        fragmentManager.g.b();
-                    }
+                    fragmentManager.popBackStackImmediate();
                     return;
                 }
             default:
                 {
-                    y_2 controller = (y_2) this.target;
+                    NavController controller = (NavController) this.target;
                     // An empty back stack makes back a no-op here.
-                    if (!controller.g.isEmpty()) {
-                        u_2 destination = controller.g();
-                        y7.g_2.c(destination);
-                        if (controller.m(destination.u, true, false)) {
-                            controller.c();
-                        }
+                    if (controller.getCurrentDestination() != null) {
+                        NavDestination destination = controller.getCurrentDestination();
+                        controller.popBackStack(destination.getId(), true);
                     }
                     return;
                 }
@@ -76,9 +70,9 @@ public final class BackPressCallback {
      */
     public final void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        x7.a_2 callback = onEnabledChanged;
+        Function0 callback = onEnabledChanged;
         if (callback != null) {
-            callback.a();
+            callback.invoke();
         }
     }
 
@@ -91,7 +85,7 @@ public final class BackPressCallback {
     /**
      * Starts enabled. The (int, Object) constructor starts disabled.
      */
-    public BackPressCallback(ContainerFragment fragment) {
+    public BackPressCallback(StoreLocatorFragment fragment) {
         this(true);
         type = 0;
         target = fragment;

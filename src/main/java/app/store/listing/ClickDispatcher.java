@@ -10,6 +10,16 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.schedulers.Schedulers;
 import observers.SchedulingObserver;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
+import androidx.core.view.GravityCompat;
+import com.google.android.material.textfield.TextInputEditText;
+import app.main.CallbackAdapter;
+import listeners.StatusListener;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 
 import S2.u_2;
 
@@ -30,11 +40,11 @@ import loyalty.auth.ui.PhoneResetPasswordFragment;
 import loyalty.auth.ui.ResendEmailVerificationFragment;
 import loyalty.auth.ui.ResetPasswordFragment;
 import loyalty.auth.ui.UsernameLookupFragment;
-import authflow.AuthFlow;
+import callbacks.PhoneResetListener;
 import app.vouchers.Campaign;
 import app.vouchers.DisplaySettings;
 import cardhistory.CardTransactionViewHolder;
-import cardtransaction.MemberCardTransaction;
+import membership.MemberCardTransaction;
 import dialogs.InfoDialog;
 import app.dispatch.ResultDispatcher;
 import app.dispatch.ScreenPresenter;
@@ -45,7 +55,7 @@ import inboxdao.NotificationDaoTask;
 import inboxobserver.InboxActionObserver;
 import inboxrepository.InboxRepository;
 import app.loyalty.auth.LoginType;
-import lookup.AccountQuery;
+import requests.LoginRequest;
 import app.loyalty.LoyaltyCard;
 import config.RemoteConfig;
 import app.membership.CardNumberDialog;
@@ -54,7 +64,7 @@ import news.NewsListFragment;
 import rewardlist.CampaignViewHolder;
 import saleshistory.SalesHistoryViewHolder;
 import saleslist.SalesHistoryListFragment;
-import storelist.StoreListFragment;
+import app.ui.AutoCompleteFormFragment;
 import app.ui.validation.DialogClickHandler;
 import app.ui.validation.ValidationPatterns;
 
@@ -79,7 +89,6 @@ import my.com.pritavik.activity.HomeActivity;
 import my.com.pritavik.fragment.HomeFragment;
 import my.com.pritavik.fragment.RewardsFragment;
 
-import o.Y0_2;
 
 // Shared click listener; kind selects the action run on target.
 public final class ClickDispatcher implements View.OnClickListener {
@@ -130,14 +139,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                     throw e;
                 } catch (Throwable e) {
                     Exceptions.throwIfFatal(e);
-                    L5.a_2.K(e);
+                    RxJavaPlugins.onError(e);
                     NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                     npe.initCause(e);
                     throw npe;
                 }
                 // The observer is added only after a successful subscribe. If subscribe throws,
                 // nothing is registered.
-                presenter.disposables.a(observer);
+                presenter.disposables.add(observer);
                 return;
             }
 
@@ -154,17 +163,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String memberNo = holder.card.postcode;
                 String transactionNo = holder.card.note;
 
-                // Each value is copied into the MemberCardTransaction field of the same name. The
-                // value is passed as its String.valueOf text.
+                // The card fields go to the detail fields the screen shows: code is the date, name the
+                // status, street the title, country the reference, postcode the type and note the remark.
                 MemberCardTransaction membercardtransaction = new MemberCardTransaction();
-                membercardtransaction.name = name;
-                membercardtransaction.value = value;
-                membercardtransaction.country = owner;
-                membercardtransaction.code = expiry;
-                membercardtransaction.postcode = memberNo;
-                membercardtransaction.note = transactionNo;
+                membercardtransaction.status = name;
+                membercardtransaction.title = loyaltyCard.street;
+                membercardtransaction.reference = owner;
+                membercardtransaction.date = expiry;
+                membercardtransaction.type = memberNo;
+                membercardtransaction.remark = transactionNo;
 
-                Context context = holder.n.getContext();
+                Context context = holder.itemView.getContext();
                 int defaultValue = CardTransactionDetailActivity.DEFAULT_VALUE;
                 Intent intent = new Intent(context, CardTransactionDetailActivity.class);
                 intent.putExtra("extra.membercardtransaction", membercardtransaction);
@@ -203,17 +212,17 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 4: {
                 HomeActivity homeActivity = (HomeActivity) target;
-                homeActivity.drawerLayout.t();
+                homeActivity.drawerLayout.openDrawer(GravityCompat.START);
                 return;
             }
 
             case 5: {
-                U2.d_2 navigationBarItemView = (U2.d_2) view;
-                n.n_2 itemData = navigationBarItemView.getItemData();
-                U2.f_2 menuView = (U2.f_2) target;
+                BottomNavigationItemView navigationBarItemView = (BottomNavigationItemView) view;
+                MenuItemImpl itemData = navigationBarItemView.getItemData();
+                BottomNavigationMenuView menuView = (BottomNavigationMenuView) target;
                 // When the menu does not handle the selection, the item is marked checked
                 // directly.
-                if (!menuView.R_3.q(itemData, menuView.Q, 0)) {
+                if (!itemData.invoke()) {
                     itemData.setChecked(true);
                 }
                 return;
@@ -238,7 +247,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 9:
-                ((StoreListFragment) ((ResultDispatcher) target).target).startLocationUpdates();
+                ((AutoCompleteFormFragment) ((ResultDispatcher) target).target).loadItems();
                 return;
 
             case 10: {
@@ -258,7 +267,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 12: {
-                AlphyPayActivity alphyPayActivity = (AlphyPayActivity) ((Y1.i) target).p;
+                AlphyPayActivity alphyPayActivity = (AlphyPayActivity) target;
                 alphyPayActivity.finish();
                 return;
             }
@@ -331,21 +340,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 16: {
-                m.b_2 callback = (m.b_2) target;
-                callback.a();
+                ActionMode callback = (ActionMode) target;
+                callback.finish();
                 return;
             }
 
             case 17: {
                 Toolbar toolbar = (Toolbar) target;
-                n.n_2 expandedItem = null;
-                Y0_2 menu = toolbar.c0;
-                if (menu != null) {
-                    expandedItem = menu.o;
-                }
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
-                }
+                toolbar.collapseActionView();
                 return;
             }
 
@@ -365,10 +367,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 19: {
                 PhoneResetPasswordFragment phoneResetPasswordFragment = (PhoneResetPasswordFragment) target;
                 String confirmation = null;
-                o.t_2 passwordField = phoneResetPasswordFragment.passwordInput;
+                TextInputEditText passwordField = phoneResetPasswordFragment.passwordInput;
                 // Both inputs are trimmed. A missing password field counts as an empty password.
                 String trim = passwordField != null ? passwordField.getText().toString().trim() : null;
-                o.t_2 confirmField = phoneResetPasswordFragment.confirmPasswordInput;
+                TextInputEditText confirmField = phoneResetPasswordFragment.confirmInput;
                 if (confirmField != null) {
                     confirmation = confirmField.getText().toString().trim();
                 }
@@ -387,20 +389,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
                 if (!confirmation.equals(trim)) {
-                    TextInputLayout textInputLayout2 = phoneResetPasswordFragment.confirmPasswordLayout;
+                    TextInputLayout textInputLayout2 = phoneResetPasswordFragment.confirmLayout;
                     if (textInputLayout2 != null) {
                         textInputLayout2.setError(phoneResetPasswordFragment.getString(2132017431));
                         return;
                     }
                     return;
                 } else {
-                    TextInputLayout textInputLayout3 = phoneResetPasswordFragment.confirmPasswordLayout;
+                    TextInputLayout textInputLayout3 = phoneResetPasswordFragment.confirmLayout;
                     if (textInputLayout3 != null) {
                         textInputLayout3.setError(null);
                     }
-                    AuthFlow authFlow = phoneResetPasswordFragment.authFlow;
+                    PhoneResetListener authFlow = phoneResetPasswordFragment.callbacks;
                     if (authFlow != null) {
-                        String challengeId = phoneResetPasswordFragment.challengeId;
+                        String challengeId = phoneResetPasswordFragment.username;
                         // A null challenge id throws here, before any navigation takes place.
                         Objects.requireNonNull(challengeId);
                         // authFlow must be the gateway activity. Any other AuthFlow implementation
@@ -436,7 +438,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
             case 22: {
                 UsernameLookupFragment usernameLookupFragment = (UsernameLookupFragment) target;
-                o.t_2 emailField = usernameLookupFragment.emailInput;
+                TextInputEditText emailField = usernameLookupFragment.usernameInput;
                 if (emailField != null) {
                     Editable editable = emailField.getText();
                     Objects.requireNonNull(editable);
@@ -445,27 +447,27 @@ public final class ClickDispatcher implements View.OnClickListener {
                     String emailTrim = editable.toString();
                     // Validation runs only when emailLayout exists. Without it the lookup goes
                     // ahead unchecked.
-                    if (usernameLookupFragment.emailLayout != null) {
+                    if (usernameLookupFragment.usernameLayout != null) {
                         if (TextUtils.isEmpty(emailTrim) || emailTrim.trim().length() == 0) {
-                            usernameLookupFragment.emailLayout.setError(usernameLookupFragment.getString(2132017867));
+                            usernameLookupFragment.usernameLayout.setError(usernameLookupFragment.getString(2132017867));
                             return;
                         }
                         if (!ValidationPatterns.EMAIL_PATTERN.matcher(emailTrim.trim()).matches()) {
-                            usernameLookupFragment.emailLayout.setError(usernameLookupFragment.getString(2132017568));
+                            usernameLookupFragment.usernameLayout.setError(usernameLookupFragment.getString(2132017568));
                             return;
                         }
-                        usernameLookupFragment.emailLayout.setError(null);
-                        com.bumptech.glide.c_2.h(usernameLookupFragment.f0());
+                        usernameLookupFragment.usernameLayout.setError(null);
+                        com.bumptech.glide.c_2.h(usernameLookupFragment.getActivity());
                     }
 
                     ScreenPresenter screenPresenter = usernameLookupFragment.presenter;
                     // The lookup always uses the XILNEX_EMAIL login type.
                     LoginType loginType = LoginType.XILNEX_EMAIL;
-                    AccountQuery query = new AccountQuery(loginType, emailTrim);
-                    AccountQuery request = new AccountQuery(query);
+                    LoginRequest query = new LoginRequest(loginType, emailTrim);
+                    LoginRequest request = new LoginRequest(query);
                     // Looks up the account in the background and delivers the result on the main thread.
-                    Single single = ((m0.u_2) screenPresenter.repository).s(request).subscribeOn(Schedulers.io());
-                    m0.u_2 onSuccess = new m0.u_2(23, screenPresenter);
+                    Single single = ((CallbackAdapter) screenPresenter.repository).login(request).subscribeOn(Schedulers.io());
+                    Consumer onSuccess = disposable -> { if (screenPresenter.view != null) ((StatusListener) screenPresenter.view).onReady(); };
                     Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     ResultDispatcher resultObserver = new ResultDispatcher(12, screenPresenter);
                     // Two layers wrap subscription failures. A NullPointerException passes
@@ -499,7 +501,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Campaign campaign = rewardsHolder.campaign;
                 // Without a campaign the click does nothing.
                 if (campaign != null) {
-                    Context context3 = rewardsHolder.owner.parent.fragment.requireContext();
+                    Context context3 = rewardsHolder.owner.listener.fragment.requireContext();
                     long l = campaign.number;
                     DisplaySettings displaySettings = new DisplaySettings();
                     // The detail screen opens at full scale with every section shown.
@@ -508,7 +510,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     displaySettings.showSubtitle = true;
                     displaySettings.showImage = true;
                     displaySettings.showPrice = true;
-                    int defaultValue = RewardCampaignContentActivity.DEFAULT_VALUE;
                     Intent intent2 = new Intent(context3, RewardCampaignContentActivity.class);
                     intent2.putExtra("__cmpgn", campaign);
                     // The campaign id is sent on its own as well as inside the campaign.

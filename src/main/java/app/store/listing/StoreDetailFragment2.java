@@ -14,6 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -166,8 +167,8 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         // Asks only when the flag is on and neither permission check returned 0. The answer
         // arrives in F0 with code 10001.
         if ((Boolean) RemoteConfig.get(":loyalty:store:enableGpsCurrentLocationTracker", Boolean.FALSE)
-                && G.f_2.a(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0
-                && G.f_2.a(requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                && ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0
+                && ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
             requestPermissions(locationPermissions, 10001);
         }
     }
@@ -364,7 +365,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
             View sheet = this.wrapper;
             if (sheet != null) {
                 sheet.getViewTreeObserver().addOnGlobalLayoutListener(new StoreLayoutListener(0, this));
-                bottomSheetBehavior.H(false);
+                bottomSheetBehavior.setHideable(false);
                 View root = this.wrapper;
                 String tag = LayoutWrapHelper.TAG;
                 String message = "+++ LayoutWrapContentUpdater wrapContentAgain on subTreeRoot=[" + root
@@ -445,8 +446,8 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     public final void enableMyLocation() {
         // Returns only when both checks are non-zero, so either permission is enough to enable
         // location.
-        if (G.f_2.a(requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0
-                && G.f_2.a(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+        if (ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0
+                && ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_COARSE_LOCATION") != 0) {
             return;
         }
         ExtensionMap map = this.map;
@@ -481,7 +482,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
             errorView.setVisibility(0);
             // The retry button uses StoreClickListener type 1, which reloads stores with a null
             // argument.
-            this.errorView.c(e.getMessage(), getString(2132017315), new StoreClickListener(this, 1));
+            this.errorView.showWithPositive(e.getMessage(), getString(2132017315), new StoreClickListener(this, 1));
         }
     }
 
@@ -553,7 +554,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         LinearLayout layout = (LinearLayout) view.findViewById(2131362734);
         wrapper = layout;
         if (layout != null) {
-            (bottomSheetBehavior = BottomSheetBehavior.B(layout)).H(true);
+            (bottomSheetBehavior = BottomSheetBehavior.from(layout)).setHideable(true);
         }
         nameView = (TextView) view.findViewById(2131362746);
         view.findViewById(2131362752);

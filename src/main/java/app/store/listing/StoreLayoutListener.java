@@ -24,7 +24,9 @@ import o.N_2;
 
 import app.membership.CardNumberDialog;
 import errors.AuthException;
-import imaging.BarcodeRenderer;
+import app.barcode.BarcodeGenerator;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
 
 /**
  * The type selects the handler, and the target must be of the matching class or the cast fails. 0
@@ -55,7 +57,7 @@ public final class StoreLayoutListener implements ViewTreeObserver.OnGlobalLayou
                     int contentHeight = fragment.addressView.getHeight() + height;
                     // 46dp converted to pixels with rounding, plus the name and address heights.
                     // For example, at density 2.0 with rows of 60 and 40 px: 92 + 100 = 192.
-                    behavior.I((int) (46.0F * fragment.requireContext().getResources().getDisplayMetrics().density + 0.5F) + contentHeight);
+                    behavior.setPeekHeight((int) (46.0F * fragment.requireContext().getResources().getDisplayMetrics().density + 0.5F) + contentHeight);
                     return;
                 }
             case 1:
@@ -181,15 +183,15 @@ public final class StoreLayoutListener implements ViewTreeObserver.OnGlobalLayou
                     CardNumberDialog dialog = (CardNumberDialog) target;
                     // Removed before rendering, so the barcode is drawn once, at the view's
                     // laid-out width and height.
-                    dialog.barcodeView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    dialog.loadingView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     try {
-                        Bitmap bitmap = BarcodeRenderer.render(dialog.cardNumber, C4.a_2.CODE_128, dialog.barcodeView.getWidth(), dialog.barcodeView.getHeight());
-                        dialog.barcodeView.setImageBitmap(bitmap);
-                    } catch (C4.s_2 e) {
+                        Bitmap bitmap = BarcodeGenerator.encode(dialog.cardNumber, BarcodeFormat.CODE_128, dialog.loadingView.getWidth(), dialog.loadingView.getHeight());
+                        dialog.loadingView.setImageBitmap(bitmap);
+                    } catch (WriterException e) {
                         // On failure the image is cleared and the dialog receives Boolean.TRUE
                         // plus an AuthException carrying the message.
-                        dialog.barcodeView.setImageResource(0);
-                        dialog.onResult(Boolean.TRUE, new AuthException("Error occur when generating your barcode.", null));
+                        dialog.loadingView.setImageResource(0);
+                        dialog.showResult(Boolean.TRUE, new AuthException("Error occur when generating your barcode.", null));
                     }
                     return;
                 }

@@ -235,7 +235,7 @@ public class StoreLocatorFragment extends Fragment {
             this.layoutType = (LayoutType) getArguments().getSerializable("ARG_STORE_LAYOUT_TYPE");
         }
         BackPressCallback backPressCallback = new BackPressCallback(this);
-        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, backPressCallback);
+        this.requireActivity().getOnBackPressedDispatcher().addCallback(this, new BackPressRelay(backPressCallback));
     }
 
     @Override

@@ -22,9 +22,9 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import config.RemoteConfig;
-import country.Country;
+import storeutil.Country;
 import mapbridge.GoogleMapFragmentHost;
-import mapdefaults.CountryMapDefaults;
+import geo.CountryMapDefaults;
 import app.map.MarkerOptionsWrapper;
 import app.map.MarkerWrapper;
 import app.map.ParcelableLatLng;
@@ -33,8 +33,8 @@ import maps.CameraHolder;
 import maps.MapDelegate;
 import maps.MapDelegate2;
 import maps.MapFactory;
-import store.Store;
-import store.StoreTag;
+import storemodel.Store;
+import storemodel.StoreTag;
 import util.ExceptionHelper;
 import org.xms.g.maps.MapView;
 import org.xms.g.maps.ExtensionMap;
@@ -124,7 +124,7 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
             this.mapView.setPadding(0, 0, 0, bottomPadding);
         }
         if (!hasLocationPermission()) {
-            requestPermissions(32001, LocationFragment.PERMISSIONS);
+            requestPermissions(LocationFragment.PERMISSIONS, 32001);
         }
         // The hint shows only when the remote flag is on and the GPS provider is off. The 8
         // seconds become 8000 ms, and gravity 48 is Gravity.TOP.
@@ -164,7 +164,7 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
             this.googleMap.moveCamera(MapFactory.newLatLngZoom(latLng, (Float) RemoteConfig.get(":loyalty:store:mapCameraZoomLevel", 15.0F)));
         } else {
             Country country = Country.MALAYSIA;
-            this.googleMap.moveCamera(MapFactory.newLatLngZoom(new ParcelableLatLng(CountryMapDefaults.getLatitude(country), CountryMapDefaults.getLongitude(country)), CountryMapDefaults.getZoomLevel(country)));
+            this.googleMap.moveCamera(MapFactory.newLatLngZoom(new ParcelableLatLng(CountryMapDefaults.getLatitude(country), CountryMapDefaults.getLongitude(country)), CountryMapDefaults.getZoom(country)));
         }
         // Markers are drawn here because updateMarkers returns early while googleMap is still
         // null.

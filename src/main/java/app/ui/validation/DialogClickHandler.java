@@ -175,7 +175,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 ScreenPresenter sessionManager = fragment.presenter;
                 String username = fragment.username;
                 SerializableLists lookupResult = fragment.lookupResult;
-                Single verifyCall = ((CallbackAdapter) sessionManager.repository).verify(username, lookupResult).subscribeOn(Schedulers.io());
+                Single verifyCall = ((CallbackAdapter) sessionManager.repository).signUp(username, lookupResult).subscribeOn(Schedulers.io());
                 LoadingVisibilityConsumer loadingVisibilityConsumer = new LoadingVisibilityConsumer(sessionManager, 0);
                 // loadingVisibilityConsumer runs on subscribe, resultObserver receives the result
                 Scheduler disposableHelper = AndroidSchedulers.mainThread();

@@ -29,8 +29,8 @@ import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
 import com.google.android.material.button.MaterialButton;
 import com.obtevia.design.widget.alert.AlertView;
-import com.obtevia.loyalty2.auth.repository.service.dto.AuthRequest;
-import com.obtevia.loyalty2.auth.repository.service.dto.AuthResponse;
+import com.obtevia.loyalty2.auth.repository.service.dto.LoginRequest;
+import com.obtevia.loyalty2.auth.repository.service.dto.TokenInfo;
 
 import java.util.Collections;
 
@@ -278,10 +278,10 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
                     LoginType loginType = LoginType.GUEST;
                     // Authenticate with the given data and deliver the result to the presenter
                     AuthRepository repository = (AuthRepository) ((CallbackAdapter) facebookPresenter.repository).target;
-                    AuthRequest request = new AuthRequest(new AuthRequest.Credentials(data));
+                    LoginRequest request = new LoginRequest(new LoginRequest.FacebookCredentials(data));
                     // Chain: authenticate, map the response, apply the login side effect, then
                     // transform. Results are delivered through the mainThread scheduler.
-                    Single<AuthResponse> response = repository.service.authenticate(request);
+                    Single<TokenInfo> response = repository.service.loginWithCredentials(request);
                     LoginResultMapper mapper = new LoginResultMapper(repository, data, 1);
                     SingleOperator mapped = new SingleOperator(response, mapper, 0);
                     LoginSideEffect sideEffect = new LoginSideEffect(repository, 1);
@@ -310,7 +310,7 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
                     }
                     // The observer is kept in the presenter's disposables so that disposing the
                     // presenter can end it.
-                    facebookPresenter.disposables.a(observer);
+                    facebookPresenter.disposables.add(observer);
                     // Returning here means the forced path never also shows the verification step.
                     return;
                 }
@@ -318,7 +318,7 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
             if (gatewayListener != null) {
                 PritaVikAuthGatewayActivity authActivity = (PritaVikAuthGatewayActivity) gatewayListener;
                 if (authActivity.loginType == LoginType.FACEBOOK) {
-                    authActivity.showVerificationStep(data, identifierType);
+                    authActivity.showVerificationStep(data, null);
                 }
             }
         }

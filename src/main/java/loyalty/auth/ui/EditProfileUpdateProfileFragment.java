@@ -28,6 +28,15 @@ import host.ProfileActivityListener;
 import listeners.StateListener;
 import config.RemoteConfig;
 import app.store.listing.DialogLaunchListener;
+import android.app.Activity;
+import android.widget.EditText;
+import app.auth2.AuthRepository2;
+import app.main.CallbackAdapter;
+import com.obtevia.loyalty2.auth.repository.service.dto.UserProfile;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import mapping.FunctionHandler;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -164,7 +173,7 @@ public class EditProfileUpdateProfileFragment extends BaseFragment implements St
 
         // apply listener to update button
         if (submitButton != null) {
-            submitButton.setOnClickListener(new com.google.android.material.datepicker.l_2(4, this));
+            submitButton.setOnClickListener(v -> submitProfile());
         }
 
         // onAttach runs before onCreateView, so profileRequestManager is normally set by now.
@@ -176,7 +185,7 @@ public class EditProfileUpdateProfileFragment extends BaseFragment implements St
             // if request manager exists - initiate the request
             if (profileRequestManager != null) {
                 profileRequestManager.loadAccount(
-                        getSession().getUserId());
+                        getSession().getToken());
             }
         }
 
@@ -604,5 +613,72 @@ public class EditProfileUpdateProfileFragment extends BaseFragment implements St
 
         dataRequestManager = new ScreenPresenter(
                 ViewCompatUtils.getSharedApiClient(), this);
+    }
+
+    /**
+     * Saves the form: the loaded profile, with the values of the fields shown, goes to
+     * accounts/Update under the session token (UserProfile takes the fields in the same order as
+     * on registration). On success the cached profile is dropped and the host finishes with
+     * RESULT_OK; a failure goes to onFailure, and a missing session shows the expired dialog.
+     */
+    public final void submitProfile() {
+        final Profile current = profile;
+        if (current == null) {
+            return;
+        }
+        if (!hasSession()) {
+            onFailure(new SessionExpiredException());
+            return;
+        }
+        com.bumptech.glide.c_2.h(requireActivity());
+
+        String firstName = shownText(firstNameLayout, firstNameInput, current.fullName);
+        String lastName = shownText(lastNameLayout, lastNameInput, current.nickname);
+        String nric = shownText(nricLayout, nricInput, current.phone);
+        String email = shownText(emailLayout, emailInput, current.addressLine1);
+        String contactNumber = shownText(contactNumberLayout, contactNumberInput, current.email);
+        String postcode = shownText(postcodeLayout, postcodeInput, current.country);
+        String state = shownText(stateLayout, stateInput, current.occupation);
+        Gender gender = current.gender;
+        if (genderLayout != null && genderLayout.getVisibility() == View.VISIBLE && genderInput != null) {
+            gender = Gender.getGenderFromDisplayName(genderInput.getText().toString(), genderValues);
+        }
+        Date dateOfBirth = current.lastUpdated;
+        if (dobLayout != null && dobLayout.getVisibility() == View.VISIBLE && dobInput != null
+                && !TextUtils.isEmpty(dobInput.getText())) {
+            dateOfBirth = calendar.getTime();
+        }
+
+        UserProfile body = new UserProfile(current.createdAt, firstName, lastName,
+                AuthRepository2.genderToString(gender), nric, email, current.addressLine2, current.postcode,
+                current.city, current.state, postcode, state, current.employer,
+                AuthRepository2.raceToString(current.race), contactNumber, dateOfBirth, current.status,
+                current.verified, current.reference, current.visitCount, current.appointmentDate,
+                current.remarks);
+        AuthRepository2 repository = (AuthRepository2) ((CallbackAdapter) dataRequestManager.repository).target;
+        Disposable request = repository.api.updateAccount(getSession().getToken(), body)
+                .onErrorResumeNext(new FunctionHandler(0))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> onDone())
+                .subscribe(() -> {
+                    AuthRepository2.cachedProfile = null;
+                    if (progressBar != null) {
+                        progressBar.setVisibility(View.GONE);
+                    }
+                    if (activityListener != null) {
+                        activityListener.setResult(Activity.RESULT_OK, null);
+                        activityListener.finish();
+                    }
+                }, this::onFailure);
+        dataRequestManager.disposables.add(request);
+    }
+
+    // The trimmed text of a field the form shows; a hidden field keeps the loaded value.
+    private static String shownText(TextInputLayout layout, EditText input, String loaded) {
+        if (layout == null || input == null || layout.getVisibility() != View.VISIBLE) {
+            return loaded;
+        }
+        return input.getText().toString().trim();
     }
 }

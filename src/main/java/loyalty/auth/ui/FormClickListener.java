@@ -118,7 +118,7 @@ public final class FormClickListener implements View.OnClickListener {
 								wrapped.initCause(e);
 								throw wrapped;
 							}
-							presenter.disposables.a(observer);
+							presenter.disposables.add(observer);
 						}
 					}
 				}return;

@@ -28,6 +28,14 @@ import observers.SchedulingObserver;
 import navigation.OtpChallengeListener;
 import app.rx.CallbackObserver;
 import presenters.ChallengePresenter;
+import listeners.ResultListener;
+import app.loyalty.auth.LinkedAccount;
+import app.loyalty.auth.SessionInfo;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import io.reactivex.Observable;
+import java.util.concurrent.TimeUnit;
+import observable.LimitedObservable;
+import observable.SubscribeHookObservable;
 import app.auth2.AuthRepository;
 import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
@@ -38,7 +46,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obtevia.design.widget.alert.AlertView;
 import com.obtevia.loyalty2.auth.repository.service.dto.AuthProvider;
-import com.obtevia.loyalty2.auth.repository.service.dto.OtpRequestResponse;
+import com.obtevia.loyalty2.auth.repository.service.dto.DeviceInfo;
 import com.obtevia.loyalty2.auth.repository.service.dto.UsernameRequest;
 import com.obtevia.loyalty2.auth.repository.service.dto.XilnexAuthRequest;
 
@@ -48,7 +56,7 @@ import my.com.pritavik.R;
  * OTP entry screen. It needs a non-empty "usr.nm" argument, requests the OTP through requestOtp
  * and verifies the code through OtpFragmentClickListener.
  */
-public class OtpChallengeFragment extends BaseFragment
+public class OtpChallengeFragment extends BaseFragment implements ResultListener
 {
     public final int resendCooldownSec;
     public final int logoResource;
@@ -174,7 +182,7 @@ public class OtpChallengeFragment extends BaseFragment
     {
         super.onAttach(_ctx);
 
-        final Bundle b = arguments;
+        final Bundle b = getArguments();
 
         // A missing bundle and a null or empty "usr.nm" both fail fast, before the presenter is
         // built.
@@ -228,7 +236,7 @@ public class OtpChallengeFragment extends BaseFragment
                 new UsernameRequest(challengeId),
                 AuthProvider.XILNEX
         );
-        final Single<OtpRequestResponse> response = repository.service.requestOtp(request);
+        final Single<DeviceInfo> response = repository.service.loginWithOtp(request);
         final ResponseFunctions mapper = new ResponseFunctions(25);
         final SingleOperator mapped = new SingleOperator(response, mapper, 0);
         final ErrorFunctions fallback = new ErrorFunctions(25);
@@ -269,5 +277,69 @@ public class OtpChallengeFragment extends BaseFragment
 
         // Tracked by the presenter only after subscribe returns without throwing.
         presenter.disposables.add(observer);
+    }
+
+    @Override
+    public final void onComplete()
+    {
+        // Loading state: the form is hidden behind the progress bar.
+        progressBar.setVisibility(View.VISIBLE);
+        scrollView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onError(Throwable throwable)
+    {
+        progressBar.setVisibility(View.GONE);
+        scrollView.setVisibility(View.VISIBLE);
+
+        final MaterialAlertDialogBuilder p = new MaterialAlertDialogBuilder(requireActivity());
+        p.setMessage(throwable.getMessage());
+        p.setPositiveButton(R.string.auth_loyalty_ok, null);
+        p.setCancelable(true);
+        p.show();
+    }
+
+    /**
+     * The OTP was sent: keeps the serial that the verification sends back, shows the code field
+     * and starts the resend countdown (OtpFragmentConsumer, then OtpFragmentRunnable kind 0).
+     */
+    @Override
+    public final void onResult(LinkedAccount t)
+    {
+        maskedPhone = t.number;
+
+        progressBar.setVisibility(View.GONE);
+        submitButton.setEnabled(true);
+        subtitleText.setText(getString(R.string.auth_phone_demo_subtitle, t.name));
+        phoneInputLayout.setVisibility(View.VISIBLE);
+        scrollView.setVisibility(View.VISIBLE);
+
+        // Any running countdown is stopped first, so two timers never write the same label.
+        if (disposable != null && !disposable.isDisposed())
+        {
+            DisposableHelper.dispose(disposable);
+        }
+
+        final LimitedObservable ticks = new LimitedObservable(Observable.interval(1, TimeUnit.SECONDS), resendCooldownSec);
+        final Observable countdown = new SubscribeHookObservable(ticks, new OtpFragmentConsumer(this, 2)).observeOn(AndroidSchedulers.mainThread());
+        final CallbackObserver observer = new CallbackObserver(new OtpFragmentConsumer(this, 0), new OtpFragmentConsumer(this, 1), new OtpFragmentRunnable(this, 0));
+
+        countdown.subscribe(observer);
+        disposable = observer;
+    }
+
+    /**
+     * The code was accepted: the session goes to the host, which stores it and closes the sign-in.
+     */
+    public final void onVerified(SessionInfo session)
+    {
+        progressBar.setVisibility(View.GONE);
+        scrollView.setVisibility(View.VISIBLE);
+
+        if (listener != null)
+        {
+            listener.onLoginResult(session);
+        }
     }
 }

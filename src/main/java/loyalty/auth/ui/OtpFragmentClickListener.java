@@ -93,7 +93,7 @@ public final class OtpFragmentClickListener implements View.OnClickListener
                                 new OtpVerification(challengeId, maskedPhone, code),
                                 AuthProvider.XILNEX
                         );
-                        final Single<TokenInfo> response = repository.service.verifyOtp(request);
+                        final Single<TokenInfo> response = repository.service.login(request);
                         final RepositoryResponseMapper mapper = new RepositoryResponseMapper(repository, challengeId, 2);
                         final SingleOperator mapped = new SingleOperator(response, mapper, 0);
                         final FallbackFunctions fallback = new FallbackFunctions(25);

@@ -20,8 +20,8 @@ import app.auth2.AuthRepository;
 import io.reactivex.Maybe;
 import io.reactivex.schedulers.Schedulers;
 
-import com.obtevia.loyalty2.auth.repository.service.dto.ChallengeOtpVerification;
-import com.obtevia.loyalty2.auth.repository.service.dto.ChallengeVerificationResponse;
+import com.obtevia.loyalty2.auth.repository.service.dto.DeviceAuthRequest;
+import com.obtevia.loyalty2.auth.repository.service.dto.OtpDetails;
 
 import my.com.pritavik.R;
 
@@ -84,8 +84,8 @@ public final class PhoneChallengeClickListener implements View.OnClickListener
                         final String code = f.phoneInput.getText().toString().trim();
 
                         final AuthRepository repository = (AuthRepository)((CallbackAdapter)presenter.repository).target;
-                        final ChallengeOtpVerification request = new ChallengeOtpVerification(challengeId, maskedPhone, code);
-                        final Maybe<ChallengeVerificationResponse> response = repository.service.verifyPhoneOtp(request);
+                        final DeviceAuthRequest request = new DeviceAuthRequest(challengeId, maskedPhone, code);
+                        final Maybe<OtpDetails> response = repository.service.verifyBypassRegistration(request);
                         final MappingFunctions mapper = new MappingFunctions(20);
                         final MaybeOperator mapped = new MaybeOperator(response, mapper, 0);
                         final FallbackFunctions fallback = new FallbackFunctions(20);

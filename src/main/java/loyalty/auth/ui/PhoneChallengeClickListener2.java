@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.obtevia.loyalty2.auth.repository.service.dto.AuthProvider;
-import com.obtevia.loyalty2.auth.repository.service.dto.ResetPasswordRequest;
+import com.obtevia.loyalty2.auth.repository.service.dto.AuthFlowRequest;
 
 import java.util.Objects;
 
@@ -77,7 +77,7 @@ public final class PhoneChallengeClickListener2 implements View.OnClickListener 
                 AuthRepository2 authRepository = (AuthRepository2) ((CallbackAdapter) presenter.repository).target;
                 // The code travels inside the password reset request itself, with no separate
                 // verification call.
-                ResetPasswordRequest request = new ResetPasswordRequest(AuthProvider.XILNEX,
+                AuthFlowRequest request = new AuthFlowRequest(AuthProvider.XILNEX,
                         challengeId, newPassword, phoneNumber, code);
                 Completable task = authRepository.service.resetPassword(request);
                 ErrorTranslator translator = new ErrorTranslator(23);

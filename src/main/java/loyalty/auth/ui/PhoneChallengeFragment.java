@@ -16,7 +16,7 @@ import adapters.SubscriberAdapter;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.loyalty.auth.AuthToken;
 import app.loyalty.auth.LinkedAccount;
-import auth.ProfileBindingType;
+import app.loyalty.auth.SyncMode;
 import app.loyalty.auth.ViewCompatUtils;
 import base.BaseFragment;
 import config.RemoteConfig;
@@ -49,8 +49,8 @@ import single.SingleOperator;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.obtevia.loyalty2.auth.repository.service.dto.ChallengeOtpRequest;
-import com.obtevia.loyalty2.auth.repository.service.dto.OtpRequestResponse;
+import com.obtevia.loyalty2.auth.repository.service.dto.UsernameRequest2;
+import com.obtevia.loyalty2.auth.repository.service.dto.DeviceInfo;
 
 import my.com.pritavik.R;
 import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
@@ -159,7 +159,7 @@ public class PhoneChallengeFragment extends BaseFragment implements ResultListen
         }
 
         // Ticks once per second until the resend cooldown runs out
-        final LimitedObservable ticks = Observable.interval(TimeUnit.SECONDS).take(resendCooldownSec);
+        final LimitedObservable ticks = new LimitedObservable(Observable.interval(1, TimeUnit.SECONDS), resendCooldownSec);
         final PhoneChallengeConsumer onSubscribe = new PhoneChallengeConsumer(this, 2);
         // Ticks are moved to the main thread before they touch views.
         final Observable countdown = new SubscribeHookObservable(ticks, onSubscribe).observeOn(AndroidSchedulers.mainThread());
@@ -264,7 +264,7 @@ public class PhoneChallengeFragment extends BaseFragment implements ResultListen
 
         RemoteConfig.log("PhoneChallengeFragment", "fragment attached");
 
-        final Bundle b = arguments;
+        final Bundle b = getArguments();
 
         if (b != null)
         {
@@ -320,7 +320,7 @@ public class PhoneChallengeFragment extends BaseFragment implements ResultListen
             // the next step.
             activity.verificationToken = _authToken.refreshToken;
 
-            final ProfileBindingType bindingType = activity.profileBindingType;
+            final SyncMode bindingType = activity.profileBindingType;
 
             // Binding types mapped to 1 or 3 open the verification step and 2 opens manual
             // verification. Any other value throws, and a null binding type throws
@@ -361,8 +361,8 @@ public class PhoneChallengeFragment extends BaseFragment implements ResultListen
         final String challengeId = this.challengeId;
 
         final AuthRepository repository = (AuthRepository)((CallbackAdapter)presenter.repository).target;
-        final ChallengeOtpRequest request = new ChallengeOtpRequest(challengeId);
-        final Single<OtpRequestResponse> response = repository.service.resendPhoneOtp(request);
+        final UsernameRequest2 request = new UsernameRequest2(challengeId);
+        final Single<DeviceInfo> response = repository.service.generateBypassOtp(request);
         final ResponseFunctions mapper = new ResponseFunctions(20);
         final SingleOperator mapped = new SingleOperator(response, mapper, 0);
         final MappingFunctions fallback = new MappingFunctions(25);

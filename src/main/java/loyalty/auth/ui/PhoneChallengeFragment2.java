@@ -18,15 +18,15 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obtevia.loyalty2.auth.repository.service.dto.AuthProvider;
-import com.obtevia.loyalty2.auth.repository.service.dto.OtpRequest;
-import com.obtevia.loyalty2.auth.repository.service.dto.OtpResponse;
+import com.obtevia.loyalty2.auth.repository.service.dto.XilnexUsernameRequest;
+import com.obtevia.loyalty2.auth.repository.service.dto.DeviceInfo;
 
 import java.util.concurrent.TimeUnit;
 
 import adapters.SubscriberAdapter;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.auth2.AuthRepository2;
-import app.dispatch.DispatchConsumer;
+import app.dispatch.ResultDispatcher;
 import app.loyalty.auth.LinkedAccount;
 import app.loyalty.auth.ViewCompatUtils;
 import errors.AuthException;
@@ -239,8 +239,8 @@ public class PhoneChallengeFragment2 extends BaseFragment implements ResultListe
         }
 
         // countdown timer and button behaviour for 'send (again)' button
-        ObservableTake ticks = Observable.interval(TimeUnit.SECONDS)
-                .take(resendCooldownSec);
+        ObservableTake ticks = new ObservableTake(Observable.interval(1, TimeUnit.SECONDS),
+                resendCooldownSec);
         Observable source = new ObservableDoOnSubscribe(
                 ticks,
                 new CountdownConsumer(this, 2)
@@ -250,7 +250,7 @@ public class PhoneChallengeFragment2 extends BaseFragment implements ResultListe
         CallbackObserver newSubscription = new CallbackObserver(
                 new CountdownConsumer(this, 0),
                 new CountdownConsumer(this, 1),
-                new CountdownAction(this, 2));
+                new OtpFragmentRunnable(this, 2));
         source.subscribe(newSubscription);
         // Kept so the next result or teardown can dispose it.
         countdownSubscription = newSubscription;
@@ -290,15 +290,15 @@ public class PhoneChallengeFragment2 extends BaseFragment implements ResultListe
         String challengeId = this.challengeId;
         AuthRepository2 authRepository = (AuthRepository2) ((CallbackAdapter) presenter.repository).target;
         AuthProvider provider = AuthProvider.XILNEX;
-        OtpRequest request = new OtpRequest(challengeId);
-        SingleSource<OtpResponse> response = authRepository.service.requestOtp(request);
+        XilnexUsernameRequest request = new XilnexUsernameRequest(challengeId);
+        SingleSource<DeviceInfo> response = authRepository.service.generateResetOtp(request);
         ResponseUnwrapper unwrapper = new ResponseUnwrapper(23);
         SingleOperator unwrapped = new SingleOperator(response, unwrapper, 0);
         AccountMapper mapper = new AccountMapper(23);
         SingleSource mapped = new SingleOperator(unwrapped, mapper, 2).subscribeOn(Schedulers.io());
         ChallengeSubscribeHandler subscribeHandler = new ChallengeSubscribeHandler(presenter, 0);
         Scheduler scheduler = AndroidSchedulers.mainThread();
-        DispatchConsumer resultHandler = new DispatchConsumer(9, presenter);
+        ResultDispatcher resultHandler = new ResultDispatcher(9, presenter);
         // Null pointer exceptions pass through. Other subscription failures are checked for
         // fatality and rethrown as a null pointer exception with the cause.
         try {

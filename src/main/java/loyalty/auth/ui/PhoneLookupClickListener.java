@@ -18,12 +18,12 @@ import config.RemoteConfig;
 import io.reactivex.exceptions.Exceptions;
 import app.main.CallbackAdapter;
 import io.reactivex.exceptions.Exceptions;
-import handlers.LookupResultHandler;
+import app.dispatch.ResultDispatcher;
 import handlers.LookupSubscribeHandler;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import observers.SchedulingObserver;
-import requests.LoginRequest;
+import pairs.ValuePair;
 import io.reactivex.SingleSource;
 import io.reactivex.schedulers.Schedulers;
 
@@ -84,15 +84,15 @@ public final class PhoneLookupClickListener implements View.OnClickListener {
                 // "60" and "123456789" give "60123456789".
                 String phoneNumber = fragment.selectedCountry.suffix.concat(s);
                 ScreenPresenter presenter = fragment.presenter;
-                LoginRequest request = new LoginRequest(new LoginRequest(
+                ValuePair request = new ValuePair(LoginType.XILNEX_PHONE, new ValuePair(
                         LoginType.XILNEX_PHONE,
                         phoneNumber));
                 // The login call runs on the io scheduler and its result is delivered on the main
                 // thread.
-                SingleSource source = ((CallbackAdapter) presenter.repository).login(request).subscribeOn(Schedulers.io());
+                SingleSource source = ((CallbackAdapter) presenter.repository).signInWithProvider(request).subscribeOn(Schedulers.io());
                 LookupSubscribeHandler subscribeHandler = new LookupSubscribeHandler(presenter, 1);
                 Scheduler scheduler = AndroidSchedulers.mainThread();
-                LookupResultHandler resultHandler = new LookupResultHandler(presenter, 1);
+                ResultDispatcher resultHandler = new ResultDispatcher(12, presenter);
                 // Null pointer exceptions pass through unchanged. Any other failure during
                 // subscription is checked for fatality, then rethrown as a null pointer exception
                 // carrying the cause.

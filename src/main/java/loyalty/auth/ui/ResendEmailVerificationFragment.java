@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import com.obtevia.design.widget.alert.AlertView;
-import com.obtevia.loyalty2.auth.repository.service.dto.VerificationEmailRequest;
+import com.obtevia.loyalty2.auth.repository.service.dto.UsernamePasswordRequest;
 
 import app.loyalty.auth.ViewCompatUtils;
 import io.reactivex.Completable;
@@ -86,8 +86,8 @@ public class ResendEmailVerificationFragment extends BaseFragment {
             // presenter must be set, as onAttach does, and its repositorySource must be a
             // CallbackAdapter around an AuthRepository, or the casts fail.
             AuthRepository repository = (AuthRepository) ((CallbackAdapter) presenter.repository).target;
-            VerificationEmailRequest request = new VerificationEmailRequest(username);
-            Completable completion = repository.service.resendVerificationEmail(request);
+            UsernamePasswordRequest request = new UsernamePasswordRequest(username);
+            Completable completion = repository.service.resendVerification(request);
             CaseFunction errorFunction = new CaseFunction(24);
             // run the request in the background
             Completable scheduled = new CompletableOperator(completion, errorFunction, 1).subscribeOn(Schedulers.io());

@@ -17,9 +17,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obtevia.design.widget.alert.AlertView;
-import com.obtevia.loyalty2.auth.repository.service.dto.ResetPasswordRequest;
+import com.obtevia.loyalty2.auth.repository.service.dto.AuthFlowRequest;
 
-import app.auth.ResetPasswordAdapter;
+import app.auth.ErrorDialogObserver;
 import app.dispatch.ScreenPresenter;
 import app.main.CallbackAdapter;
 import app.auth2.AuthRepository2;
@@ -104,7 +104,7 @@ public class ResetPasswordFragment extends BaseFragment {
         }
         ScreenPresenter presenter = this.presenter;
         AuthRepository2 repository = (AuthRepository2) ((CallbackAdapter) presenter.repository).target;
-        ResetPasswordRequest request = new ResetPasswordRequest(username2);
+        AuthFlowRequest request = new AuthFlowRequest(username2);
         Completable resetCall = repository.api.resetPassword(request);
         ResultMapper resultMapper = new ResultMapper(23);
         // The reset call runs on the background pool. The ResultMapper stage is applied to its
@@ -114,7 +114,7 @@ public class ResetPasswordFragment extends BaseFragment {
         Action errorConsumer = Functions.EMPTY_ACTION;
         CompletableSource results = new CompletablePeek(mapped, adapter, errorConsumer);
         Scheduler disposable = AndroidSchedulers.mainThread();
-        ResetPasswordAdapter resetPasswordAdapter = new ResetPasswordAdapter(presenter, username2);
+        ErrorDialogObserver resetPasswordAdapter = new ErrorDialogObserver(presenter, username2);
         // NullPointerException is rethrown unchanged. Anything else is reported and mapped, then
         // rethrown as a NullPointerException with the original as its cause.
         try {
@@ -136,7 +136,10 @@ public class ResetPasswordFragment extends BaseFragment {
     public final void onAttach(Context context) {
         super.onAttach(context);
         RemoteConfig.log("UserResetPasswordFragment", "fragment attached");
-        this.presenter = new ScreenPresenter(ViewCompatUtils.getSharedApiClient(), this);
+        this.presenter = new ScreenPresenter(18);
+        this.presenter.disposables = new io.reactivex.disposables.CompositeDisposable();
+        this.presenter.repository = ViewCompatUtils.getSharedApiClient();
+        this.presenter.view = this;
         // When present, the "un" entry fills username, which onCreateView writes into the input.
         if (getArguments() != null) {
             this.username = getArguments().getString("un");

@@ -216,8 +216,8 @@ public class UserAuthenticateFragment extends BaseFragment implements DataListen
         String username = this.username;
         // call service interface to login
         AuthRepository repository = (AuthRepository) ((CallbackAdapter) presenter.repository).target;
-        LoginRequest request = new LoginRequest(new LoginRequest.Credentials(username, password));
-        Single<TokenInfo> login = repository.service.login(request);
+        LoginRequest request = new LoginRequest(new LoginRequest.XilnexCredentials(username, password));
+        Single<TokenInfo> login = repository.service.loginWithCredentials(request);
         UsernameCallback usernameCallback = new UsernameCallback(repository, username, 0);
         SingleOperator mapped = new SingleOperator(login, usernameCallback, 0);
         RepositoryCallback repositoryCallback = new RepositoryCallback(repository, 0);

@@ -20,16 +20,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import com.obtevia.loyalty2.auth.repository.service.dto.AccountLookupCredentials;
-import com.obtevia.loyalty2.auth.repository.service.dto.AccountLookupRequest;
-import com.obtevia.loyalty2.auth.repository.service.dto.AccountLookupResponse;
+import com.obtevia.loyalty2.auth.repository.service.dto.UsernameRequest;
+import com.obtevia.loyalty2.auth.repository.service.dto.ProviderLinkRequest;
+import com.obtevia.loyalty2.auth.repository.service.dto.RegistrationStatus;
 
 import java.util.ArrayList;
 
 import app.main.CallbackAdapter;
 import app.loyalty.auth.AuthProvider;
 import app.loyalty.auth.IdentifierType;
-import authcore.LoginRequest;
+import app.loyalty.auth.LoginRequest;
 import app.loyalty.auth.LoginType;
 import app.loyalty.auth.SerializableLists;
 import app.loyalty.auth.ViewCompatUtils;
@@ -43,7 +43,7 @@ import config.RemoteConfig;
 import my.com.pritavik.R;
 import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
 import app.dispatch.ScreenPresenter;
-import presenter.PresenterObserver;
+import app.dispatch.ResultDispatcher;
 import app.auth2.AuthRepository;
 import requests.ProviderRequest;
 
@@ -86,7 +86,7 @@ public class XilnexLookupFragment2 extends BaseFragment implements EventListener
 		// Initialize the challenge presenter
 		lookupStateHolder = new ChallengePresenter(ViewCompatUtils.getSharedApiClient(), this);
 		// Initialize the lookup presenter with API client and this as its view
-		ApiClient client = ViewCompatUtils.getSharedApiClient();
+		CallbackAdapter client = ViewCompatUtils.getSharedApiClient();
 		// The presenter is filled in field by field. Its disposables must be set before
 		// performLookup registers an observer.
 		ScreenPresenter presenter = new ScreenPresenter(18);
@@ -152,7 +152,7 @@ public class XilnexLookupFragment2 extends BaseFragment implements EventListener
 		ScreenPresenter presenter = this.lookupPresenter;
 		ProviderRequest request = this.pendingRequest;
 		AuthRepository repository = (AuthRepository) ((CallbackAdapter) presenter.repository).target;
-		AccountLookupCredentials credentials = new AccountLookupCredentials(((LoginRequest) request.request).getIdentifier());
+		UsernameRequest credentials = new UsernameRequest(((LoginRequest) request.request).getUsername());
 		String provider;
 		// Only FACEBOOK is sent under its own name. Every other provider goes as "XILNEX".
 		switch ((AuthProvider) request.provider) {
@@ -163,13 +163,13 @@ public class XilnexLookupFragment2 extends BaseFragment implements EventListener
 				provider = "XILNEX";
 				break;
 		}
-		AccountLookupRequest lookup = new AccountLookupRequest(provider, credentials);
-		Single<AccountLookupResponse> response = repository.service.lookupAccount(lookup);
+		ProviderLinkRequest lookup = new ProviderLinkRequest(provider, credentials);
+		Single<RegistrationStatus> response = repository.service.validateCustomer(lookup);
 		LookupFunctions mapper = new LookupFunctions(21);
 		Single single = new SingleOperator(response, mapper, 0).subscribeOn(Schedulers.io());
 		CallbackAdapter callback = new CallbackAdapter(25, presenter);
 		Scheduler mainThread = AndroidSchedulers.mainThread();
-		PresenterObserver observer = new PresenterObserver(14, presenter);
+		ResultDispatcher observer = new ResultDispatcher(14, presenter);
 		try {
 			SchedulingObserver observeOn = new SchedulingObserver(observer, mainThread, 1);
 			try {
@@ -187,7 +187,7 @@ public class XilnexLookupFragment2 extends BaseFragment implements EventListener
 		} catch (Throwable e) {
 			throw Exceptions.propagate(e);
 		}
-		presenter.disposables.a(observer);
+		presenter.disposables.add(observer);
 	}
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.obtevia.loyalty2.auth.repository.service.dto.AuthResponseDto;
+import com.obtevia.loyalty2.auth.repository.service.dto.ProfileDto;
 import com.obtevia.loyalty2.auth.repository.service.dto.DeviceAuthRequest;
 import com.obtevia.loyalty2.auth.repository.service.dto.LookupParams;
 
@@ -21,7 +21,7 @@ import io.reactivex.exceptions.Exceptions;
 import io.reactivex.exceptions.Exceptions;
 import app.store.listing.DismissDialogListener;
 import app.loyalty.auth.SerializableLists;
-import app.loyalty.config.FallbackDispatcher;
+import mapping.FunctionHandler;
 import app.loyalty.config.FlexibleDispatcher;
 import app.main.CallbackAdapter;
 import observers.SchedulingObserver;
@@ -92,10 +92,10 @@ public final class XilnexVerificationClickListener implements View.OnClickListen
                             DeviceAuthRequest request = new DeviceAuthRequest(username, displayName, code, lookupParams);
                             // Builds the request chain and subscribes to it exactly once below,
                             // running on the IO scheduler and delivering on the main thread.
-                            Single<AuthResponseDto> submit = authRepository.api.submit(request);
+                            Single<ProfileDto> submit = authRepository.api.lookupVerification(request);
                             FlexibleDispatcher flexibleDispatcher = new FlexibleDispatcher(21);
                             SingleOperator mapped = new SingleOperator(submit, flexibleDispatcher, 0);
-                            FallbackDispatcher fallbackDispatcher = new FallbackDispatcher(21);
+                            FunctionHandler fallbackDispatcher = new FunctionHandler(21);
                             Single scheduled = new SingleOperator(mapped, fallbackDispatcher, 2).subscribeOn(Schedulers.io());
                             LoadingVisibilityConsumer loadingConsumer = new LoadingVisibilityConsumer(screenPresenter, 1);
                             Scheduler mainScheduler = AndroidSchedulers.mainThread();

@@ -37,7 +37,6 @@ import authflow.VerifyListener;
 import my.com.pritavik.R;
 
 import loyalty.auth.ui.AuthMethodSelectionFragment;
-import screens.CardEnrollmentFragment;
 import loyalty.auth.ui.OtpChallengeFragment;
 import loyalty.auth.ui.PhoneChallengeFragment;
 import loyalty.auth.ui.PhoneLookupFragment;
@@ -284,7 +283,7 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
     }
 
     public final void showCardEnrollment(String str) {
-        Fragment cardEnrollmentFragment = new CardEnrollmentFragment();
+        Fragment cardEnrollmentFragment = new PhoneChallengeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("cge.id", str);
         cardEnrollmentFragment.setArguments(bundle);

@@ -121,7 +121,7 @@ public class HomeFragment extends BaseFragment implements MenuScreen {
       bannerState.flagOne = false;
       bannerState.flagTwo = false;
       bannerState.flagThree = false;
-      bannerState.count = 0;
+      bannerState.maxVisible = 0;
       this.bannerAdapter = new BannerAdapter(bannerState);
       this.bannerAdapter.layoutState = bannerState;
       // The grid below is vertical and uses the secondary source, with aspect ratio 1.0 instead of
@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment implements MenuScreen {
       gridState.flagOne = false;
       gridState.flagTwo = false;
       gridState.flagThree = false;
-      gridState.count = 0;
+      gridState.maxVisible = 0;
       Bundle layoutArgs = new Bundle();
       // The grid settings travel in the fragment's argument bundle, so NewsLayoutState must be
       // Parcelable.

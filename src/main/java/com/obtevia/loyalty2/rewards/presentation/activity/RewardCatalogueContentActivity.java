@@ -15,14 +15,14 @@ import app.vouchers.Promotion;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import contract.ContentCallback;
+import app.callback.ContentCallbacks;
 
 import app.rewards2.CatalogueContentFragment;
 
 /**
  * Hosts CatalogueContentFragment for a Promotion ("__ctg") or its id ("__ctg_id").
  */
-public class RewardCatalogueContentActivity extends BaseActivity implements ContentCallback {
+public class RewardCatalogueContentActivity extends BaseActivity implements ContentCallbacks {
     public static final int REQUEST_CODE = 0;
 
     @Override

@@ -28,10 +28,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.vouchers.Promotion;
 import app.vouchers.SessionHolder;
 
-import bitmap.DownsampleStrategy;
-import n1.v_2;
 
-import request.BaseRequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 
 import dates.DateFormatter;
@@ -40,7 +38,7 @@ import app.store.listing.ClickDispatcher;
 
 import app.campaign.presenter.CampaignPresenter;
 
-import listeners.DialogClickListener;
+import app.dialog.DialogClickListener;
 
 import actions.CloseListener;
 import actions.ErrorActionListener;
@@ -140,7 +138,7 @@ public class RewardCatalogueContentV2Activity extends BaseActivity implements Va
         }
         getSupportActionBar().setTitle(""); // to hide title
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().I();
+        getSupportActionBar().show();
 
         actionButton.setOnClickListener(new ClickDispatcher(18, this));
 
@@ -173,7 +171,7 @@ public class RewardCatalogueContentV2Activity extends BaseActivity implements Va
 
         // Loads by id with the session token. Results come back through the callback methods.
         if (contentPresenter != null)
-            contentPresenter.loadRewards(getSession().getToken(), contentId);
+            contentPresenter.loadMissionDetail(getSession().getToken(), contentId);
     }
 
     @Override
@@ -208,24 +206,24 @@ public class RewardCatalogueContentV2Activity extends BaseActivity implements Va
         // Hides the content and the alert, then shows the spinner.
         contentLayout.setVisibility(View.GONE);
 
-        alertView.a();
+        alertView.hide();
         progressBar.show();
     }
 
     @Override
     public final void showCatalogue(Promotion catalog) {
         progressBar.hide();
-        alertView.a();
+        alertView.hide();
 
         contentLayout.setVisibility(View.VISIBLE);
 
         // The image is loaded from termsUrl. With no URL, the view is cleared and hidden.
         if (catalog != null && catalog.termsUrl != null) {
-            BaseRequestOptions request = Glide.getRetriever(this).get(this)
+            BaseRequestOptions request = Glide.with(this)
                     .load(
                             catalog.termsUrl
                     );
-            ((RequestBuilder) request.scaleOnlyTransform(DownsampleStrategy.b, new v_2(), true))
+            ((RequestBuilder) request.fitCenter())
                     .into(imageView);
             imageView.setVisibility(View.VISIBLE);
         } else {
@@ -317,7 +315,7 @@ public class RewardCatalogueContentV2Activity extends BaseActivity implements Va
     }
 
     @Override
-    public final void showProgress() {
+    public final void onFinished() {
         // Created once and reused. It cannot be cancelled by the user, so it stays until a result
         // dismisses it.
         if (progressDialog == null) {
@@ -331,7 +329,7 @@ public class RewardCatalogueContentV2Activity extends BaseActivity implements Va
     }
 
     @Override
-    public final void showRedeemDialog() {
+    public final void onCancel() {
         // Closes the progress dialog before showing the result.
         if (progressDialog != null) {
             progressDialog.dismiss();
@@ -349,7 +347,7 @@ public class RewardCatalogueContentV2Activity extends BaseActivity implements Va
     }
 
     @Override
-    public final void showErrorDialog(Throwable error) {
+    public final void onFailed(Throwable error) {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
@@ -374,7 +372,7 @@ public class RewardCatalogueContentV2Activity extends BaseActivity implements Va
         // actions to ErrorActionListener with different codes.
         if (error instanceof SessionExpiredException) {
             alertView
-                    .d(
+                    .show(
                             error.getMessage(),
                             getString(2132017339),
                             new CloseListener(),
@@ -383,7 +381,7 @@ public class RewardCatalogueContentV2Activity extends BaseActivity implements Va
                     );
         } else {
             alertView
-                    .d(
+                    .show(
                             error.getMessage(),
                             getString(2132017315),
                             new ErrorActionListener(this, 1),

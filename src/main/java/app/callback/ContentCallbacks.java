@@ -1,5 +1,5 @@
-package contract;
+package app.callback;
 
 /** Marks an activity that hosts a rewards content fragment (catalogue item detail). */
-public interface ContentCallback {
+public interface ContentCallbacks {
 }

@@ -1,0 +1,6 @@
+// Stands in for the Firebase data-transport event Priority.
+package transport;
+
+public enum Priority {
+    DEFAULT
+}
