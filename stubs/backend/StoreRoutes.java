@@ -1,6 +1,7 @@
 // Stands in for the loyalty backend (test and start-example server): the paths of the app's store
 // API (storeapi.StoreApi): stores (optionally ?tag= and ?state=), stores/{id}, stores/tags,
-// stores/states, answered from the stores it holds.
+// stores/states, and the sign-up store codes (remote.StoreApi): stores/codes, answered from the
+// stores it holds.
 package backend;
 
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ final class StoreRoutes {
         stores.put(store.id, store);
     }
 
-    /** stores, stores/{id}, stores/tags, stores/states. */
+    /** stores, stores/{id}, stores/tags, stores/states, stores/codes. */
     Object stores(Call call) {
         if (!call.method.equals("GET")) {
             throw ApiException.notFound("No such path: stores/" + call.path);
@@ -116,6 +117,9 @@ final class StoreRoutes {
             }
             return new ArrayList<>(states);
         }
+        if (path.equals("codes")) {
+            return codes();
+        }
         if (path.matches("\\d+")) {
             Store store = stores.get(Long.parseLong(path));
             if (store != null) {
@@ -123,6 +127,18 @@ final class StoreRoutes {
             }
         }
         throw ApiException.notFound("Store not found");
+    }
+
+    /** Each store as the sign-up list reads it: label = its name, value = its code. */
+    private List<Map<String, String>> codes() {
+        List<Map<String, String>> codes = new ArrayList<>();
+        for (Store store : stores.values()) {
+            Map<String, String> item = new LinkedHashMap<>();
+            item.put("label", store.name);
+            item.put("value", store.code);
+            codes.add(item);
+        }
+        return codes;
     }
 
     private List<Store> list(String tagId, String state) {

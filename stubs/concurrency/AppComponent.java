@@ -7,7 +7,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
 public final class AppComponent {
-    private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
+    public final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
         Thread thread = new Thread(r, "Crashlytics worker");
         thread.setDaemon(true);
         return thread;

@@ -34,6 +34,16 @@ public final class ParcelWriter {
         out.setDataPosition(end);
     }
 
+    /** Starts an object (or a variable-size field) with the given id; same as beginHeader. */
+    public static int beginObjectHeader(Parcel out, int id) {
+        return beginHeader(out, id);
+    }
+
+    /** Ends what beginObjectHeader started; same as endHeader. */
+    public static void finishObjectHeader(Parcel out, int start) {
+        endHeader(out, start);
+    }
+
     /** Writes a string field; a null value writes nothing. */
     public static void writeString(Parcel out, int id, String value) {
         if (value == null) {

@@ -2,6 +2,7 @@
 package taskutil;
 
 import tasks.CompletionSource;
+import tasks.ObserverAdapter;
 import tasks.Task;
 
 public final class ErrorMapper {
@@ -13,5 +14,10 @@ public final class ErrorMapper {
         CompletionSource source = new CompletionSource();
         source.setResult(value);
         return source.getTask();
+    }
+
+    /** The same, as a continuation chain sees it. */
+    public static ObserverAdapter completed(Object value) {
+        return new ObserverAdapter(completedTask(value));
     }
 }

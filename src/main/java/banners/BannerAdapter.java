@@ -1,9 +1,7 @@
 package banners;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,13 +14,15 @@ import java.util.List;
 import app.news.NewsLayoutState;
 import app.news.NewsMessage;
 import callbacks.PageCallback;
+import inbox.ClickHandler;
 import my.com.pritavik.R;
+import saleshistory.SalesHistoryFragment;
 
 /**
  * Pages of the home banner carousel: one news image per page (thumbnail, else the media image);
- * a tap goes to pageListener.
+ * a tap goes to pageListener (ClickHandler kind 2).
  */
-public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerHolder> {
+public final class BannerAdapter extends RecyclerView.Adapter<SalesHistoryFragment> {
     public NewsLayoutState layoutState;
     public List items = Collections.emptyList();
     public PageCallback pageListener;
@@ -33,34 +33,22 @@ public final class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.Bann
 
     @NonNull
     @Override
-    public BannerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new BannerHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_banner, parent, false));
+    public SalesHistoryFragment onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new SalesHistoryFragment(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_banner, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BannerHolder holder, int position) {
+    public void onBindViewHolder(@NonNull SalesHistoryFragment holder, int position) {
         NewsMessage message = (NewsMessage) items.get(position);
         String imageUrl = message.thumbnailUrl != null && !message.thumbnailUrl.isEmpty() ? message.thumbnailUrl : message.mediaUrl;
         holder.image.setContentDescription(message.title);
         Glide.with(holder.image).load(imageUrl).centerCrop().into(holder.image);
-        holder.itemView.setOnClickListener(view -> {
-            if (pageListener != null) {
-                pageListener.onPageClicked(message);
-            }
-        });
+        holder.message = message;
+        holder.itemView.setOnClickListener(pageListener != null ? new ClickHandler(holder, 2, pageListener) : null);
     }
 
     @Override
     public int getItemCount() {
         return items == null ? 0 : items.size();
-    }
-
-    public static final class BannerHolder extends RecyclerView.ViewHolder {
-        public final ImageView image;
-
-        public BannerHolder(View itemView) {
-            super(itemView);
-            image = itemView.findViewById(R.id.home_banner_image);
-        }
     }
 }

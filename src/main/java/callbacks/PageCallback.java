@@ -1,12 +1,13 @@
 package callbacks;
 
+import app.callbacks.ActionCallback;
 import app.menu.MenuScreen;
 import app.news.NewsMessage;
 
 /**
  * Merged item-click callback; kind 11 opens a tapped home banner on its news screen.
  */
-public final class PageCallback {
+public final class PageCallback implements ActionCallback {
     public final int kind;
     public final MenuScreen screen;
 
@@ -17,5 +18,10 @@ public final class PageCallback {
 
     public void onPageClicked(NewsMessage message) {
         screen.onNewsLoaded(message);
+    }
+
+    @Override
+    public void onItemClick(NewsMessage message) {
+        onPageClicked(message);
     }
 }

@@ -19,7 +19,7 @@ import app.callbacks.ActionCallback;
 import app.loyalty.history.CreditTopUpFragment;
 import app.inbox.model.FeedItem;
 import app.news.NewsMessage;
-import salesdetail.SalesDetailFragment;
+import app.newsfeed.SalesDetailFragment;
 import saleshistory.SalesHistoryFragment;
 import loyalty.inbox.ui.InboxClickListener;
 import loyalty.inbox.ui.InboxMessageFragment;

@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import config.RemoteConfig;
-import formatting.ErrorMapper;
+import app.util.ErrorMapper;
 import helpers.ExceptionHelper;
 import app.inbox.model.FeedItem;
 import listeners.SalesHistoryCallback;
@@ -169,7 +169,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     labelView.setText(namedLocation.name);
                 }
                 TextView secondLabelView = itemHeaderViewHolder.secondLabelView;
-                View view = itemHeaderViewHolder.n;
+                View view = itemHeaderViewHolder.itemView;
                 if (secondLabelView != null) {
                     secondLabelView.setVisibility(0);
                     secondLabelView.setText(view.getContext().getString(R.string.text_encoding_text_label, ErrorMapper.formatNumber(namedLocation.latitude)));
@@ -323,7 +323,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     summaryTitleView.setText(summaryName);
                     summaryTitleView.setVisibility(0);
                 }
-                View itemView = saleDetailViewHolder.n;
+                View itemView = saleDetailViewHolder.itemView;
                 if (netSalesView != null) {
                     netSalesView.setVisibility(0);
                     netSalesView.setText(itemView.getContext().getString(R.string.text_encoding_text_label, ErrorMapper.formatNumber(dailySummary.netSales)));
@@ -376,13 +376,13 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     return;
                 }
                 // items must not be null; an empty list hides the nested list.
-                if (dailySummary.items.isEmpty()) {
+                if (dailySummary.orders.isEmpty()) {
                     recyclerView.setVisibility(8);
                     return;
                 }
                 // Each item renders through a nested mode 1 adapter, so items must hold
                 // NamedLocation objects and share this block's currency symbol.
-                MultiViewAdapter nestedAdapter = new MultiViewAdapter(currencySymbol, (ArrayList) dailySummary.items);
+                MultiViewAdapter nestedAdapter = new MultiViewAdapter(currencySymbol, (ArrayList) dailySummary.orders);
                 recyclerView.setVisibility(0);
                 itemView.getContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(itemView.getContext()));

@@ -1,7 +1,7 @@
 package inbox;
 
 import H0.A_2;
-import androidx.recyclerview.widget.ItemTouchHelper;
+import H0.B_2;
 import H0.w_2;
 import H0.x_2;
 import H0.z_2;
@@ -73,7 +73,7 @@ public final class SwipeableListViewHolder extends RecyclerView.ViewHolder {
         if (this.swipeToDeleteEnabled) {
             Context holderContext = this.context;
             SwipeBackgroundDecoration swipeBackgroundDecoration = new SwipeBackgroundDecoration(this, holderContext, list);
-            ItemTouchHelper touchHelper = new ItemTouchHelper(swipeBackgroundDecoration);
+            B_2 touchHelper = new B_2(swipeBackgroundDecoration);
             // Attach the swipe helper to the list, first detaching it from any list it was attached to.
             if (recyclerView != null) {
                 RecyclerView attached = touchHelper.r;
@@ -81,16 +81,10 @@ public final class SwipeableListViewHolder extends RecyclerView.ViewHolder {
                 if (attached != recyclerView) {
                     w_2 touchListener = touchHelper.z;
                     if (attached != null) {
-                        attached.d0(touchHelper);
+                        attached.removeItemDecoration(touchHelper);
                         RecyclerView previous = touchHelper.r;
-                        previous.D.remove(touchListener);
-                        if (previous.E == touchListener) {
-                            previous.E = null;
-                        }
-                        ArrayList attachListeners = touchHelper.r.P;
-                        if (attachListeners != null) {
-                            attachListeners.remove(touchHelper);
-                        }
+                        previous.removeOnItemTouchListener(touchListener);
+                        touchHelper.r.removeOnChildAttachStateChangeListener(touchHelper);
                         ArrayList animations = touchHelper.p;
                         int size = animations.size() - 1;
                         while (size >= 0) {
@@ -116,8 +110,8 @@ public final class SwipeableListViewHolder extends RecyclerView.ViewHolder {
                             touchHelper.x = null;
                         }
                     }
-                    // The new list is registered through i, D and P, the same three places undone
-                    // above through d0, D and P.
+                    // The new list gets the decoration, the touch listener and the attach listener,
+                    // the same three that were removed above.
                     touchHelper.r = recyclerView;
                     Resources resources = recyclerView.getResources();
                     // Swipe velocity limits and touch slop come from the new list's resources and
@@ -125,13 +119,10 @@ public final class SwipeableListViewHolder extends RecyclerView.ViewHolder {
                     touchHelper.f = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_velocity);
                     touchHelper.g = resources.getDimension(R.dimen.item_touch_helper_swipe_escape_max_velocity);
                     touchHelper.q = ViewConfiguration.get(touchHelper.r.getContext()).getScaledTouchSlop();
-                    touchHelper.r.i(touchHelper);
-                    touchHelper.r.D.add(touchListener);
+                    touchHelper.r.addItemDecoration(touchHelper);
+                    touchHelper.r.addOnItemTouchListener(touchListener);
                     RecyclerView target = touchHelper.r;
-                    if (target.P == null) {
-                        target.P = new ArrayList();
-                    }
-                    target.P.add(touchHelper);
+                    target.addOnChildAttachStateChangeListener(touchHelper);
                     // Gesture objects are recreated on each attach, after the old ones were
                     // dropped above.
                     touchHelper.y = new A_2(touchHelper);

@@ -1,9 +1,11 @@
 package session;
 
+import kotlin.coroutines.Continuation;
+
 public final class ConfigStoreContinuation extends r7.c_2 {
     public final ConfigStore store;
 
-    public ConfigStoreContinuation(ConfigStore store, p7.d_2 callback) {
+    public ConfigStoreContinuation(ConfigStore store, Continuation callback) {
         super(callback);
         this.store = store;
     }

@@ -1,5 +1,8 @@
 package session;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Resumable frame for continueFetch; it keeps the owner and the last resumed result.
  */
@@ -10,11 +13,11 @@ public final class FetchConfigContinuation extends r7.c_2 {
 
     public Object result;
 
-    public P7.a_2 state;
+    public Mutex state;
 
     public Object resumeValue;
 
-    public FetchConfigContinuation(SessionConfigFetcher fetcher, p7.d_2 completion) {
+    public FetchConfigContinuation(SessionConfigFetcher fetcher, Continuation completion) {
         super(completion);
         this.owner = fetcher;
     }

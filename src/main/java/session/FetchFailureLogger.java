@@ -3,20 +3,24 @@ package session;
 import android.util.Log;
 import x7.p_2;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+
 public final class FetchFailureLogger extends r7.h_2 implements p_2 {
     public Object message;
 
-    public FetchFailureLogger(int arity, p7.d_2 completion) {
+    public FetchFailureLogger(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
     public final Object h(Object p1, Object p2) {
-        return ((FetchFailureLogger) l((String) p1, (p7.d_2) p2)).p(m7.m_2.a);
+        return ((FetchFailureLogger) l((String) p1, (Continuation) p2)).p(Unit.INSTANCE);
     }
 
     @Override
-    public final p7.d_2 l(Object value, p7.d_2 completion) {
+    public final Continuation l(Object value, Continuation completion) {
         // Each call gets a fresh instance holding its own message, so one failure's message is
         // never overwritten by another.
         FetchFailureLogger logger = new FetchFailureLogger(2, completion);
@@ -26,10 +30,10 @@ public final class FetchFailureLogger extends r7.h_2 implements p_2 {
 
     @Override
     public final Object p(Object result) {
-        q7.a_2 suspended = q7.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         L5.a_2.Q(result);
         // The message is cast to String; the failure is only logged here.
         Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + ((String) message));
-        return m7.m_2.a;
+        return Unit.INSTANCE;
     }
 }

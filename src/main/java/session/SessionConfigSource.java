@@ -1,9 +1,12 @@
 package session;
 
-public interface SessionConfigSource {
-    Object fetchRemoteConfigs(p7.d_2 p0);
+import kotlin.coroutines.Continuation;
+import kotlin.time.Duration;
 
-    G7.a_2 getCacheSnapshot();
+public interface SessionConfigSource {
+    Object fetchRemoteConfigs(Continuation p0);
+
+    Duration getCacheSnapshot();
 
     /**
      * Boxed return types, so callers must handle null from either getter.

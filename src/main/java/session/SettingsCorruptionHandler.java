@@ -5,7 +5,12 @@ import android.os.Build;
 import android.util.Log;
 import y7.g_2;
 
-public final class SettingsCorruptionHandler extends y7.h_2 implements x7.l_2 {
+import androidx.datastore.core.CorruptionException;
+import androidx.datastore.preferences.core.PreferencesFactory;
+
+import kotlin.jvm.internal.Lambda;
+
+public final class SettingsCorruptionHandler extends Lambda implements x7.l_2 {
     public static final SettingsCorruptionHandler INSTANCE = new SettingsCorruptionHandler(1);
 
     public SettingsCorruptionHandler(int arity) {
@@ -14,7 +19,7 @@ public final class SettingsCorruptionHandler extends y7.h_2 implements x7.l_2 {
 
     @Override
     public final Object j(Object p1) {
-        b0.a_2 exception = (b0.a_2) p1;
+        CorruptionException exception = (CorruptionException) p1;
         g_2.f("ex", exception);
 
         String process;
@@ -38,6 +43,6 @@ public final class SettingsCorruptionHandler extends y7.h_2 implements x7.l_2 {
 
         Log.w("SessionsSettings", message.append(process).append('.').toString(), exception);
         // After logging, returns a new e0.b_2 built with true instead of rethrowing.
-        return new e0.b_2(true);
+        return PreferencesFactory.createEmpty();
     }
 }

@@ -1,9 +1,11 @@
 package session;
 
+import kotlin.coroutines.Continuation;
+
 public final class UpdateContinuation extends r7.c_2 {
     public final ConfigUpdater owner;
 
-    public UpdateContinuation(ConfigUpdater updater, p7.d_2 callback) {
+    public UpdateContinuation(ConfigUpdater updater, Continuation callback) {
         super(callback);
         this.owner = updater;
     }

@@ -4,23 +4,23 @@ import android.app.Application;
 import android.os.Build;
 import android.util.Log;
 
-import ktbase.ArityLambda;
+import kotlin.jvm.internal.Lambda;
 import ktbase.NullChecks;
 import ktfunctions.OneArgFunction;
 import procinfo.ProcessNames;
-import storecore.StoreCorruptedException;
-import storeprefs.EditablePrefs;
+import androidx.datastore.core.CorruptionException;
+import androidx.datastore.preferences.core.PreferencesFactory;
 
 /**
  * Handles a corrupted sessions store by logging a warning that names the current process and
  * returning a new EditablePrefs built with true.
  */
-public final class CorruptionHandler extends ArityLambda implements OneArgFunction {
+public final class CorruptionHandler extends Lambda implements OneArgFunction {
     public static final CorruptionHandler instance = new CorruptionHandler(1);
 
     @Override
     public final Object call(Object obj) {
-        StoreCorruptedException exception = (StoreCorruptedException) obj;
+        CorruptionException exception = (CorruptionException) obj;
         NullChecks.checkParameter("ex", exception);
         StringBuilder sb = new StringBuilder("CorruptionException in sessions DataStore in ");
         int sdk = Build.VERSION.SDK_INT;
@@ -41,7 +41,7 @@ public final class CorruptionHandler extends ArityLambda implements OneArgFuncti
         sb.append(processName);
         sb.append('.');
         Log.w("FirebaseSessionsRepo", sb.toString(), exception);
-        return new EditablePrefs(true);
+        return PreferencesFactory.createEmpty();
     }
 
     public CorruptionHandler(int arity) {

@@ -2,15 +2,15 @@ package sessions;
 
 import ktbase.ClassPropertyReference;
 import ktbase.ReflectionHolder;
-import ktreflect.PropertyHandle;
+import kotlin.reflect.KProperty;
 
 public final class SessionModules {
-    public static final PropertyHandle[] modules;
+    public static final KProperty[] modules;
 
     static {
         // Builds one property reference to SessionModules, once, in the static initializer.
         ClassPropertyReference reference = new ClassPropertyReference(SessionModules.class);
         ReflectionHolder.factory.getClass();
-        modules = new PropertyHandle[]{reference};
+        modules = new KProperty[]{reference};
     }
 }

@@ -11,10 +11,10 @@ import ktbase.NullChecks;
 import ktcollections.CollectionOps;
 import ktcollections.EmptyListHolder;
 import ktcollections.SizeHints;
-import storeprefs.PrefKey;
+import androidx.datastore.preferences.core.Preferences;
 
 public abstract class SessionProcesses {
-    public static final PrefKey sessionIdKey = new PrefKey("session_id");
+    public static final Preferences.Key sessionIdKey = new Preferences.Key("session_id");
 
     /**
      * Lists running processes that share this app's uid. Each entry is marked by comparing its

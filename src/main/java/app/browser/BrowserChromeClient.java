@@ -10,7 +10,7 @@ import com.obtevia.loyalty2.browser.BrowserActivity;
 
 import androidx.core.content.PermissionChecker;
 import androidx.core.app.ActivityCompat;
-import pending.PendingRequest;
+import pairs.ObjectPair;
 
 /**
  * Grants page geolocation based on the app's location permission, and drives the progress bar.
@@ -36,9 +36,9 @@ public final class BrowserChromeClient extends WebChromeClient {
             super.onGeolocationPermissionsShowPrompt(origin, callback);
 
             // Save the current geolocation request
-            final PendingRequest dto = new PendingRequest(2);
-            dto.origin = origin;
-            dto.callback = callback;
+            final ObjectPair dto = new ObjectPair();
+            dto.first = origin;
+            dto.second = callback;
             activity.pendingGeolocation = dto;
 
             // Request the location permission

@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 
 import compat.MultiWindowModeChangedInfo;
 import compat.PictureInPictureModeChangedInfo;
-import functional.ValueConsumer;
+import androidx.core.util.Consumer;
 
 /**
  * Forwards a host callback to the fragment manager; {@link #kind} selects which one.
  */
-public final class ConfigEventListener implements ValueConsumer {
+public final class ConfigEventListener implements Consumer {
     public final int kind;
     public final FragmentManager activity;
 

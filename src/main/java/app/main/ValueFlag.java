@@ -3,13 +3,13 @@ package app.main;
 import androidx.annotation.NonNull;
 
 public final class ValueFlag {
-    public final Source source;
+    public final androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks source;
     public final boolean enabled;
 
     /**
      * Both fields are immutable once set, and source must not be null.
      */
-    public ValueFlag(@NonNull Source source, boolean enabled) {
+    public ValueFlag(@NonNull androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks source, boolean enabled) {
         this.source = source;
         this.enabled = enabled;
     }

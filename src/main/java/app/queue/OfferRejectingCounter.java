@@ -1,13 +1,13 @@
 package app.queue;
 
-import fusion.FusedQueue;
+import io.reactivex.internal.fuseable.QueueDisposable;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Atomic counter that also acts as a queue but does not accept offers.
  */
-public abstract class OfferRejectingCounter extends AtomicInteger implements FusedQueue {
+public abstract class OfferRejectingCounter extends AtomicInteger implements QueueDisposable {
     /**
      * offer always throws, so nothing may be enqueued through it.
      */

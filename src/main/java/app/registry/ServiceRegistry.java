@@ -1,6 +1,6 @@
 package app.registry;
 
-import datastore.DataStore;
+import androidx.datastore.core.DataStore;
 
 import android.content.Context;
 

@@ -17,7 +17,7 @@ import stores.StoreRepository;
 import stores.StoreConsumer;
 
 import remote.StoreApi;
-import remote.StoreItem;
+import outlets.OutletItem;
 
 import single.SingleOperator;
 
@@ -139,7 +139,7 @@ public class AutoCompleteFormFragment extends UserCreateAccountFragment {
                 StoreDatabaseHolder.getDatabase()
                         .storeDao());
 
-        Single<List<StoreItem>> call = repository.api.getStores();
+        Single<List<OutletItem>> call = repository.api.getStores();
         StoreConsumer storeConsumer = new StoreConsumer(repository, 3);
         SingleOperator storingCall = new SingleOperator(call, storeConsumer, 0);
         Placeholder placeholder = new Placeholder(3);

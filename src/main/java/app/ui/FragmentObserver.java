@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
-import app.main.DialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import my.com.pritavik.fragment.RewardsFragment;
 
@@ -41,18 +41,18 @@ public final class FragmentObserver implements Observer {
 				// A null owner is ignored.
 				if (owner != null) {
 					DialogFragment dialogFragment = (DialogFragment) this.fragment;
-					if (dialogFragment.showsDialog) {
+					if (dialogFragment.getShowsDialog()) {
 						View view = dialogFragment.requireView();
 						// A view that already has a parent cannot become the dialog's content, so
 						// that case throws.
 						if (view.getParent() == null) {
-							if (dialogFragment.dialog != null) {
+							if (dialogFragment.getDialog() != null) {
 								// Level 3 is Log.DEBUG.
 								if (Log.isLoggable("FragmentManager", 3)) {
 									Log.d("FragmentManager", "DialogFragment " + this + " setting the content " +
-											"view on " + dialogFragment.dialog);
+											"view on " + dialogFragment.getDialog());
 								}
-								dialogFragment.dialog.setContentView(view);
+								dialogFragment.getDialog().setContentView(view);
 								return;
 							}
 							return;

@@ -30,13 +30,13 @@ public class GridListFragment extends RewardListingFragment {
     }
 
     @Override
-    public final androidx.recyclerview.widget.a_2 createLayoutManager() {
+    public final androidx.recyclerview.widget.RecyclerView.LayoutManager createLayoutManager() {
         requireContext();
 
         // Three columns when R.bool.isTablet is true, two otherwise.
         int columns = getContext()
                 .getResources()
                 .getBoolean(R.bool.isTablet) ? 3 : 2;
-        return new GridLayoutManager(columns);
+        return new GridLayoutManager(getContext(), columns);
     }
 }

@@ -12,9 +12,9 @@ public class HideViewFragment extends InactiveRewardsFragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        // optionalView may be null; when present it is hidden.
-        if (optionalView != null) {
-            optionalView.setVisibility(View.GONE);
+        // filterCard (the redeem-code card) may be null; when present it is hidden.
+        if (filterCard != null) {
+            filterCard.setVisibility(View.GONE);
         }
     }
 

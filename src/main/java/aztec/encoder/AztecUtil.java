@@ -3,7 +3,7 @@ package aztec.encoder;
 import com.google.android.gms.internal.measurement.W1_2;
 
 import common.BitArray;
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import reedsolomon.GaloisField;
 

@@ -4,7 +4,7 @@ import settings.SettingsProvider;
 
 import androidx.room.RoomDatabase;
 
-import common.Validation;
+import common.Preconditions;
 
 import android.util.Log;
 
@@ -16,7 +16,7 @@ import java.util.concurrent.Executor;
 
 import analytics.ConsentSettings;
 import analytics.ConsentStore;
-import analytics.ConsentType;
+import measure.ConsentType;
 import analytics.PropertyHelper;
 import analytics.PropertyResult;
 import analytics.PropertyStore;
@@ -32,7 +32,7 @@ import datacollection.DataCollection;
 import androidx.room.EntityInsertionAdapter;
 import taskutil.ErrorMapper;
 
-import tasks.Publisher;
+import tasks.CompletionSource;
 import tasks.ObserverAdapter;
 
 /**
@@ -87,7 +87,7 @@ public final class MultiTaskCallable implements Callable {
             UserPropertyRecord propMsg = (UserPropertyRecord) this.arg;
             String propId = propMsg.name;
             // The record's name must pass requireValue before it is used to look up consent.
-            Validation.requireValue(propId);
+            Preconditions.checkNotEmpty(propId);
             ConsentStore remoteMsg = (ConsentStore) this.target;
             ConsentSettings settings = remoteMsg.consentFor(propId);
             ConsentType analyticsStorage = ConsentType.ANALYTICS_STORAGE;
@@ -96,7 +96,7 @@ public final class MultiTaskCallable implements Callable {
             // must allow analytics storage. If either denies it, null is returned instead of an
             // app instance id.
             if (!settings.allows(analyticsStorage) || !ConsentSettings.of(propMsg.triggerEventName, 100).allows(analyticsStorage)) {
-               remoteMsg.getLogger().warningLog.log("Analytics storage consent denied. Returning null app instance id");
+               remoteMsg.getLog().warning.message("Analytics storage consent denied. Returning null app instance id");
                appInstanceId = null;
             } else {
                appInstanceId = remoteMsg.appInstanceId(propMsg).getAppInstanceId();
@@ -128,7 +128,7 @@ public final class MultiTaskCallable implements Callable {
                FileStore.delete(UserMetadata.toList(((File) metadata.nativeReportsDir).listFiles()));
                // Completing with null releases anything waiting on crashlyticsCore. The deletion
                // path then returns an already-completed task.
-               deleteFiles.crashlyticsCore.complete((Object)null);
+               deleteFiles.crashlyticsCore.trySetResult((Object)null);
                result = ErrorMapper.completed((Object)null);
             } else {
                if (Log.isLoggable("FirebaseCrashlytics", 3)) {
@@ -141,7 +141,7 @@ public final class MultiTaskCallable implements Callable {
                   throw new IllegalStateException("An invalid data collection token was used.");
                }
 
-               ((Publisher) appDataCollectionArtifact.settings).publish(null);
+               ((CompletionSource) appDataCollectionArtifact.settings).trySetResult(null);
                Executor executor = (Executor) ((ReportManager) sendUnsentOp.target).executor.executor;
                // The continuation wraps this callable with kind 3 and runs on the report manager's
                // executor.

@@ -55,21 +55,21 @@ import inboxdao.NotificationDaoTask;
 import inboxobserver.InboxActionObserver;
 import inboxrepository.InboxRepository;
 import app.loyalty.auth.LoginType;
-import requests.LoginRequest;
+import pairs.ValuePair;
 import app.loyalty.LoyaltyCard;
 import config.RemoteConfig;
 import app.membership.CardNumberDialog;
 import news.NewsItemClickListener;
 import news.NewsListFragment;
 import rewardlist.CampaignViewHolder;
-import saleshistory.SalesHistoryViewHolder;
-import saleslist.SalesHistoryListFragment;
+import salesviews.SalesHistoryViewHolder;
+import listeners.SalesHistoryCallback;
 import app.ui.AutoCompleteFormFragment;
 import app.ui.validation.DialogClickHandler;
 import app.ui.validation.ValidationPatterns;
 
 import com.alphypay.android.sdk.AlphyPayActivity;
-import com.google.android.material.datepicker.MaterialCalendar;
+import datepicker.MaterialCalendar;
 import com.google.android.material.internal.NavigationMenuItemView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.obtevia.loyalty2.inbox.repository.database.InboxRoom;
@@ -190,7 +190,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // true only during the action.
                     navigationMenuPresenter.f = true;
                 }
-                n.n_2 itemData = menuItemView.getItemData();
+                MenuItemImpl itemData = menuItemView.getItemData();
                 boolean performed = menuPresenter.p.q(itemData, menuPresenter, 0);
                 boolean updateMenuView = true;
                 // The checked item and the menu view are updated only for a checkable item whose
@@ -290,29 +290,28 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
 
             case 14: {
-                h.c_2 toggle = (h.c_2) target;
+                widgets.DrawerToggle toggle = (widgets.DrawerToggle) target;
                 // While the toggle is enabled it drives the drawer. When it is disabled, the click
                 // goes to the toggle's own listener instead.
-                if (toggle.e) {
-                    DrawerLayout drawerLayout = toggle.b;
-                    int lockMode = drawerLayout.i(8388611);
-                    View drawerView = drawerLayout.f(8388611);
-                    boolean drawerOpen = (drawerView != null ? DrawerLayout.q(drawerView) : false);
+                if (toggle.indicatorEnabled) {
+                    DrawerLayout drawerLayout = toggle.drawerLayout;
+                    int lockMode = drawerLayout.getDrawerLockMode(GravityCompat.START);
+                    boolean drawerOpen = drawerLayout.isDrawerVisible(GravityCompat.START);
                     // An open drawer closes unless its lock mode is 2. A closed drawer opens
                     // unless its lock mode is 1.
                     if (drawerOpen && lockMode != 2) {
-                        drawerLayout.d();
+                        drawerLayout.closeDrawer(GravityCompat.START);
                         return;
                     }
 
                     if (lockMode != 1) {
-                        drawerLayout.t();
+                        drawerLayout.openDrawer(GravityCompat.START);
                         return;
                     }
                     return;
                 }
 
-                View.OnClickListener onClickListener = toggle.h;
+                View.OnClickListener onClickListener = toggle.navigationClickListener;
                 if (onClickListener != null) {
                     onClickListener.onClick(view);
                 }
@@ -463,10 +462,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ScreenPresenter screenPresenter = usernameLookupFragment.presenter;
                     // The lookup always uses the XILNEX_EMAIL login type.
                     LoginType loginType = LoginType.XILNEX_EMAIL;
-                    LoginRequest query = new LoginRequest(loginType, emailTrim);
-                    LoginRequest request = new LoginRequest(query);
+                    ValuePair query = new ValuePair(loginType, emailTrim);
+                    ValuePair request = new ValuePair(loginType, query);
                     // Looks up the account in the background and delivers the result on the main thread.
-                    Single single = ((CallbackAdapter) screenPresenter.repository).login(request).subscribeOn(Schedulers.io());
+                    Single single = ((CallbackAdapter) screenPresenter.repository).signInWithProvider(request).subscribeOn(Schedulers.io());
                     Consumer onSuccess = disposable -> { if (screenPresenter.view != null) ((StatusListener) screenPresenter.view).onReady(); };
                     Scheduler mainScheduler = AndroidSchedulers.mainThread();
                     ResultDispatcher resultObserver = new ResultDispatcher(12, screenPresenter);
@@ -527,9 +526,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ":loyalty:sales:history-accessSalesHistoryDetail", Boolean.TRUE);
                 if (remoteFlag) {
                     SalesHistoryViewHolder historyHolder = (SalesHistoryViewHolder) target;
-                    SalesHistoryListFragment salesViewCallback = (SalesHistoryListFragment) historyHolder.adapter.callback;
+                    SalesHistoryCallback salesViewCallback = (SalesHistoryCallback) historyHolder.adapter.extra;
                     if (salesViewCallback != null) {
-                        String salesNo = String.valueOf(historyHolder.item.id);
+                        String salesNo = String.valueOf(historyHolder.order.orderId);
 
                         // Without access, an AccessDeniedError is reported and neither the event
                         // nor the navigation happens.

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.google.android.material.navigation.NavigationView;
+import S2.NavigationView;
 
 import java.util.ArrayList;
 

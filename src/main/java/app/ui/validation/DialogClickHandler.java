@@ -137,7 +137,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     // A loaded content item and a non-empty contentId each trigger their own
                     // refresh.
                     if (activity.content != null) {
-                        activity.presenter.refreshItem(activity.getSession().getToken(), activity.content.id);
+                        activity.presenter.refreshItem(activity.getSession().getToken(), activity.content.campaignId);
                     }
                     if (!android.text.TextUtils.isEmpty(activity.contentId)) {
                         try {
@@ -208,7 +208,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 CatalogueContentFragment fragment = (CatalogueContentFragment) owner;
                 // The click does nothing until the catalogue has loaded.
                 if (fragment.catalogue != null) {
-                    fragment.presenter.refreshItem(fragment.getSession().getToken(), fragment.catalogue.id);
+                    fragment.presenter.refreshItem(fragment.getSession().getToken(), fragment.catalogue.campaignId);
                 }
                 break;
             }

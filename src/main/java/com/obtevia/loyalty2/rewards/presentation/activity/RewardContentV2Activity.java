@@ -2,7 +2,7 @@ package com.obtevia.loyalty2.rewards.presentation.activity;
 
 import base.BaseActivity;
 
-import C4.a_2;
+import com.google.zxing.BarcodeFormat;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -27,19 +27,17 @@ import app.vouchers.VoucherItem;
 
 import java.util.Date;
 
-import n1.n_2;
-import n1.v_2;
 
 import barcode.BarcodeContainerClickListener;
 import barcode.BarcodeLayoutListener;
 import barcode.QrLayoutListener;
 
-import util.DateFormatter;
+import dates.DateFormatter;
 
 public class RewardContentV2Activity extends BaseActivity {
 
     public VoucherItem reward = null;
-    public a_2 barcodeFormat = null;
+    public BarcodeFormat barcodeFormat = null;
 
     // UI Components.
     public AlertView alertView;
@@ -77,10 +75,10 @@ public class RewardContentV2Activity extends BaseActivity {
             throw new IllegalArgumentException("Expected valid nonnull Reward object and Barcode Type");
         } else {
             this.reward = (VoucherItem) getIntent().getSerializableExtra("__rwd");
-            this.barcodeFormat = (a_2) getIntent().getSerializableExtra("__brc_fmt");
+            this.barcodeFormat = (BarcodeFormat) getIntent().getSerializableExtra("__brc_fmt");
             if (this.reward == null || this.barcodeFormat == null) {
                 throw new IllegalArgumentException("Expected valid nonnull Reward object and Barcode Format");
-            } else if (!barcodeFormat.equals(a_2.QR_CODE) && !barcodeFormat.equals(a_2.CODE_128)) {
+            } else if (!barcodeFormat.equals(BarcodeFormat.QR_CODE) && !barcodeFormat.equals(BarcodeFormat.CODE_128)) {
                 throw new IllegalArgumentException("Barcode Format only accept QR_CODE and CODE_128");
             }
         }
@@ -170,12 +168,7 @@ public class RewardContentV2Activity extends BaseActivity {
                     this.rewardImage.setImageResource(0);
                     this.rewardImage.setVisibility(View.GONE);
                 } else {
-                    ((com.bumptech.glide.l_2) com.bumptech.glide.b_2
-                            .b(this)
-                            .c(this)
-                            .n(rewardImageUrl)
-                            .n(n_2.b, new v_2(), true))
-                            .C(this.rewardImage);
+                    com.bumptech.glide.Glide.with(this).load(rewardImageUrl).fitCenter().into(this.rewardImage);
                     this.rewardImage.setVisibility(View.VISIBLE);
                 }
             }
@@ -306,11 +299,11 @@ public class RewardContentV2Activity extends BaseActivity {
 
                     // There is no else branch. This relies on validation allowing only these two
                     // formats, and each branch shows exactly one of the two images.
-                    if (this.barcodeFormat.equals(a_2.CODE_128)) {
+                    if (this.barcodeFormat.equals(BarcodeFormat.QR_CODE)) {
                         this.qrCodeImage.setVisibility(View.VISIBLE);
                         this.barcodeImage.setVisibility(View.GONE);
                         this.qrCodeImage.getViewTreeObserver().addOnGlobalLayoutListener(new QrLayoutListener(this, _reward, 0));
-                    } else if (this.barcodeFormat.equals(a_2.QR_CODE)) {
+                    } else if (this.barcodeFormat.equals(BarcodeFormat.CODE_128)) {
                         this.qrCodeImage.setVisibility(View.GONE);
                         this.barcodeImage.setVisibility(View.VISIBLE);
                         this.barcodeImage.getViewTreeObserver().addOnGlobalLayoutListener(new QrLayoutListener(this, _reward, 1));
