@@ -15,7 +15,11 @@ public final class DateFormatter {
     private DateFormatter() {
     }
 
+    /** A missing value is a parse failure, as for any other text that is not such a timestamp. */
     public static Date parse(String value) throws ParseException {
+        if (value == null) {
+            throw new ParseException("Failed to parse date [null]", 0);
+        }
         SimpleDateFormat format = new SimpleDateFormat(ISO_PATTERN, Locale.US);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.parse(value);

@@ -30,5 +30,6 @@ public class TestApp extends PritaVikApplication {
         RemoteConfig.context = null;
         SessionManager2.instance = null;
         UpdateManager.instance = null;
+        app.auth2.AuthRepository2.cachedProfile = null;
     }
 }

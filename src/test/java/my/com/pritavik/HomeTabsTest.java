@@ -1,0 +1,72 @@
+package my.com.pritavik;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import my.com.pritavik.activity.HomeActivity;
+import my.com.pritavik.fragment.HomeFragment;
+import my.com.pritavik.fragment.MyAccountFragment;
+import my.com.pritavik.fragment.OrderFragment;
+import my.com.pritavik.fragment.RewardsFragment;
+
+import app.news.NewsMessage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The Home screen's bottom navigation: the news tab and switching to the other tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabsTest {
+    private static Fragment shownTab(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static Fragment select(HomeActivity home, int item) {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
+        Screens.settle(home.getWindow().getDecorView());
+        return shownTab(home);
+    }
+
+    @Test
+    public void homeTabShowsTheNewsBannersAndGrid() {
+        HomeActivity home = Screens.launch(HomeActivity.class, null).get();
+        List<String> shown = Screens.settle(home.getWindow().getDecorView());
+        HomeFragment tab = (HomeFragment) shownTab(home);
+        List<String> banners = new ArrayList<>();
+        for (Object item : tab.bannerAdapter.items) {
+            banners.add(((NewsMessage) item).title);
+        }
+        assertEquals(Arrays.asList("Double points weekend", "New store opening"), banners);
+        assertEquals(2, tab.pager.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, tab.contentLayout.getVisibility());
+        assertTrue(shown.toString(), shown.containsAll(
+                Arrays.asList("Double points weekend", "New store opening", "Seasonal menu")));
+    }
+
+    @Test
+    public void bottomNavigationSwitchesToEachTab() {
+        Member.signIn();
+        HomeActivity home = Screens.launch(HomeActivity.class, null).get();
+        Screens.settle(home.getWindow().getDecorView());
+        RewardsFragment rewards = (RewardsFragment) select(home, R.id.navigation_rewards);
+        assertEquals(View.VISIBLE, rewards.pager.getVisibility());
+        assertEquals(View.GONE, rewards.loginLayout.getVisibility());
+        OrderFragment order = (OrderFragment) select(home, R.id.navigation_order);
+        assertEquals(View.VISIBLE, order.orderButton.getVisibility());
+        MyAccountFragment account = (MyAccountFragment) select(home, R.id.navigation_account);
+        assertEquals("Aina", account.nameText.getText().toString());
+        assertTrue(select(home, R.id.navigation_home) instanceof HomeFragment);
+    }
+}
