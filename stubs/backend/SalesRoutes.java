@@ -184,8 +184,10 @@ final class SalesRoutes {
         receipt.put("orderStatus", "COMPLETED");
         receipt.put("currency", CURRENCY);
         receipt.put("externalSalesId", sale.externalId);
-        receipt.put("eReceiptUrl", "");
-        receipt.put("eInvoiceUrl", "");
+        // A sale with an external (POS) id has its e-receipt page and e-invoice submission page.
+        boolean external = !sale.externalId.isEmpty();
+        receipt.put("eReceiptUrl", external ? "https://receipts.restaurant.example/e-receipt/" + sale.salesId : "");
+        receipt.put("eInvoiceUrl", external ? "https://receipts.restaurant.example/e-invoice/" + sale.salesId : "");
         receipt.put("subtotal", subtotal);
         receipt.put("discount", 0.0);
         receipt.put("tax", tax);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.loyalty.LoyaltyCard;
+import cardhistory.CardTransactionViewHolder;
 import app.loyalty.Polarity;
 import app.util.ErrorMapper;
 
@@ -17,7 +18,7 @@ import java.util.List;
 /**
  * One row of the card transaction history (item_loyalty): an optional group header (a day or a
  * month) above the transactions of that group, one line each: what it was, where, and the amount,
- * signed by its sentiment.
+ * signed by its sentiment. A tap on a transaction opens its detail.
  */
 public final class GroupViewHolder extends RecyclerView.ViewHolder {
     public final TextView header;
@@ -41,6 +42,8 @@ public final class GroupViewHolder extends RecyclerView.ViewHolder {
             LoyaltyCard card = (LoyaltyCard) item;
             TextView line = new TextView(container.getContext());
             line.setText(describe(card));
+            // A tap on the line opens the transaction's detail screen.
+            new CardTransactionViewHolder(line).bind(card);
             container.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
