@@ -244,9 +244,9 @@ public class HomeFragment extends BaseFragment implements MenuScreen {
    @Override
    public final void onNewsLoaded(NewsMessage message) {
       NewsItemState bundle = new NewsItemState();
-      bundle.source = null;
+      bundle.source = NewsSource.PRIMARY_SOURCE;
       bundle.section = null;
-      // Fixed -1 values, with null source and section, are passed for every item opened from this
+      // Fixed -1 values, the banners' source and no section, are passed for every item opened from this
       // screen.
       bundle.position = -1;
       bundle.scrollRatio = -1.0F;
