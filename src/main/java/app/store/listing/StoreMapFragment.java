@@ -177,6 +177,8 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
         // the marker carries a Store.
         if (listener != null && marker.getTag() != null) {
             listener.showStoreDetails((Store) marker.getTag());
+            // The tapped store becomes the one the directions button opens.
+            listener.selectedStore = (Store) marker.getTag();
             return false;
         }
         return false;

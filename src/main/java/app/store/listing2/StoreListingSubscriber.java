@@ -272,7 +272,7 @@ public final class StoreListingSubscriber extends DisposableSingleObserver {
                             for (StoreTag str22 : storeTags) {
                                 Chip chip2 = (Chip) primaryFragment.getLayoutInflater().inflate(R.layout.store_state_item, (ViewGroup) primaryFragment.getView(), false);
                                 chip2.setTag(str22.id);
-                                chip2.setText(str22.name);
+                                chip2.setText(str22.label);
                                 chip2.setCheckable(true);
                                 // Multi-selection chips share one selectedTags list.
                                 // Single-selection chips below are given the tag list itself.
@@ -289,7 +289,7 @@ public final class StoreListingSubscriber extends DisposableSingleObserver {
                             for (StoreTag str2 : storeTags) {
                                 Chip chip2 = (Chip) primaryFragment.getLayoutInflater().inflate(R.layout.store_state_item, (ViewGroup) primaryFragment.getView(), false);
                                 chip2.setTag(str2.id);
-                                chip2.setText(str2.name);
+                                chip2.setText(str2.label);
                                 chip2.setCheckable(true);
                                 chip2.setOnCheckedChangeListener(new FilterChipListener(primaryFragment, chip2, storeTags, 1));
                                 ChipGroup chipGroup2 = primaryFragment.queryChipGroup;
@@ -351,7 +351,7 @@ public final class StoreListingSubscriber extends DisposableSingleObserver {
                     }
                     AlertView alertView = secondaryFragment.alertView;
                     if (alertView != null) {
-                        alertView.showWithPositive(th.getMessage(), secondaryFragment.getString(R.string.alert_ok), new StoreListingClickListener(secondaryFragment, 0));
+                        alertView.showWithPositive(th.getMessage(), secondaryFragment.getString(R.string.alert_ok), new StoreListingClickListener(secondaryFragment, 1));
                     }
                 }
                 return;
@@ -378,7 +378,7 @@ public final class StoreListingSubscriber extends DisposableSingleObserver {
                     }
                     AlertView alertView2 = primaryFragment.secondaryAlertView;
                     if (alertView2 != null) {
-                        alertView2.showWithPositive(th.getMessage(), primaryFragment.getString(R.string.alert_ok), new StoreListingClickListener(primaryFragment, 1));
+                        alertView2.showWithPositive(th.getMessage(), primaryFragment.getString(R.string.alert_ok), new StoreListingClickListener(primaryFragment, 0));
                     }
                 }
         }
