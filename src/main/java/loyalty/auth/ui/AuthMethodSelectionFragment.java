@@ -111,26 +111,26 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
 
 		// Initialize the container and buttons
 		methodContainer = view.findViewById(R.id.method_container);
-		// The index tells AuthMethodClickListener which button was pressed: 0 Facebook, 1 phone, 2
-		// email, 3 guest, 4 sign up. A button absent from the layout gets no listener.
-		firstMethodButton = view.findViewById(R.id.facebook_button);
+		// The index tells AuthMethodClickListener which button was pressed: 0 guest, 1 email, 2
+		// OTP, 3 phone, 4 Facebook. A button absent from the layout gets no listener.
+		firstMethodButton = view.findViewById(R.id.guest_button);
 		if (firstMethodButton != null) {
 			firstMethodButton.setOnClickListener(new AuthMethodClickListener(this, 0));
 		}
-		secondMethodButton = view.findViewById(R.id.phone_button);
+		secondMethodButton = view.findViewById(R.id.email_button);
 		if (secondMethodButton != null) {
 			secondMethodButton.setOnClickListener(new AuthMethodClickListener(this, 1));
 		}
-		thirdMethodButton = view.findViewById(R.id.email_button);
+		thirdMethodButton = view.findViewById(R.id.otp_button);
 		if (thirdMethodButton != null) {
 			thirdMethodButton.setOnClickListener(new AuthMethodClickListener(this, 2));
 		}
-		fourthMethodButton = view.findViewById(R.id.guest_button);
+		fourthMethodButton = view.findViewById(R.id.phone_button);
 		if (fourthMethodButton != null) {
 			fourthMethodButton.setOnClickListener(new AuthMethodClickListener(this, 3));
 		}
 
-		fifthMethodButton = view.findViewById(R.id.sign_up_button);
+		fifthMethodButton = view.findViewById(R.id.facebook_button);
 		if (fifthMethodButton != null) {
 			fifthMethodButton.setOnClickListener(new AuthMethodClickListener(this, 4));
 		}

@@ -42,6 +42,7 @@ import loyalty.auth.ui.PhoneChallengeFragment;
 import loyalty.auth.ui.PhoneLookupFragment;
 import loyalty.auth.ui.ResendEmailVerificationFragment;
 import loyalty.auth.ui.UserAuthenticateFragment;
+import loyalty.auth.ui.UserCreateAccountFragment;
 import loyalty.auth.ui.UsernameLookupFragment;
 import loyalty.auth.ui.XilnexLookupFragment;
 import loyalty.auth.ui.XilnexLookupFragment2;
@@ -227,7 +228,7 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
         // Earlier lookup steps are popped first, so Back from the challenge does not return into
         // them. The check avoids popping an empty stack.
         if (fragmentManager().getBackStackEntryCount() > 0) {
-            fragmentManager().popBackStack(-1, 1);
+            fragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         FragmentManager fragmentManagerFragmentManager = fragmentManager();
         FragmentTransaction fragmentTransactionFragmentTransaction = fragmentManagerFragmentManager.beginTransaction();
@@ -257,7 +258,7 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
     public final void showAuthMethodSelection() {
         FragmentManager fragmentManager = fragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.popBackStack(-1, 1);
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
@@ -334,13 +335,13 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
     public final void showVerificationStep(String str, Profile profile) {
         FragmentManager fragmentManager = fragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.popBackStack(-1, 1);
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         LoginType loginType = this.loginType;
         String str2 = this.verificationToken;
-        Fragment xilnexVerificationFragment = new XilnexVerificationFragment();
+        Fragment xilnexVerificationFragment = new UserCreateAccountFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("um", loginType);
         bundle.putString("un", str);
