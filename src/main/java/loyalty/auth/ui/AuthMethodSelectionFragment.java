@@ -216,7 +216,7 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
 		// Must run before a Facebook login starts; otherwise the result has no registered callback
 		// to reach.
 		callbackManager = CallbackManager.Factory.create();
-		LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback());
+		LoginManager.getInstance().registerCallback(callbackManager, new FacebookLoginCallback(this));
 	}
 
 	@Override

@@ -45,6 +45,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.loyalty.auth.ValueWithSuffix;
+import loyalty.auth.ui.AuthMethodSelectionFragment;
 import loyalty.auth.ui.EditProfileChangePasswordFragment;
 import loyalty.auth.ui.EditProfileUpdateProfileFragment;
 import loyalty.auth.ui.OtpChallengeFragment;
@@ -53,6 +54,7 @@ import loyalty.auth.ui.PhoneResetPasswordFragment;
 import loyalty.auth.ui.PhoneChallengeFragment;
 import loyalty.auth.ui.PhoneLookupFragment;
 import loyalty.auth.ui.UserCreateAccountFragment;
+import loyalty.auth.ui.UsernameLookupFragment;
 import loyalty.auth.ui.XilnexLookupFragment;
 import loyalty.auth.ui.UserAuthenticateFragment;
 
@@ -234,6 +236,30 @@ public class AuthJobsTest {
         } finally {
             call("POST", "accounts/Update", token, "{\"firstName\":\"Aina\"}");
         }
+    }
+
+    @Test
+    public void emailLoginStoresTheSession() {
+        openGateway(LoginType.XILNEX_EMAIL);
+        click(R.id.email_button);
+        step(UsernameLookupFragment.class).usernameInput.setText("aina@example.com");
+        click(R.id.nextButton);
+        step(UserAuthenticateFragment.class).passwordInput.setText(Member.PASSWORD);
+        click(R.id.fragment_button_secondary);
+        assertTrue(Screens.waitFor(gateway::isFinishing));
+        assertEquals(1, Shadows.shadowOf(gateway).getResultCode());
+        assertEquals(200, Member.validate(SessionManager2.getInstance().currentSession.getToken()));
+    }
+
+    @Test
+    public void cancelledFacebookLoginLeavesTheMethodsOnScreen() {
+        openGateway(LoginType.XILNEX_PHONE, LoginType.FACEBOOK);
+        click(R.id.facebook_button);
+        Screens.settle(gateway.getWindow().getDecorView());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(step(AuthMethodSelectionFragment.class).isVisible());
+        assertNull(SessionManager2.getInstance().currentSession);
+        assertFalse(gateway.isFinishing());
     }
 
     @Test
