@@ -53,6 +53,7 @@ import loyalty.auth.ui.PhoneChallengeFragment2;
 import loyalty.auth.ui.PhoneResetPasswordFragment;
 import loyalty.auth.ui.PhoneChallengeFragment;
 import loyalty.auth.ui.PhoneLookupFragment;
+import loyalty.auth.ui.ResendEmailVerificationFragment;
 import loyalty.auth.ui.UserCreateAccountFragment;
 import loyalty.auth.ui.UsernameLookupFragment;
 import loyalty.auth.ui.XilnexLookupFragment;
@@ -260,6 +261,24 @@ public class AuthJobsTest {
         assertTrue(step(AuthMethodSelectionFragment.class).isVisible());
         assertNull(SessionManager2.getInstance().currentSession);
         assertFalse(gateway.isFinishing());
+    }
+
+    @Test
+    public void unverifiedEmailAccountCanResendTheVerificationMail() {
+        String email = "new.member@example.com";
+        call("POST", "accounts", null, "{\"authProvider\":\"XILNEX\",\"xilnex\":{\"username\":\"" + email
+                + "\",\"password\":\"secret999\"}}");
+        openGateway(LoginType.XILNEX_EMAIL);
+        click(R.id.email_button);
+        step(UsernameLookupFragment.class).usernameInput.setText(email);
+        click(R.id.nextButton);
+        step(UserAuthenticateFragment.class).passwordInput.setText("secret999");
+        click(R.id.fragment_button_secondary);
+        ResendEmailVerificationFragment resend = step(ResendEmailVerificationFragment.class);
+        int sent = state().messagesTo(email).size();
+        resend.alertView.positiveButton.performClick();
+        assertTrue(Screens.waitFor(() -> state().messagesTo(email).size() == sent + 1));
+        assertNull(SessionManager2.getInstance().currentSession);
     }
 
     @Test
