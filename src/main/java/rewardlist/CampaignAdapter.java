@@ -88,10 +88,10 @@ public final class CampaignAdapter extends Adapter {
         AspectRatioImageView imageView = holder.image;
         // A view is bound only while it is visible, so parts a layout sets to GONE are skipped.
         if(imageView != null && imageView.getVisibility() == 0) {
-            // item.terms is the image source loaded by Glide. When it is missing or blank, the
+            // item.imageUrl is the image source loaded by Glide. When it is missing or blank, the
             // remote-config default drawable is used, and without that drawable the image is
             // hidden.
-            if(item == null || item.terms == null || item.terms.trim().isEmpty()) {
+            if(item == null || item.imageUrl == null || item.imageUrl.trim().isEmpty()) {
                 // the config store must be initialised before its values are read
                 RemoteConfig.ensureInitialized();
                 Drawable defaultPlaceholder = (Drawable)RemoteConfig.get(":loyalty:reward:campaignThumbnailDefault-drawable", null);
@@ -104,7 +104,7 @@ public final class CampaignAdapter extends Adapter {
                 }
             }
             else {
-                RequestBuilder glideRequest = (RequestBuilder)Glide.with(holder.itemView.getContext()).load(item.terms.trim()).centerCrop();
+                RequestBuilder glideRequest = (RequestBuilder)Glide.with(holder.itemView.getContext()).load(item.imageUrl.trim()).centerCrop();
                 RemoteConfig.ensureInitialized();
                 ((RequestBuilder)glideRequest.placeholder(((Drawable)RemoteConfig.get(":loyalty:reward:campaignThumbnailPlaceholder-drawable", null)))).into(imageView);
                 // Every card uses the same aspect ratio, taken from the owning adapter's
