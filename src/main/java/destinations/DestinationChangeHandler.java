@@ -8,7 +8,8 @@ import androidx.navigation.NavDestination;
 import my.com.pritavik.activity.HomeActivity;
 
 /**
- * Shows the label of the Home tab that the bottom navigation moved to as the toolbar title.
+ * Shows the label of the Home tab that the bottom navigation moved to as the title (the toolbar is
+ * the action bar).
  */
 public final class DestinationChangeHandler implements NavController.OnDestinationChangedListener {
     public final HomeActivity activity;
@@ -20,7 +21,7 @@ public final class DestinationChangeHandler implements NavController.OnDestinati
     @Override
     public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         if (activity.toolbar != null) {
-            activity.toolbar.setTitle(destination.getLabel());
+            activity.setTitle(destination.getLabel());
         }
     }
 }

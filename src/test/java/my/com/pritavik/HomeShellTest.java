@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.obtevia.loyalty2.browser.BrowserActivity;
 import com.obtevia.loyalty2.common.session.SessionManager2;
 import com.obtevia.loyalty2.common.session.UserSession;
+import com.obtevia.loyalty2.inbox.presentation.activity.InboxMessageActivity;
 
 import my.com.pritavik.activity.HomeActivity;
 import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
@@ -34,6 +35,14 @@ import java.util.List;
 public class HomeShellTest {
     private static HomeActivity home() {
         return Screens.launch(HomeActivity.class, null).get();
+    }
+
+    @Test
+    public void toolbarInboxActionOpensTheInbox() {
+        HomeActivity home = home();
+        Screens.waitFor(() -> home.toolbar.getMenu().findItem(R.id.action_inbox) != null);
+        assertTrue(home.toolbar.getMenu().performIdentifierAction(R.id.action_inbox, 0));
+        assertEquals(InboxMessageActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     @Test

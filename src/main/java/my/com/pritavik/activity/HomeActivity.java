@@ -109,6 +109,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         this.profileImage = findViewById(R.id.profile_image);
         this.userNameView = findViewById(R.id.user_name);
         this.toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(this.toolbar);
         Toolbar toolbar2 = this.toolbar;
         if (toolbar2 != null) {
             toolbar2.setOnMenuItemClickListener(new MenuItemClickHandler(5, this));
