@@ -115,7 +115,9 @@ public class HomeShellTest {
         home.findViewById(R.id.nav_logout).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != confirm));
+        // The progress dialog shows first; the error dialog follows once the backend answers.
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() != confirm
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog)));
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(home.getString(R.string.error_session_expired), message.getText().toString());
         assertEquals(session.getToken(), SessionManager2.getInstance().currentSession.getToken());
