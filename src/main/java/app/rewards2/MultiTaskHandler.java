@@ -77,7 +77,7 @@ import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import rxmaybe.ValueHolder;
+import app.operators.SuccessResult;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import tasks.PendingTask;
@@ -243,7 +243,7 @@ public final class MultiTaskHandler implements ResultListener, TabLayoutMediator
                     Date lastLogin = tokenInfo.getLastLoginDate();
                     SessionInfo sessionInfo = new SessionInfo(tokenSource, uid, version, token, verified, expiredOn, lastLogin);
                     RegistrationResult authSession = new RegistrationResult(sessionInfo);
-                    result = new ValueHolder(1, authSession);
+                    result = new SuccessResult(1, authSession);
                 } else {
                     result = Maybe.empty();
                 }
