@@ -2,6 +2,7 @@ package challenges;
 
 import app.auth2.AuthRepository;
 import app.auth2.AuthRepository2;
+import app.loyalty.MembershipRepository;
 import app.main.CallbackAdapter;
 import app.presenter.Presenter;
 import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
@@ -12,7 +13,8 @@ import io.reactivex.schedulers.Schedulers;
 import my.com.pritavik.fragment.MyAccountFragment;
 
 /**
- * Loads the member's point balance (the currentPoint of GET accounts) for the account tab.
+ * Loads the member's point balance (the currentPoint of GET accounts) and card number (the
+ * cardNumber of the newest card transaction) for the account tab.
  */
 public final class ChallengePresenter implements Presenter {
     public final CompositeDisposable disposables = new CompositeDisposable();
@@ -41,6 +43,20 @@ public final class ChallengePresenter implements Presenter {
                 }, error -> {
                     if (view != null) {
                         view.showPointsError(error);
+                    }
+                }));
+    }
+
+    /** The card number, or "" when the member has no card transaction or the load fails. */
+    public void loadCardNumber(String token) {
+        disposables.add(new MembershipRepository(RetrofitClient.getInstance()).membershipApi.getAllTransactions(token)
+                .map(transactions -> transactions.isEmpty() ? "" : transactions.get(0).getCity())
+                .onErrorReturnItem("")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(cardNumber -> {
+                    if (view != null) {
+                        view.showCard(cardNumber);
                     }
                 }));
     }

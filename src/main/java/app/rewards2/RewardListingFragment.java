@@ -46,7 +46,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.obtevia.design.widget.alert.AlertView;
 import com.obtevia.loyalty2.common.session.UserSession;
-import com.obtevia.loyalty2.rewards.presentation.activity.RewardContentActivity;
+import com.obtevia.loyalty2.rewards.presentation.activity.RewardContentV2Activity;
 
 import java.util.Date;
 import java.util.List;
@@ -231,10 +231,10 @@ public class RewardListingFragment extends BaseFragment {
     public void openRewardDetail(VoucherItem reward) {
         Context context = this.requireContext();
         // Detail screens from this list always use CODE_128. The extra keys match what
-        // RewardDetailFragment.onCreate reads.
+        // RewardContentV2Activity.onCreate reads.
         BarcodeFormat barcodeFormat = BarcodeFormat.CODE_128;
 
-        Intent intent = new Intent(context, RewardContentActivity.class);
+        Intent intent = new Intent(context, RewardContentV2Activity.class);
         intent.putExtra("__rwd", reward);
         intent.putExtra("__brc_fmt", barcodeFormat);
         context.startActivity(intent);

@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 /**
  * Click listener for the store detail screen. Type 0 opens the store in a map app; any other type
- * reloads the stores.
+ * loads the shown store again.
  */
 public final class StoreClickListener implements View.OnClickListener {
     public final int type;
@@ -47,7 +47,7 @@ public final class StoreClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                this.owner.presenter.loadStores(null);
+                this.owner.presenter.loadStore(this.owner.storeId);
                 return;
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.loyalty.DisplayStyle;
 import app.loyalty.history.CardHistoryFragment;
 import app.loyalty.history.CreditTopUpFragment;
-import app.payment.PaymentGateway;
+import app.membership.CardNumberDialog;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -27,17 +28,23 @@ import com.obtevia.loyalty2.common.session.UserSession;
 import com.obtevia.loyalty2.membership.presentation.activity.CardTransactionDetailActivity;
 import com.obtevia.loyalty2.membership.presentation.activity.CardTransactionHistoryActivity;
 import com.obtevia.loyalty2.membership.presentation.activity.TopUpCreditActivity;
+import com.obtevia.loyalty2.sales.presentation.activity.SalesHistoryActivity;
 import com.obtevia.loyalty2.sales.presentation.activity.SalesHistoryDetailActivity;
 import com.obtevia.loyalty2.sales.presentation.activity.SalesHistoryDetailTableActivity;
+import com.obtevia.loyalty2.sales.presentation.fragment.SalesHistoryFragment;
 
 import config.RemoteConfig;
 
+import model.Order;
 import model.SupportMenuItem;
+
+import my.com.pritavik.fragment.MyAccountFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -55,8 +62,8 @@ public class MembershipSalesJobsTest {
     @Test
     public void cardHistoryListsTheMembersCardTransactions() {
         Member.signIn();
-        CardTransactionHistoryActivity history = Screens.launch(CardTransactionHistoryActivity.class,
-                new Intent().putExtra("ARG_MEMBERSHIP_CARD_NUMBER", (String) null)).get();
+        onMyAccount(R.id.account_transactions_button);
+        CardTransactionHistoryActivity history = Screens.follow(CardTransactionHistoryActivity.class);
         List<String> shown = Screens.settle(history.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.stream().anyMatch(text -> text.startsWith("COMPLETED  +50\nWelcome credit")));
     }
@@ -65,8 +72,8 @@ public class MembershipSalesJobsTest {
     public void tappingATransactionShowsItsDetail() {
         UserSession session = Member.signIn();
         JsonObject transaction = firstTransaction(session);
-        CardTransactionHistoryActivity history = Screens.launch(CardTransactionHistoryActivity.class, new Intent()).get();
-        Screens.settle(history.getWindow().getDecorView());
+        onMyAccount(R.id.account_transactions_button);
+        CardTransactionHistoryActivity history = Screens.follow(CardTransactionHistoryActivity.class);
         RecyclerView list = ((CardHistoryFragment) history.getSupportFragmentManager()
                 .findFragmentById(R.id.main_content_container)).transactionList;
         line(list, transaction.get("title").getAsString()).performClick();
@@ -121,6 +128,29 @@ public class MembershipSalesJobsTest {
     }
 
     @Test
+    public void salesHistoryListsTheMembersSales() {
+        UserSession session = Member.signIn();
+        JsonArray sales = get("sales/" + Member.PHONE, session).getAsJsonArray();
+        SalesHistoryFragment history = salesHistory();
+        assertEquals(sales.size(), history.adapter.getItemCount());
+        List<String> shown = Screens.visibleTexts(history.list);
+        for (JsonElement sale : sales) {
+            assertTrue(shown.toString(), shown.contains(String.format(" %.2f", sale.getAsJsonObject().get("total").getAsDouble())));
+        }
+    }
+
+    @Test
+    public void cardDialogShowsTheMembersCardNumberAsAScannableBarcode() {
+        String cardNumber = firstTransaction(Member.signIn()).get("cardNumber").getAsString();
+        onMyAccount(R.id.account_card_barcode_button);
+        assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CardNumberDialog));
+        CardNumberDialog dialog = (CardNumberDialog) ShadowDialog.getLatestDialog();
+        assertEquals(cardNumber, dialog.cardNumberText.getText().toString());
+        assertTrue(Screens.waitFor(() -> dialog.loadingView.getDrawable() instanceof BitmapDrawable));
+        assertEquals(cardNumber, Screens.scan(((BitmapDrawable) dialog.loadingView.getDrawable()).getBitmap()));
+    }
+
+    @Test
     public void salesDetailShowsTheReceipt() {
         UserSession session = Member.signIn();
         String salesId = saleWithExternalId(session);
@@ -166,9 +196,8 @@ public class MembershipSalesJobsTest {
     }
 
     private static CreditTopUpFragment topUpForm() {
-        TopUpCreditActivity activity = Screens.launch(TopUpCreditActivity.class,
-                new Intent().putExtra("EXTRA_PAYMENT_GATEWAY", PaymentGateway.IPay88)).get();
-        Screens.settle(activity.getWindow().getDecorView());
+        onMyAccount(R.id.account_top_up_button);
+        TopUpCreditActivity activity = Screens.follow(TopUpCreditActivity.class);
         CreditTopUpFragment form = (CreditTopUpFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.main_content_container);
         form.firstNameInput.setText("Aina");
@@ -202,8 +231,30 @@ public class MembershipSalesJobsTest {
         return null;
     }
 
+    /** Opens Home's My Account tab, as the signed-in member, and taps one of its buttons. */
+    private static void onMyAccount(int button) {
+        ((MyAccountFragment) Screens.tab(Screens.home(), R.id.navigation_account)).requireView()
+                .findViewById(button).performClick();
+    }
+
+    private static SalesHistoryFragment salesHistory() {
+        onMyAccount(R.id.account_sales_button);
+        return (SalesHistoryFragment) Screens.follow(SalesHistoryActivity.class).getSupportFragmentManager()
+                .findFragmentById(R.id.contentFrame);
+    }
+
+    /** Opens a sale's detail by tapping its row in the sales history. */
     private static SalesHistoryDetailActivity salesDetail(String salesId) {
-        return Screens.launch(SalesHistoryDetailActivity.class, new Intent().putExtra("EXTRA_SALES_ID", salesId)).get();
+        SalesHistoryFragment history = salesHistory();
+        for (int i = 0; i < history.adapter.getItemCount(); i++) {
+            if (String.valueOf(((Order) history.adapter.items.get(i)).orderId).equals(salesId)) {
+                history.list.scrollToPosition(i);
+                Screens.settle(history.list);
+                history.list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                return Screens.follow(SalesHistoryDetailActivity.class);
+            }
+        }
+        throw new AssertionError("no sale " + salesId + " in the history");
     }
 
     private static JsonObject firstTransaction(UserSession session) {

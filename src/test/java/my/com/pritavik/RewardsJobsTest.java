@@ -17,17 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obtevia.loyalty2.rewards.presentation.activity.RewardCampaignContentActivity;
 import com.obtevia.loyalty2.rewards.presentation.activity.RewardCatalogueContentActivity;
-import com.obtevia.loyalty2.rewards.presentation.activity.RewardContentActivity;
+import com.obtevia.loyalty2.rewards.presentation.activity.RewardContentV2Activity;
 import com.obtevia.loyalty2.rewards.presentation.activity.RewardHomeActivity;
 
 import app.rewards2.CampaignDetailFragment;
 import app.rewards2.CampaignListingFragment;
 import app.rewards2.CatalogueContentFragment;
 import app.rewards2.CatalogueListingFragment;
-import app.rewards2.RewardDetailFragment;
 import app.rewards2.RewardListingFragment;
 import app.rewards2.RewardTabsFragment;
 import backend.Voucher;
+import my.com.pritavik.fragment.RewardsFragment;
 import rewardlist.CampaignViewHolder;
 
 import org.junit.Test;
@@ -46,10 +46,16 @@ public class RewardsJobsTest {
         return TestApp.backend.state().member(Member.PHONE);
     }
 
+    /** Signs the member in and opens the campaigns and catalogue from Home's Rewards tab. */
+    static RewardHomeActivity rewardsHome() {
+        Member.signIn();
+        ((RewardsFragment) Screens.tab(Screens.home(), R.id.navigation_rewards)).campaignsButton.performClick();
+        return Screens.follow(RewardHomeActivity.class);
+    }
+
     /** Signs the member in, opens the rewards home and shows the page at a position. */
     static Fragment page(int position) {
-        Member.signIn();
-        RewardHomeActivity home = Screens.launch(RewardHomeActivity.class, new Intent()).get();
+        RewardHomeActivity home = rewardsHome();
         RewardTabsFragment tabs = tabs(home);
         tabs.pager.setCurrentItem(position, false);
         Screens.settle(home.getWindow().getDecorView());
@@ -104,9 +110,7 @@ public class RewardsJobsTest {
 
     @Test
     public void rewardsHomeShowsOneTabPerListInOrder() {
-        Member.signIn();
-        RewardHomeActivity home = Screens.launch(RewardHomeActivity.class, new Intent()).get();
-        RewardTabsFragment tabs = tabs(home);
+        RewardTabsFragment tabs = tabs(rewardsHome());
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.tabLayout.getTabCount(); i++) {
             titles.add(tabs.tabLayout.getTabAt(i).getText().toString());
@@ -184,21 +188,16 @@ public class RewardsJobsTest {
     }
 
     @Test
-    public void voucherDetailDrawsItsBarcode() {
+    public void voucherDetailShowsTheVoucherAndAScannableBarcode() {
         RewardListingFragment active = (RewardListingFragment) page(1);
         active.recyclerView.getChildAt(0).performClick();
-        Intent next = Screens.nextStarted();
-        assertEquals(RewardContentActivity.class.getName(), next.getComponent().getClassName());
-        RewardDetailFragment detail = (RewardDetailFragment) content(
-                Screens.launch(RewardContentActivity.class, next).get());
-        assertTrue(Screens.waitFor(() -> detail.code128Image.getDrawable() instanceof BitmapDrawable));
-        assertTrue(((BitmapDrawable) detail.code128Image.getDrawable()).getBitmap().getWidth() > 0);
-        List<String> numbers = new ArrayList<>();
-        for (Voucher voucher : aina().vouchers()) {
-            numbers.add(voucher.voucherNumber());
-        }
-        List<String> shown = Screens.visibleTexts(detail.getView());
-        assertTrue(shown.toString(), shown.stream().anyMatch(numbers::contains));
+        RewardContentV2Activity detail = Screens.follow(RewardContentV2Activity.class);
+        assertTrue(Screens.waitFor(() -> detail.barcodeImage.getDrawable() instanceof BitmapDrawable));
+        String number = Screens.scan(((BitmapDrawable) detail.barcodeImage.getDrawable()).getBitmap());
+        Voucher voucher = aina().vouchers().stream().filter(v -> v.voucherNumber().equals(number))
+                .findFirst().orElseThrow(() -> new AssertionError("scanned " + number));
+        List<String> shown = Screens.visibleTexts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(voucher.campaign(), number)));
     }
 
     @Test

@@ -2,9 +2,22 @@ package my.com.pritavik;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+
+import my.com.pritavik.activity.HomeActivity;
+import my.com.pritavik.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +76,43 @@ public final class Screens {
     /** Starts the activity an intent names, as the system would, through resume. */
     public static <T extends Activity> ActivityController<T> launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Starts the app at its launcher and follows the splash to Home, as a user's tap on the icon. */
+    public static HomeActivity home() {
+        launch(SplashActivity.class, null);
+        return follow(HomeActivity.class);
+    }
+
+    /** Shows a tab of Home's bottom navigation and returns the tab's fragment. */
+    public static Fragment tab(HomeActivity home, int item) {
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
+        settle(home.getWindow().getDecorView());
+        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Launches the activity that the app started next, which must be of this class. */
+    public static <T extends Activity> T follow(Class<T> type) {
+        Intent next = nextStarted();
+        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + type.getName() + ", started: " + next);
+        }
+        T activity = launch(type, next).get();
+        settle(activity.getWindow().getDecorView());
+        return activity;
+    }
+
+    /** What a scanner reads off a drawn barcode, or null; only a code drawn at least 50 px high counts. */
+    public static String scan(Bitmap code) {
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        try {
+            return code.getHeight() < 50 ? null : new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        } catch (NotFoundException e) {
+            return null;
+        }
     }
 
     /** The texts of the visible text views under a view, in layout order. */

@@ -69,6 +69,12 @@ public class StoresJobsTest {
         return fragment;
     }
 
+    /** Opens the stores from Home's drawer, as a user does. */
+    private static AppCompatActivity stores() {
+        Screens.home().findViewById(R.id.nav_stores).performClick();
+        return Screens.follow(StoreActivity.class);
+    }
+
     /** The store names the list shows, in its order. */
     private static List<String> shown(StoreListingFragment fragment) {
         RecyclerView list = fragment.storeRecyclerView;
@@ -201,7 +207,7 @@ public class StoresJobsTest {
 
     @Test
     public void theMapShowsAMarkerPerStoreAndAMarkerTapSelectsThatStore() {
-        AppCompatActivity activity = Screens.launch(StoreActivity.class, null).get();
+        AppCompatActivity activity = stores();
         StoreLocatorFragment locator = (StoreLocatorFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.main_container);
         StoreMapFragment map = locator.mapFragment;
@@ -228,7 +234,7 @@ public class StoresJobsTest {
     @Test
     public void withLocationPermissionTheMapShowsAndCentresOnTheUser() {
         grantLocation(3.1390, 101.6869);
-        AppCompatActivity activity = Screens.launch(StoreActivity.class, null).get();
+        AppCompatActivity activity = stores();
         StoreMapFragment map = ((StoreLocatorFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.main_container)).mapFragment;
         assertTrue(Screens.waitFor(() -> map.googleMap != null));
@@ -236,6 +242,25 @@ public class StoresJobsTest {
         assertTrue(google.isMyLocationEnabled());
         assertEquals(3.1390, google.getCameraPosition().target.latitude, 1e-6);
         assertEquals(101.6869, google.getCameraPosition().target.longitude, 1e-6);
+    }
+
+    @Test
+    public void storeDetailRetriesItsOwnLoadAfterAFailure() throws Exception {
+        StoreDetailFragment2 detail;
+        try {
+            serveStores(call -> {
+                throw new ApiException(503, "UNAVAILABLE", "Stores are unavailable right now");
+            });
+            AppCompatActivity activity = Screens.launch(StoreDetailWithMapActivity.class, new Intent()
+                    .putExtra("ARG_STORE_ID", 3L)).get();
+            detail = (StoreDetailFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.main_container);
+            assertTrue(Screens.waitFor(() -> detail.errorView.getVisibility() == View.VISIBLE));
+        } finally {
+            serveStores(null);
+        }
+        detail.errorView.positiveButton.performClick();
+        assertTrue(Screens.waitFor(() -> Screens.visibleTexts(detail.getView()).contains("Petaling Jaya")));
+        assertEquals(View.GONE, detail.errorView.getVisibility());
     }
 
     @Test

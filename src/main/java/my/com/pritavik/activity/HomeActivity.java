@@ -64,6 +64,8 @@ import registry.RegistryLifecycleObserver;
 import home.AppViewModel;
 import menus.MenuListener;
 
+import com.obtevia.loyalty2.store.presentation.activity.StoreActivity;
+
 import my.com.pritavik.R;
 
 /**
@@ -174,6 +176,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             destinationNavController.addOnDestinationChangedListener(new DestinationChangeHandler(this));
         }
         findViewById(R.id.nav_profile).setOnClickListener(this);
+        findViewById(R.id.nav_stores).setOnClickListener(this);
         findViewById(R.id.nav_our_story).setOnClickListener(this);
         findViewById(R.id.nav_privacy).setOnClickListener(this);
         findViewById(R.id.nav_terms).setOnClickListener(this);
@@ -283,6 +286,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 RemoteConfig.navigator.openLogin(this);
                 return;
+            } else if (id == R.id.nav_stores) {
+                startActivity(new Intent(this, StoreActivity.class));
+                break;
             } else if (id == R.id.nav_terms) {
                 RemoteConfig.navigator.openUrl(this, "https://www.restaurant.example/terms-conditions/");
                 break;

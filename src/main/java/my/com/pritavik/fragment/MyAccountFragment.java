@@ -1,5 +1,6 @@
 package my.com.pritavik.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,11 +12,16 @@ import java.text.NumberFormat;
 import app.dispatch.ScreenPresenter;
 import app.loyalty.auth.Profile;
 import app.loyalty.auth.ViewCompatUtils;
+import app.membership.CardNumberDialog;
+import app.payment.PaymentGateway;
 import app.ui.FadeAnimatorListener;
 import app.ui.MyAccountClickListener;
 import base.BaseFragment;
 import challenges.ChallengePresenter;
 import com.obtevia.loyalty2.common.session.UserSession;
+import com.obtevia.loyalty2.membership.presentation.activity.CardTransactionHistoryActivity;
+import com.obtevia.loyalty2.membership.presentation.activity.TopUpCreditActivity;
+import com.obtevia.loyalty2.sales.presentation.activity.SalesHistoryActivity;
 import config.RemoteConfig;
 import listeners.StateListener;
 import my.com.pritavik.R;
@@ -23,7 +29,8 @@ import my.com.pritavik.R;
 /**
  * Account tab: the member card (name, e-mail, phone, tier) loaded through cardPresenter and the
  * point balance loaded through pointsPresenter. Until the card is loaded the tier card (a prompt)
- * shows; the content fades in over it.
+ * shows; the content fades in over it, with the ways to the card barcode, the card transactions,
+ * the credit top-up (IPay88) and the sales history.
  */
 public class MyAccountFragment extends BaseFragment implements StateListener {
     public ScreenPresenter cardPresenter;
@@ -75,6 +82,14 @@ public class MyAccountFragment extends BaseFragment implements StateListener {
         loginButton.setOnClickListener(v -> RemoteConfig.navigator.openLogin(requireContext()));
         reloadButton.setOnClickListener(new MyAccountClickListener(this, 0));
         pointsText.setOnClickListener(new MyAccountClickListener(this, 1));
+        view.findViewById(R.id.account_card_barcode_button).setOnClickListener(
+                v -> pointsPresenter.loadCardNumber(getMember().getToken()));
+        view.findViewById(R.id.account_transactions_button).setOnClickListener(
+                v -> startActivity(new Intent(requireContext(), CardTransactionHistoryActivity.class)));
+        view.findViewById(R.id.account_top_up_button).setOnClickListener(v -> startActivity(
+                new Intent(requireContext(), TopUpCreditActivity.class).putExtra("EXTRA_PAYMENT_GATEWAY", PaymentGateway.IPay88)));
+        view.findViewById(R.id.account_sales_button).setOnClickListener(
+                v -> startActivity(new Intent(requireContext(), SalesHistoryActivity.class)));
         showMember(getMember());
     }
 
@@ -131,6 +146,10 @@ public class MyAccountFragment extends BaseFragment implements StateListener {
         hideContent();
         tierMessage.setText(error.getMessage());
         reloadButton.setVisibility(View.VISIBLE);
+    }
+
+    public void showCard(String cardNumber) {
+        new CardNumberDialog(requireActivity(), cardNumber).show();
     }
 
     public void showPointsLoading() {

@@ -1,5 +1,6 @@
 package my.com.pritavik.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.obtevia.loyalty2.rewards.presentation.activity.RewardHomeActivity;
 
 import app.store.listing.ClickDispatcher;
 import app.ui.FragmentObserver;
@@ -25,12 +27,14 @@ import my.com.pritavik.R;
 
 /**
  * Rewards tab: the member's active rewards (a grid) and the used/expired ones, one page each in
- * `pager`. Without a session it shows a sign-in prompt instead.
+ * `pager`, and a button to the campaigns and the catalogue. Without a session it shows a sign-in
+ * prompt instead.
  */
 public class RewardsFragment extends BaseFragment {
     public ViewPager2 pager;
     public TabLayout tabLayout;
     public View loginLayout;
+    public View campaignsButton;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,6 +48,8 @@ public class RewardsFragment extends BaseFragment {
         tabLayout = view.findViewById(R.id.rewards_tabs);
         loginLayout = view.findViewById(R.id.rewards_login_layout);
         view.findViewById(R.id.rewards_login_button).setOnClickListener(new ClickDispatcher(11, this));
+        campaignsButton = view.findViewById(R.id.rewards_campaigns_button);
+        campaignsButton.setOnClickListener(v -> startActivity(new Intent(requireContext(), RewardHomeActivity.class)));
         pager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull
             @Override
@@ -75,6 +81,7 @@ public class RewardsFragment extends BaseFragment {
         boolean signedIn = session != null;
         pager.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         tabLayout.setVisibility(signedIn ? View.VISIBLE : View.GONE);
+        campaignsButton.setVisibility(signedIn ? View.VISIBLE : View.GONE);
         loginLayout.setVisibility(signedIn ? View.GONE : View.VISIBLE);
     }
 

@@ -179,7 +179,7 @@ public class RewardContentV2Activity extends BaseActivity {
                 String rewardTitle;
                 // A whitespace-only title counts as missing. For example, "  " hides the view
                 // rather than showing a blank line.
-                if (_reward == null || (rewardTitle = _reward.title) == null || rewardTitle.trim().isEmpty()) {
+                if (_reward == null || (rewardTitle = _reward.voucherId) == null || rewardTitle.trim().isEmpty()) {
                     this.titleText.setText(null);
                     this.titleText.setVisibility(View.GONE);
                 } else {
@@ -191,7 +191,7 @@ public class RewardContentV2Activity extends BaseActivity {
             // Updating the Description Text.
             {
                 String rewardDescription;
-                if (_reward == null || (rewardDescription = _reward.description) == null || rewardDescription.trim().isEmpty()) {
+                if (_reward == null || (rewardDescription = _reward.title) == null || rewardDescription.trim().isEmpty()) {
                     this.descriptionText.setText(null);
                     this.descriptionText.setVisibility(View.GONE);
                 } else {
