@@ -113,8 +113,7 @@ public final class ResultDispatcher extends DisposableSingleObserver {
                     CreditTopUpFragment fragment = (CreditTopUpFragment) dialogScreen;
                     fragment.progressDialog.dismiss();
                     if (fragment.listener != null) {
-                        Navigator remoteConfig = RemoteConfig.navigator;
-                        remoteConfig.getClass();
+                        fragment.listener.startPayment(actionResult);
                     }
                 }
 

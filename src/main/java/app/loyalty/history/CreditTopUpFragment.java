@@ -336,7 +336,7 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
                 invalid = firstNameLayout;
                 scrollToView(invalid);
             }
-        } else if (!ValidationPatterns.NAME_PATTERN.matcher(firstName).matches()) {
+        } else if (!ValidationPatterns.EMAIL_PATTERN.matcher(firstName).matches()) {
             if(firstNameLayout != null) {
                 firstNameLayout.setError(getString(R.string.alert_title_first_name_is_not_valid));
                 invalid = firstNameLayout;

@@ -23,6 +23,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obtevia.loyalty2.browser.BrowserActivity;
 import com.obtevia.loyalty2.collection.ipay.impl.IPayCollectionImpl;
+import com.obtevia.loyalty2.collection.ipay.impl.IPayPaymentActivity;
 import com.obtevia.loyalty2.common.session.UserSession;
 import com.obtevia.loyalty2.membership.presentation.activity.CardTransactionDetailActivity;
 import com.obtevia.loyalty2.membership.presentation.activity.CardTransactionHistoryActivity;
@@ -38,6 +39,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -80,14 +85,17 @@ public class MembershipSalesJobsTest {
     }
 
     @Test
-    public void paidTopUpCreditsTheBalance() {
+    public void paidTopUpCreditsTheBalanceAndClosesTheScreen() {
         UserSession session = Member.signIn();
         double before = balance(session);
         IPayCollectionImpl.setPaidForTest(true);
         try {
             CreditTopUpFragment form = topUpForm();
             submit(form, "20");
-            assertTrue(Screens.waitFor(() -> balance(session) == before + 20));
+            pay(form);
+            assertEquals(form.getString(R.string.payment_status_success), ShadowToast.getTextOfLatestToast());
+            assertTrue(form.requireActivity().isFinishing());
+            assertEquals(before + 20, balance(session), 0.001);
             assertEquals("Credit top-up (IPay88)", firstTransaction(session).get("title").getAsString());
         } finally {
             IPayCollectionImpl.setPaidForTest(false);
@@ -95,12 +103,15 @@ public class MembershipSalesJobsTest {
     }
 
     @Test
-    public void unpaidTopUpStaysPendingAndAddsNoCredit() {
+    public void unpaidTopUpShowsThePaymentFailureAndAddsNoCredit() {
         UserSession session = Member.signIn();
         double before = balance(session);
-        int pending = pending(session);
-        submit(topUpForm(), "20");
-        assertTrue(Screens.waitFor(() -> pending(session) == pending + 1));
+        CreditTopUpFragment form = topUpForm();
+        submit(form, "20");
+        pay(form);
+        List<String> shown = Screens.visibleTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains(form.getString(R.string.payment_status_failed_invalid)));
+        assertTrue(shown.toString(), shown.contains("01Payment not completed"));
         assertEquals(before, balance(session), 0.001);
     }
 
@@ -171,10 +182,20 @@ public class MembershipSalesJobsTest {
         Screens.settle(activity.getWindow().getDecorView());
         CreditTopUpFragment form = (CreditTopUpFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.main_content_container);
-        form.firstNameInput.setText("Aina");
-        form.lastNameInput.setText("Rahman");
-        form.emailInput.setText(Member.PHONE);
+        assertTrue(Screens.waitFor(() -> form.emailInput.length() > 0));
         return form;
+    }
+
+    /** Follows the payment screen the top-up started for request 10001 and hands its answer back. */
+    private static void pay(CreditTopUpFragment form) {
+        ShadowActivity topUp = Shadows.shadowOf(form.requireActivity());
+        ShadowActivity.IntentForResult[] next = new ShadowActivity.IntentForResult[1];
+        assertTrue(Screens.waitFor(() -> (next[0] = topUp.getNextStartedActivityForResult()) != null));
+        assertEquals(10001, next[0].requestCode);
+        assertEquals(IPayPaymentActivity.class.getName(), next[0].intent.getComponent().getClassName());
+        ShadowActivity payment = Shadows.shadowOf(Screens.launch(IPayPaymentActivity.class, next[0].intent).get());
+        topUp.receiveResult(next[0].intent, payment.getResultCode(), payment.getResultIntent());
+        ShadowLooper.idleMainLooper();
     }
 
     /** Picks amount in the dropdown (when given) and presses Top up. */

@@ -5,7 +5,7 @@ package com.obtevia.loyalty2.collection.ipay.impl;
 import com.obtevia.loyalty2.collection.ipay.impl.repository.service.IPayPaymentService;
 
 public final class IPayCollectionImpl {
-    private static volatile boolean paidForTest;
+    static volatile boolean paidForTest;
 
     public final IPayPaymentService service;
 

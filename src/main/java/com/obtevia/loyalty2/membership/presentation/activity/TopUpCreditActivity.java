@@ -13,6 +13,8 @@ import app.loyalty.history.CreditTopUpFragment;
 import androidx.fragment.app.FragmentTransaction;
 import app.checkout.PaymentListener;
 import result.PaymentResult;
+import actions.ActionResult;
+import com.obtevia.loyalty2.collection.ipay.impl.IPayPaymentActivity;
 
 public class TopUpCreditActivity extends BaseActivity implements PaymentListener {
 
@@ -60,6 +62,18 @@ public class TopUpCreditActivity extends BaseActivity implements PaymentListener
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.main_content_container,paymentFragment,null);
         fragmentTransaction.commit();
+    }
+
+    // The sale's payment goes to the gateway's payment screen, which answers in onActivityResult.
+    // Only IPay88 has one here.
+    @Override public final void startPayment(ActionResult payment) {
+
+        if(paymentGateway == PaymentGateway.IPay88) {
+
+            startActivityForResult(new Intent(this, IPayPaymentActivity.class)
+                    .putExtra(IPayPaymentActivity.EXTRA_PAYMENT_ID, payment.paymentId)
+                    .putExtra(IPayPaymentActivity.EXTRA_AMOUNT, payment.amount), 10001);
+        }
     }
 
     @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {
