@@ -183,10 +183,16 @@ final class AuthRoutes {
         }
         if (sentProfile != null && sentProfile.isJsonObject()) {
             member.applyProfile(sentProfile.getAsJsonObject());
+            // The outlet the member registers at is kept; a later update cannot change it.
+            String outlet = Call.string(sentProfile.getAsJsonObject(), "createdOutlet");
+            if (outlet != null) {
+                member.profile.addProperty("createdOutlet", outlet);
+            }
         }
+        // A phone sign-up's form sends an empty contact number: the number is the one it registers with.
         if (facebookId == null && email && member.email() == null) {
             member.profile.addProperty("email", username);
-        } else if (facebookId == null && !email && member.contactNumber() == null) {
+        } else if (facebookId == null && !email && (member.contactNumber() == null || member.contactNumber().isEmpty())) {
             member.profile.addProperty("contactNumber", username);
         }
         member.username = username;

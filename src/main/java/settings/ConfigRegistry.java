@@ -17,7 +17,7 @@ public final class ConfigRegistry {
     // "Please provide 6-16 letters" is the default mismatch message for this pattern.
     public static final Pattern DEFAULT_PASSWORD_PATTERN = Pattern.compile("^.{6,16}$");
     public static final Gender[] defaultGenders = {Gender.MALE, Gender.FEMALE};
-    public static final IdentifierType[] DEFAULT_LOOKUP_METHODS = {IdentifierType.EMAIL, IdentifierType.MOBILE};
+    public static final IdentifierType[] DEFAULT_LOOKUP_METHODS = {IdentifierType.EMAIL};
 
     private ConfigRegistry() {
     }

@@ -77,9 +77,9 @@ public class XilnexVerificationFragment extends BaseFragment {
         TextView textView = (TextView) view.findViewById(2131362428);
         this.descriptionText = textView;
         if (textView != null) {
-            // Uses displayName and loginId from the arguments. Both are null when no arguments
+            // Uses username and loginId from the arguments. Both are null when no arguments
             // were given.
-            textView.setText(getString(2132017423, this.displayName, this.loginId));
+            textView.setText(getString(2132017423, this.username, this.loginId));
         }
         this.codeInput = (EditText) view.findViewById(2131362449);
         TextInputLayout textInputLayout = (TextInputLayout) view.findViewById(2131362451);
@@ -115,8 +115,8 @@ public class XilnexVerificationFragment extends BaseFragment {
         RemoteConfig.log("XilnexClientBindingVerificationFragment", "fragment attached");
         BaseBundle arguments = getArguments();
         if (arguments != null) {
-            // Argument keys are "un" for the username, "li" for the login id, "sn" for the display
-            // name and "ul" for the lookup lists. Without arguments, lookupResult stays an empty
+            // Argument keys are "un" for the username, "li" for the login id, "sn" for the serial
+            // number and "ul" for the lookup lists. Without arguments, lookupResult stays an empty
             // object.
             this.username = arguments.getString("un");
             this.loginId = getArguments().getString("li");

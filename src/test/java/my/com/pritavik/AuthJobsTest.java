@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.obtevia.loyalty2.common.session.SessionManager2;
 
+import my.com.pritavik.activity.HomeActivity;
 import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
 
 import app.loyalty.auth.LoginType;
@@ -45,6 +46,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.loyalty.auth.ValueWithSuffix;
+import app.ui.AutoCompleteFormFragment;
 import loyalty.auth.ui.AuthMethodSelectionFragment;
 import loyalty.auth.ui.EditProfileChangePasswordFragment;
 import loyalty.auth.ui.EditProfileUpdateProfileFragment;
@@ -54,9 +56,9 @@ import loyalty.auth.ui.PhoneResetPasswordFragment;
 import loyalty.auth.ui.PhoneChallengeFragment;
 import loyalty.auth.ui.PhoneLookupFragment;
 import loyalty.auth.ui.ResendEmailVerificationFragment;
-import loyalty.auth.ui.UserCreateAccountFragment;
 import loyalty.auth.ui.UsernameLookupFragment;
 import loyalty.auth.ui.XilnexLookupFragment;
+import loyalty.auth.ui.XilnexVerificationFragment;
 import loyalty.auth.ui.UserAuthenticateFragment;
 
 /** The sign-in gateway's jobs and the profile screens, against the backend stand-in. */
@@ -141,31 +143,68 @@ public class AuthJobsTest {
         assertEquals(200, Member.validate(SessionManager2.getInstance().currentSession.getToken()));
     }
 
-    @Test
-    public void registerThroughPhoneOtpCreatesTheAccountAndSignsIn() {
-        String phone = "60177001122";
-        openGateway(LoginType.XILNEX_PHONE);
+    /** A new phone number through the phone lookup and its OTP, on to the manual-binding step. */
+    private XilnexLookupFragment verifyNewPhone(String phone) {
         click(R.id.phone_button);
-        lookUp("177001122");
+        lookUp(phone.substring(2));
         PhoneChallengeFragment challenge = step(PhoneChallengeFragment.class);
         challenge.phoneInput.setText(state().lastCodeSentTo(phone));
         click(R.id.btn_phonechallenge_continue);
-        // Not a POS customer: the manual-binding step's alternate link goes on to the form.
-        step(XilnexLookupFragment.class).alternateButton.performClick();
-        UserCreateAccountFragment form = step(UserCreateAccountFragment.class);
-        form.firstNameInput.setText("Siti");
-        form.lastNameInput.setText("Aziz");
-        form.emailInput.setText("siti@example.com");
-        form.ssnInput.setText("950505105555");
+        return step(XilnexLookupFragment.class);
+    }
+
+    /** Picks a store, sets the password, registers and signs in; the new session's token. */
+    private String register(AutoCompleteFormFragment form, String phone) {
+        assertTrue(Screens.waitFor(() -> form.lookupMap != null));
+        form.autoCompleteView.setText("Petaling Jaya");
         form.passwordInput.setText("newpass123");
         form.confirmPasswordInput.setText("newpass123");
         form.termsCheckBox.setChecked(true);
         click(R.id.btn_register);
         assertTrue(Screens.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
-        assertEquals(phone, state().member(phone).username());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(Screens.waitFor(gateway::isFinishing));
         assertEquals(phone, SessionManager2.getInstance().currentSession.getUsername());
+        return SessionManager2.getInstance().currentSession.getToken();
+    }
+
+    @Test
+    public void registerThroughPhoneOtpCreatesTheAccountAndSignsIn() {
+        String phone = "60177001122";
+        openGateway(LoginType.XILNEX_PHONE);
+        // Not a POS customer: the manual-binding step's alternate link goes on to the form.
+        verifyNewPhone(phone).alternateButton.performClick();
+        AutoCompleteFormFragment form = step(AutoCompleteFormFragment.class);
+        form.firstNameInput.setText("Siti");
+        form.lastNameInput.setText("Aziz");
+        form.emailInput.setText("siti@example.com");
+        form.ssnInput.setText("950505105555");
+        JsonObject account = call("GET", "accounts", register(form, phone), null);
+        // The store picked by name is kept as its code; the number signed up with is the contact number.
+        assertEquals("SL01", account.get("createdOutlet").getAsString());
+        assertEquals(phone, account.get("contactNumber").getAsString());
+    }
+
+    @Test
+    public void manualPosLookupFromHomeRegistersBoundToThatRecord() {
+        String phone = "60177003344";
+        backend.Member daniel = state().member("daniel@example.com");
+        HomeActivity home = Screens.launch(HomeActivity.class, null).get();
+        home.findViewById(R.id.nav_profile).performClick();
+        gateway = Screens.launch(PritaVikAuthGatewayActivity.class,
+                Shadows.shadowOf(home).getNextStartedActivityForResult().intent).get();
+        XilnexLookupFragment lookup = verifyNewPhone(phone);
+        lookup.emailInput.setText("daniel@example.com");
+        click(R.id.lookup_submit_button);
+        XilnexVerificationFragment verification = step(XilnexVerificationFragment.class);
+        assertEquals("Hi " + phone + ", enter the verification code sent to daniel@example.com.",
+                verification.descriptionText.getText().toString());
+        verification.codeInput.setText(state().lastCodeSentTo("daniel@example.com"));
+        click(R.id.verify_button);
+        AutoCompleteFormFragment form = step(AutoCompleteFormFragment.class);
+        assertEquals("Daniel", form.firstNameInput.getText().toString());
+        register(form, phone);
+        assertEquals(phone, daniel.username());
     }
 
     private static String latestDialogText() {

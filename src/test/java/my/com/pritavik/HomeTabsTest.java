@@ -66,7 +66,9 @@ public class HomeTabsTest {
         OrderFragment order = (OrderFragment) select(home, R.id.navigation_order);
         assertEquals(View.VISIBLE, order.orderButton.getVisibility());
         MyAccountFragment account = (MyAccountFragment) select(home, R.id.navigation_account);
-        assertEquals("Aina", account.nameText.getText().toString());
+        assertEquals("Aina Rahman", account.nameText.getText().toString());
+        assertEquals("aina@example.com", account.emailText.getText().toString());
+        assertEquals(Member.PHONE, account.phoneText.getText().toString());
         assertTrue(select(home, R.id.navigation_home) instanceof HomeFragment);
     }
 }

@@ -42,7 +42,7 @@ import loyalty.auth.ui.PhoneChallengeFragment;
 import loyalty.auth.ui.PhoneLookupFragment;
 import loyalty.auth.ui.ResendEmailVerificationFragment;
 import loyalty.auth.ui.UserAuthenticateFragment;
-import loyalty.auth.ui.UserCreateAccountFragment;
+import app.ui.AutoCompleteFormFragment;
 import loyalty.auth.ui.UsernameLookupFragment;
 import loyalty.auth.ui.XilnexLookupFragment;
 import loyalty.auth.ui.XilnexLookupFragment2;
@@ -214,11 +214,11 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
     }
 
     /**
-     * Arguments go under the short keys "un", "li", "sn" and "ul", which PhoneChallengeFragment
+     * Arguments go under the short keys "un", "li", "sn" and "ul", which XilnexVerificationFragment
      * must read under the same names.
      */
     public final void showUserDetailsStep(String str, String str2, String str3, SerializableLists serializableLists) {
-        Fragment fragmentNewInstance = new PhoneChallengeFragment();
+        Fragment fragmentNewInstance = new XilnexVerificationFragment();
         Bundle bundle = new Bundle();
         bundle.putString("un", str);
         bundle.putString("li", str2);
@@ -341,7 +341,7 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
         LoginType loginType = this.loginType;
         String str2 = this.verificationToken;
-        Fragment xilnexVerificationFragment = new UserCreateAccountFragment();
+        Fragment xilnexVerificationFragment = new AutoCompleteFormFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("um", loginType);
         bundle.putString("un", str);

@@ -111,9 +111,11 @@ public class MyAccountFragment extends BaseFragment implements StateListener {
 
     @Override
     public void onItem(Profile profile) {
-        nameText.setText(profile.fullName);
-        emailText.setText(profile.email);
-        phoneText.setText(profile.phone);
+        // As ProfileActivity reads them: the last name is in nickname, the e-mail in addressLine1
+        // and the contact number in email.
+        nameText.setText(profile.fullName + " " + profile.nickname);
+        emailText.setText(profile.addressLine1);
+        phoneText.setText(profile.email);
         tierText.setText(profile.status);
         if (contentLayout.getVisibility() != View.VISIBLE) {
             contentLayout.animate().alpha(1.0f).setListener(new FadeAnimatorListener(this, 0)).start();
