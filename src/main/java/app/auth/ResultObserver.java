@@ -33,12 +33,12 @@ public final class ResultObserver extends DisposableSingleObserver {
                 LinkedAccount linkedAccount = (LinkedAccount) result;
                 XilnexVerificationFragment xilnexVerificationFragment = (XilnexVerificationFragment) this.viewRef.view;
                 if (xilnexVerificationFragment != null) {
-                    // The display name is stored on the screen. It is shown in the description
+                    // The new serial is stored on the screen; the description greets the username
                     // next to the screen's loginId.
                     String displayName = linkedAccount.number;
                     xilnexVerificationFragment.hideLoading();
                     xilnexVerificationFragment.displayName = displayName;
-                    xilnexVerificationFragment.descriptionText.setText(xilnexVerificationFragment.getString(R.string.xilnex_verification_description, displayName, xilnexVerificationFragment.loginId));
+                    xilnexVerificationFragment.descriptionText.setText(xilnexVerificationFragment.getString(R.string.xilnex_verification_description, xilnexVerificationFragment.username, xilnexVerificationFragment.loginId));
                     break;
                 }
                 break;

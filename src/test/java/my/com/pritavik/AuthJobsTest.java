@@ -197,8 +197,13 @@ public class AuthJobsTest {
         lookup.emailInput.setText("daniel@example.com");
         click(R.id.lookup_submit_button);
         XilnexVerificationFragment verification = step(XilnexVerificationFragment.class);
-        assertEquals("Hi " + phone + ", enter the verification code sent to daniel@example.com.",
-                verification.descriptionText.getText().toString());
+        String greeting = "Hi " + phone + ", enter the verification code sent to daniel@example.com.";
+        assertEquals(greeting, verification.descriptionText.getText().toString());
+        // Asking for a new code keeps the greeting; the new code is the one that binds.
+        click(R.id.verification_cancel_button);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.settle(verification.requireView());
+        assertEquals(greeting, verification.descriptionText.getText().toString());
         verification.codeInput.setText(state().lastCodeSentTo("daniel@example.com"));
         click(R.id.verify_button);
         AutoCompleteFormFragment form = step(AutoCompleteFormFragment.class);
