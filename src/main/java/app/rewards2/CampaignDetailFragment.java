@@ -97,8 +97,8 @@ public class CampaignDetailFragment extends BaseFragment implements LoadingView 
    * subscription that loadCampaign registers with it.
    */
   @Override
-  public final void onDestroyView() {
-    super.onDestroyView();
+  public final void onDetach() {
+    super.onDetach();
     presenter.dispose();
   }
 

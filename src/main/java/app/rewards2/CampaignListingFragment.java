@@ -53,8 +53,8 @@ public class CampaignListingFragment extends BaseFragment implements ListCallbac
    * Disposes the presenter when this lifecycle callback runs.
    */
   @Override
-  public final void onDestroyView() {
-    super.onDestroyView();
+  public final void onDetach() {
+    super.onDetach();
     presenter.dispose();
   }
 

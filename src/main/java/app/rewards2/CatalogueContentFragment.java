@@ -107,8 +107,8 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDetach() {
+        super.onDetach();
 
         // Both presenters are null-checked, so this also works when w0 never ran.
         if (presenter != null) {

@@ -61,8 +61,8 @@ public class CatalogueListingFragment extends BaseFragment implements LoadCallba
     public LoyaltyAdapter adapter;
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDetach() {
+        super.onDetach();
 
         // This assumes w0 has run, since catalogueLoader is created there.
         this.catalogueLoader.dispose();

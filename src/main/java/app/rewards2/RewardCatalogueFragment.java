@@ -125,8 +125,8 @@ public class RewardCatalogueFragment extends BaseFragment implements ListCallbac
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDetach() {
+        super.onDetach();
         this.presenter.dispose();
     }
 

@@ -267,8 +267,8 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDetach() {
+        super.onDetach();
         if(presenter != null) { presenter.dispose(); }
         if(paymentPresenter != null) { paymentPresenter.dispose(); }
         // Drops the reference to the host that was taken in w0.

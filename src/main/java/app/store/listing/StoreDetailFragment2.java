@@ -98,8 +98,8 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDetach() {
+        super.onDetach();
         presenter.dispose();
     }
 

@@ -69,8 +69,8 @@ public class StoreLocatorFragment extends Fragment {
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDetach() {
+        super.onDetach();
     }
 
     @Override

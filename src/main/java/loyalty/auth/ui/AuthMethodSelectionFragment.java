@@ -156,10 +156,10 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
 	}
 
 	@Override
-	public void onDestroyView() {
+	public void onDetach() {
 		// Disposes any presenter that supports it and clears the host references, so later
 		// callbacks find the listeners null.
-		super.onDestroyView();
+		super.onDetach();
 		// Dispose of presenters if they are DisposableScreenPresenter
 		if (phonePresenter instanceof Presenter) {
 			((Presenter) phonePresenter).dispose();

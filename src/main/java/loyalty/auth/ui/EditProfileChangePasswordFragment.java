@@ -50,8 +50,8 @@ public class EditProfileChangePasswordFragment extends BaseFragment {
      * having run first.
      */
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDetach() {
+        super.onDetach();
         // end the request
         requestManager.dispose();
         // clear the activity listener

@@ -198,8 +198,8 @@ public class EditProfileUpdateProfileFragment extends BaseFragment implements St
      * fields themselves keep their references.
      */
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDetach() {
+        super.onDetach();
 
         if (dataRequestManager != null) {
             // end the request

@@ -202,8 +202,8 @@ public class PhoneChallengeFragment2 extends BaseFragment implements ResultListe
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDetach() {
+        super.onDetach();
         listener = null;
 
         if (presenter instanceof Presenter) {

@@ -150,8 +150,8 @@ public class PhoneLookupFragment extends BaseFragment implements StatusListener 
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDetach() {
+        super.onDetach();
         if (presenter instanceof Presenter) {
             ((Presenter) presenter).dispose();
         }

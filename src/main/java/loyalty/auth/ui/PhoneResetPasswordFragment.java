@@ -42,8 +42,8 @@ public class PhoneResetPasswordFragment extends BaseFragment {
     public ImageView logoView;
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDetach() {
+        super.onDetach();
 
         // Drops the host reference taken in onAttach.
         callbacks = null;

@@ -46,8 +46,8 @@ public class ResendEmailVerificationFragment extends BaseFragment {
 
     // dispose the presenter
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDetach() {
+        super.onDetach();
 
         ScreenPresenter presenter = this.presenter;
         // A null presenter, or one that is not Disposable, is left as it is.

@@ -69,8 +69,8 @@ public class ResetPasswordFragment extends BaseFragment {
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDetach() {
+        super.onDetach();
         ScreenPresenter presenter = this.presenter;
         // The presenter is disposed only if it implements Disposable. Otherwise pending reset
         // calls are left running.

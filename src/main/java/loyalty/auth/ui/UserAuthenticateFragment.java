@@ -89,8 +89,8 @@ public class UserAuthenticateFragment extends BaseFragment implements DataListen
 
     // drop the host listeners and dispose the presenter
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDetach() {
+        super.onDetach();
 
         gatewayListener = null;
         authListener = null;

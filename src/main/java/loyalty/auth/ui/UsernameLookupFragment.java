@@ -48,8 +48,8 @@ public class UsernameLookupFragment extends BaseFragment implements StatusListen
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDetach() {
+        super.onDetach();
         ScreenPresenter presenter2 = this.presenter;
         // The presenter is disposed only if it is a DisposablePresenter. The listener is cleared
         // so a late result no longer navigates.

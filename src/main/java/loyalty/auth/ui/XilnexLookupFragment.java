@@ -78,10 +78,10 @@ public class XilnexLookupFragment extends BaseFragment implements EventListener 
     public final int logoResource = ((Integer) RemoteConfig.get(":loyalty:auth:logo-resource", 0)).intValue();
 
     @Override
-    public final void onDestroyView() {
+    public final void onDetach() {
         // Disposes the presenter and drops both host callbacks. After this, onMessage and the
         // alternate button see null and do nothing.
-        super.onDestroyView();
+        super.onDetach();
         ChallengePresenter challengePresenter = this.presenter;
         if (challengePresenter != null) {
             challengePresenter.dispose();

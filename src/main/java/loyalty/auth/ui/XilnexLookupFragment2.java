@@ -191,8 +191,8 @@ public class XilnexLookupFragment2 extends BaseFragment implements EventListener
 	}
 
     @Override
-    public void onDestroyView() {
-		super.onDestroyView();
+    public void onDetach() {
+		super.onDetach();
 		// Drops both host references and disposes both presenters, checking each presenter for
 		// null first.
 		this.gatewayListenerLookup = null;

@@ -46,8 +46,8 @@ public class XilnexVerificationFragment extends BaseFragment {
     public final int logoResource = ((Integer) RemoteConfig.get(":loyalty:auth:logo-resource", 0)).intValue();
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDetach() {
+        super.onDetach();
         ScreenPresenter screenPresenter = this.presenter;
         // The presenter is disposed only if it is a DisposableHandle. The listener is dropped
         // either way.

@@ -127,8 +127,12 @@ public class AuthJobsTest {
     }
 
     @Test
-    public void otpLoginStoresTheSession() {
+    public void otpLoginAfterBackToTheMethodsStoresTheSession() {
         openGateway(LoginType.XILNEX_OTP);
+        click(R.id.otp_button);
+        step(PhoneLookupFragment.class);
+        gateway.onBackPressed();
+        step(AuthMethodSelectionFragment.class);
         click(R.id.otp_button);
         lookUp("123456789");
         OtpChallengeFragment challenge = step(OtpChallengeFragment.class);

@@ -83,8 +83,8 @@ public class HomeFragment extends BaseFragment implements MenuScreen {
    }
 
    @Override
-   public final void onDestroyView() {
-      super.onDestroyView();
+   public final void onDetach() {
+      super.onDetach();
       if(this.presenter != null) {
          this.presenter.dispose();
       }
