@@ -79,7 +79,9 @@ public final class ClickHandler implements View.OnClickListener {
                         fragmentManager.getClass();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-                        fragmentTransaction.replace(R.id.inbox_container_layout, inboxDetailFragment, null);
+                        // Added over the hidden list, which keeps its view and presenter for Back.
+                        fragmentTransaction.hide(inboxClickListener.fragment);
+                        fragmentTransaction.add(R.id.inbox_container_layout, inboxDetailFragment, null);
                         fragmentTransaction.addToBackStack("inbox_default_stack");
                         fragmentTransaction.commit();
                         return;

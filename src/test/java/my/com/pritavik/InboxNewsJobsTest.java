@@ -173,7 +173,7 @@ public class InboxNewsJobsTest {
     }
 
     @Test
-    public void tappingAMessageOpensItsText() {
+    public void tappingAMessageOpensItsTextAndBackShowsTheList() {
         RemoteConfig.configUpdater.set(":loyalty:inbox:inboxMessageEnableClick", true);
         InboxRoom db = inboxDb();
         deliver(db.notificationDao(), "Points credited", "You earned 50 points at the Main Street store.",
@@ -189,9 +189,14 @@ public class InboxNewsJobsTest {
         assertEquals(View.GONE, ((InboxMessageFragment) open).imageView.getVisibility());
 
         inbox.onBackPressed();
-        Screens.settle(inbox.getWindow().getDecorView());
+        shown = Screens.settle(inbox.getWindow().getDecorView());
         assertTrue(inbox.getSupportFragmentManager().findFragmentById(R.id.inbox_container_layout)
                 instanceof InboxListFragment);
+        assertTrue(shown.toString(), shown.contains("Points credited"));
+        firstCards(inbox).getChildAt(0).performClick();
+        Screens.settle(inbox.getWindow().getDecorView());
+        assertTrue(inbox.getSupportFragmentManager().findFragmentById(R.id.inbox_container_layout)
+                instanceof InboxMessageFragment);
     }
 
     @Test

@@ -44,7 +44,7 @@ public class InboxMessageActivity extends BaseActivity implements InboxNavigator
         fragmentTransaction.commit();
     }
 
-    /** Shows one message in place of the list; Back returns to the list. */
+    /** Shows one message over the hidden list, which keeps its view; Back shows the list again. */
     @Override
     public final void openMessage(FeedItem message) {
         InboxMessageFragment messageFragment = new InboxMessageFragment();
@@ -53,7 +53,8 @@ public class InboxMessageActivity extends BaseActivity implements InboxNavigator
         messageFragment.setArguments(args);
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left, R.anim.slide_in_left, R.anim.slide_out_right);
-        fragmentTransaction.replace(R.id.inbox_container_layout, messageFragment, null);
+        fragmentTransaction.hide(getSupportFragmentManager().findFragmentById(R.id.inbox_container_layout));
+        fragmentTransaction.add(R.id.inbox_container_layout, messageFragment, null);
         fragmentTransaction.addToBackStack("inbox_default_stack");
         fragmentTransaction.commit();
     }
