@@ -2,7 +2,7 @@ package challenges;
 
 import app.auth2.AuthRepository;
 import app.auth2.AuthRepository2;
-import app.loyalty.MembershipRepository;
+import app.loyalty.MembershipHolder;
 import app.main.CallbackAdapter;
 import app.presenter.Presenter;
 import com.obtevia.loyalty2.module.service.retrofit.RetrofitClient;
@@ -49,7 +49,7 @@ public final class ChallengePresenter implements Presenter {
 
     /** The card number, or "" when the member has no card transaction or the load fails. */
     public void loadCardNumber(String token) {
-        disposables.add(new MembershipRepository(RetrofitClient.getInstance()).membershipApi.getAllTransactions(token)
+        disposables.add(MembershipHolder.getRepository().membershipApi.getAllTransactions(token)
                 .map(transactions -> transactions.isEmpty() ? "" : transactions.get(0).getCity())
                 .onErrorReturnItem("")
                 .subscribeOn(Schedulers.io())
