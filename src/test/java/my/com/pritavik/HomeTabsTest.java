@@ -5,10 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-
 import my.com.pritavik.activity.HomeActivity;
 import my.com.pritavik.fragment.HomeFragment;
 import my.com.pritavik.fragment.MyAccountFragment;
@@ -28,22 +24,11 @@ import java.util.List;
 /** The Home screen's bottom navigation: the news tab and switching to the other tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
-    private static Fragment shownTab(HomeActivity home) {
-        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)
-                .getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private static Fragment select(HomeActivity home, int item) {
-        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
-        Screens.settle(home.getWindow().getDecorView());
-        return shownTab(home);
-    }
-
     @Test
     public void homeTabShowsTheNewsBannersAndGrid() {
         HomeActivity home = Screens.launch(HomeActivity.class, null).get();
         List<String> shown = Screens.settle(home.getWindow().getDecorView());
-        HomeFragment tab = (HomeFragment) shownTab(home);
+        HomeFragment tab = (HomeFragment) Screens.tab(home, R.id.navigation_home);
         List<String> banners = new ArrayList<>();
         for (Object item : tab.bannerAdapter.items) {
             banners.add(((NewsMessage) item).title);
@@ -60,15 +45,15 @@ public class HomeTabsTest {
         Member.signIn();
         HomeActivity home = Screens.launch(HomeActivity.class, null).get();
         Screens.settle(home.getWindow().getDecorView());
-        RewardsFragment rewards = (RewardsFragment) select(home, R.id.navigation_rewards);
+        RewardsFragment rewards = (RewardsFragment) Screens.tab(home, R.id.navigation_rewards);
         assertEquals(View.VISIBLE, rewards.pager.getVisibility());
         assertEquals(View.GONE, rewards.loginLayout.getVisibility());
-        OrderFragment order = (OrderFragment) select(home, R.id.navigation_order);
+        OrderFragment order = (OrderFragment) Screens.tab(home, R.id.navigation_order);
         assertEquals(View.VISIBLE, order.orderButton.getVisibility());
-        MyAccountFragment account = (MyAccountFragment) select(home, R.id.navigation_account);
+        MyAccountFragment account = (MyAccountFragment) Screens.tab(home, R.id.navigation_account);
         assertEquals("Aina Rahman", account.nameText.getText().toString());
         assertEquals("aina@example.com", account.emailText.getText().toString());
         assertEquals(Member.PHONE, account.phoneText.getText().toString());
-        assertTrue(select(home, R.id.navigation_home) instanceof HomeFragment);
+        assertTrue(Screens.tab(home, R.id.navigation_home) instanceof HomeFragment);
     }
 }
