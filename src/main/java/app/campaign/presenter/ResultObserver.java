@@ -156,11 +156,11 @@ public final class ResultObserver extends DisposableSingleObserver {
                             }
                         }
                     }
-                    // Every path that does not return early reaches here, so emptyLayout becomes
-                    // visible.
+                    // Every path that does not return early reaches here; emptyLayout is visible
+                    // only when the sections are empty.
                     View view3 = rewardListingFragment.emptyLayout;
                     if (view3 != null) {
-                        view3.setVisibility(0);
+                        view3.setVisibility(((ArrayList) rewardListingFragment.adapter.sections).size() == 0 ? 0 : 8);
                         return;
                     }
                     return;
