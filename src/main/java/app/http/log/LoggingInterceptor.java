@@ -157,7 +157,7 @@ public final class LoggingInterceptor implements Interceptor {
         }
         source.close();
 
-        // The replacement body built below is this indented text, not the raw content.
+        // The log uses this indented text; the replacement body built below uses the raw content.
         final String responseBodyContent = HttpLogFormatter.indent(content);
         final String separator = HttpLogFormatter.SEPARATOR;
         // For the log the body is indented a second time, then split on the separator so each part
@@ -209,7 +209,7 @@ public final class LoggingInterceptor implements Interceptor {
         }
 
         Buffer buffer = new Buffer();
-        buffer.writeString(responseBodyContent, 0, responseBodyContent.length(), charset);
+        buffer.writeString(content, 0, content.length(), charset);
         // The length is the encoded byte count, not the string length. For example, "é" is one
         // char but two UTF-8 bytes.
         ResponseBody responseBodyWrapper = ResponseBody.create(responseContentType, buffer.size(), buffer);
