@@ -64,7 +64,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.TimeZone;
 
 public class CardHistoryFragment extends BaseFragment {
     public AlertView alertView;
@@ -265,12 +267,13 @@ public class CardHistoryFragment extends BaseFragment {
                 if (byDate == groupingMode || GroupingMode.BY_MONTH == groupingMode) {
                     // Group the transactions into sections keyed by their day or month.
                     SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                    isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                     // Month keys use the default locale's full month name, then a comma and the
                     // year.
                     SimpleDateFormat monthFormat = new SimpleDateFormat("MMMM, yyyy");
                     SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
-                    // Section order is this HashMap's iteration order, not date order.
-                    HashMap groups = new HashMap();
+                    // Section order follows the order in which the transactions arrive.
+                    HashMap groups = new LinkedHashMap();
                     for (LoyaltyCard transaction : (List<LoyaltyCard>) list) {
                         String dateText = transaction.code;
                         try {
