@@ -229,6 +229,7 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
                 // Defaults to 3 columns. For example, 7 amounts in 3 columns are placed as rows of
                 // 3, 3 and 1 buttons.
                 int totalCol = (int) RemoteConfig.get(":loyalty:membership:creditTopUpAmount-totalGridColumn", 3);
+                if (amountGrid != null) { amountGrid.removeAllViews(); }
                 for (Double amount : (List<Double>) amountList) {
                     // Inflated without attaching, so the parent only supplies layout params. The
                     // button joins amountGrid explicitly below.
@@ -271,6 +272,7 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
         super.onDetach();
         if(presenter != null) { presenter.dispose(); }
         if(paymentPresenter != null) { paymentPresenter.dispose(); }
+        if(paymentHelper != null) { paymentHelper.dispose(); }
         // Drops the reference to the host that was taken in w0.
         listener = null;
     }
