@@ -352,10 +352,10 @@ public class CallbackAdapter
                 break;
             case 21:
                 ResetPasswordFragment forgotPasswordFragment = (ResetPasswordFragment) ((ScreenPresenter) target).view;
-                if (forgotPasswordFragment.progressBar != null) {
+                if (forgotPasswordFragment != null && forgotPasswordFragment.progressBar != null) {
                     forgotPasswordFragment.progressBar.setVisibility(View.VISIBLE);
                 }
-                if (forgotPasswordFragment.formLayout != null) {
+                if (forgotPasswordFragment != null && forgotPasswordFragment.formLayout != null) {
                     forgotPasswordFragment.formLayout.setVisibility(View.GONE);
                 }
                 break;
