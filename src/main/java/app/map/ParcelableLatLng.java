@@ -38,6 +38,9 @@ public final class ParcelableLatLng extends InstanceWrapper implements Parcelabl
     }
 
     public final boolean equals(Object other) {
+        if (other instanceof ParcelableLatLng) {
+            other = ((ParcelableLatLng)other).getGInstance();
+        }
         return ((LatLng)this.getGInstance()).equals(other);
     }
 
