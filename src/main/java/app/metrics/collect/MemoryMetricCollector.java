@@ -66,6 +66,10 @@ public final class MemoryMetricCollector {
 
         // intervalMs is kept even if scheduling is rejected. A period of zero or less makes
         // scheduleAtFixedRate throw IllegalArgumentException, which is not caught here.
+        if (this.scheduledFuture != null) {
+            this.scheduledFuture.cancel(false);
+            this.scheduledFuture = null;
+        }
         this.intervalMs = intervalMs;
         try {
             this.scheduledFuture = executor.scheduleAtFixedRate(
