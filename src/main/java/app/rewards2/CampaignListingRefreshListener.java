@@ -25,7 +25,9 @@ public final class CampaignListingRefreshListener implements SwipeRefreshLayout.
   public void onRefresh() {
     CampaignListingFragment fragment = this.fragment;
     // Clears the swipe indicator at once rather than waiting for the load to finish.
-    fragment.refreshLayout.setRefreshing(false);
+    if (fragment.refreshLayout != null) {
+      fragment.refreshLayout.setRefreshing(false);
+    }
 
     CampaignPresenter presenter = fragment.presenter;
     // presenter is null until onAttach runs; a refresh before then does nothing.
