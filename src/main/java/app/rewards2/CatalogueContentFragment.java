@@ -114,6 +114,10 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
         if (presenter != null) {
             presenter.dispose();
         }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+            progressDialog = null;
+        }
         // Dropping the callbacks means the host context is not kept after this point.
         callbacks = null;
         if (catalogueLoader != null) {
