@@ -148,7 +148,7 @@ public final class MultiTaskHandler implements ResultListener, TabLayoutMediator
      */
     public static MultiTaskHandler parseConsent(String code) {
         EnumMap enumMap = new EnumMap(ConsentType.class);
-        if (code.length() >= ConsentType.values().length && code.charAt(0) == '1') {
+        if (code.length() > ConsentType.values().length && code.charAt(0) == '1') {
             int i = 1;
             for (ConsentType type : ConsentType.values()) {
                 enumMap.put(type, ConsentSource.fromCode(code.charAt(i)));
