@@ -134,6 +134,9 @@ public class RewardCatalogueFragment extends BaseFragment implements ListCallbac
         // With no session, no request is made. An expired-session error is recorded instead, so
         // the alert offers login.
         if (this.sessionStore.currentSession == null) {
+            // This single error answers for both loads.
+            this.errors.clear();
+            loadCount.set(1);
             onError2(new SessionExpiredException());
             return;
         }
