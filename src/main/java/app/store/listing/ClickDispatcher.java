@@ -441,9 +441,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (emailField != null) {
                     Editable editable = emailField.getText();
                     Objects.requireNonNull(editable);
-                    // This text is not trimmed. Trimming is used only for the checks below, and
-                    // the raw text goes into the query.
-                    String emailTrim = editable.toString();
+                    // This text is trimmed, and the trimmed text is used both for the checks
+                    // below and for the query.
+                    String emailTrim = editable.toString().trim();
                     // Validation runs only when emailLayout exists. Without it the lookup goes
                     // ahead unchecked.
                     if (usernameLookupFragment.usernameLayout != null) {
