@@ -174,6 +174,15 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     }
 
     @Override
+    public final void onStop() {
+        MapView mapView = this.mapView;
+        if (mapView != null) {
+            mapView.onStop();
+        }
+        super.onStop();
+    }
+
+    @Override
     public final void onComplete() {}
 
     @Override
@@ -210,8 +219,8 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         storesById.clear();
         storesById.put(store.id, store);
         ExtensionMap map = this.map;
-        // Without a map yet, no marker is created. U does not add one later, so a store shown
-        // before the map is ready gets no marker.
+        // Without a map yet, no marker is created here. onMapReady shows the stored store again
+        // once the map is ready, which adds the marker then.
         if (map != null) {
             map.clear();
             HashMap markersByStore = this.markersByStore;
@@ -405,6 +414,9 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         // showStore or W.
         ParcelableLatLng center = new ParcelableLatLng(CountryMapDefaults.getLatitude(country = Country.MALAYSIA), CountryMapDefaults.getLongitude(country));
         this.map.moveCamera(MapFactory.newLatLngZoom(center, CountryMapDefaults.getZoom(country)));
+        if (!storesById.isEmpty()) {
+            showStore((Store) storesById.values().iterator().next());
+        }
     }
 
     @Override
@@ -566,6 +578,16 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         addressView = (TextView) view.findViewById(2131362730);
         (fabView = (FloatingActionButton) view.findViewById(2131362737)).setOnClickListener(new StoreClickListener(this, 0));
         return view;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        MapView mapView = this.mapView;
+        if (mapView != null) {
+            mapView.onDestroy();
+            this.mapView = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
