@@ -180,13 +180,13 @@ public class StoreLocatorFragment extends Fragment {
         StoreDetailFragment sheetFragment = this.sheetFragment;
         if (sheetFragment != null) {
             // When isAdded() is true the existing fragment is refreshed in place. Otherwise the store
-            // id is set before the add transaction runs.
+            // id is set before the replace transaction runs.
             if (sheetFragment.isAdded()) {
                 sheetFragment.showStore(store);
             } else {
                 sheetFragment.storeId = store.id;
                 FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
-                transaction.add(2131362735, sheetFragment, null);
+                transaction.replace(2131362735, sheetFragment, null);
                 transaction.commit();
             }
         }
