@@ -110,6 +110,15 @@ public class StoreMapFragment extends LocationFragment implements CameraDelegate
     }
 
     @Override
+    public final void onStop() {
+        MapView mapView = this.mapView;
+        if (mapView != null) {
+            mapView.onStop();
+        }
+        super.onStop();
+    }
+
+    @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         ProgressBar bar = (ProgressBar) view.findViewById(R.id.progress);
         this.coordinatorLayout = (CoordinatorLayout) view.findViewById(R.id.main_content);
