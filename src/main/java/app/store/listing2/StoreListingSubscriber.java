@@ -153,7 +153,7 @@ public final class StoreListingSubscriber extends DisposableSingleObserver {
                             // Each word separated by a whitespace character gets an upper-case
                             // first letter and a lower-case rest. For example, "new south wales"
                             // becomes "New South Wales". The trailing space is trimmed afterwards.
-                            String[] split = str6.split("\\s");
+                            String[] split = str6.split("\\s+");
                             String str7 = "";
                             for (String str8 : split) {
                                 str7 = StringBuilderUtil.startBuilder(str7).append(str8.substring(0, 1).toUpperCase()).append(str8.substring(1).toLowerCase()).append(" ").toString();
