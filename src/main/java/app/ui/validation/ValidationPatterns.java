@@ -7,7 +7,7 @@ import java.util.regex.Pattern;
  */
 public abstract class ValidationPatterns {
 
-    public static final Pattern EMAIL_PATTERN = Pattern.compile("^([\\w\\.\\-]+)@([\\w\\-]+)((\\.(\\w){2,3})+)$");
+    public static final Pattern EMAIL_PATTERN = Pattern.compile("^([\\w\\.\\-]+)@([\\w\\-]+)((\\.(\\w){2,})+)$");
     public static final Pattern NAME_PATTERN = Pattern.compile("^[A-Za-z '@/]+$");
     /**
      * At most one leading letter, then 7 to 12 digits; "A1234567" matches.
