@@ -11,7 +11,7 @@ public final class AtomicLazy implements Lazy, Serializable {
     public static final AtomicReferenceFieldUpdater updater = AtomicReferenceFieldUpdater.newUpdater(AtomicLazy.class, Object.class, "o");
     public volatile Function0 initializer;
     // the updater looks this field up by its name "o"
-    public volatile Object o;
+    public volatile Object o = UNINITIALIZED_VALUE.INSTANCE;
 
     @Override
     public final Object getValue() {
