@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 public final class UnsafeLazy implements Lazy, Serializable {
     public Function0 initializer;
-    public Object value;
+    public Object value = UNINITIALIZED_VALUE.INSTANCE;
 
     @Override
     public final Object getValue() {
