@@ -39,9 +39,11 @@ public class InboxMessageActivity extends BaseActivity implements InboxNavigator
         InboxListFragment inboxListFragment = new InboxListFragment();
         inboxListFragment.setArguments(args);
 
-        FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(2131362510, inboxListFragment, null);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(2131362510, inboxListFragment, null);
+            fragmentTransaction.commit();
+        }
     }
 
     /** Shows one message over the hidden list, which keeps its view; Back shows the list again. */
