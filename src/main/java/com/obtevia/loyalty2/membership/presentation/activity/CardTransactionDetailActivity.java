@@ -13,6 +13,7 @@ import membership.MemberCardTransaction;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class CardTransactionDetailActivity extends AppCompatActivity {
 
@@ -62,9 +63,10 @@ public class CardTransactionDetailActivity extends AppCompatActivity {
         // it is non-null.
         transaction = getIntent().getParcelableExtra("extra.membercardtransaction");
 
-        // The trailing Z is matched as literal text, not read as a zone, so the timestamp is
-        // parsed in the device's default time zone. Milliseconds are required.
+        // The trailing Z is matched as literal text, not read as a zone, so the parser's time
+        // zone is set to UTC explicitly. Milliseconds are required.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        df.setTimeZone(TimeZone.getTimeZone("UTC"));
 
         // hh is the 12-hour clock and aaa adds the AM/PM marker. The two spaces between date and
         // time are intentional.
