@@ -52,8 +52,10 @@ public class RewardHomeActivity extends BaseActivity {
         arguments.putParcelable("ARG_REWARD_CATALOGUE_LISTING_CONFIG", catalogueViewConfig);
         contentFragment.setArguments(arguments);
 
-        fragmentTransaction.replace(R.id.rewards_home_activity_container_fragment_content, contentFragment, null);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            fragmentTransaction.replace(R.id.rewards_home_activity_container_fragment_content, contentFragment, null);
+            fragmentTransaction.commit();
+        }
 
     }
 
