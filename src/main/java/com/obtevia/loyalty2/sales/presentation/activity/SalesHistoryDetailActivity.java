@@ -404,7 +404,7 @@ public class SalesHistoryDetailActivity extends BaseActivity implements View.OnC
                     String notAvailable = "n/a";
                     if ((Boolean) RemoteConfig.get(":loyalty:sales:salesHistoryDetailOrderStatusAsPaymentStatus-show", false)) {
                         if (!SalesHistoryDetailActivity.this.salesDetail.locale.equalsIgnoreCase("NA")) {
-                            String localeCurrency = SalesHistoryDetailActivity.this.salesDetail.currency;
+                            String localeCurrency = SalesHistoryDetailActivity.this.salesDetail.locale;
                             paymentStatusText.setText(localeCurrency.isEmpty() ? notAvailable : SalesHistoryDetailActivity.this.salesDetail.locale);
                         } else {
                             // use currency as payment status
