@@ -50,7 +50,7 @@ public class StoreListingActivity extends BaseActivity {
         // empty filter list. Passing false makes it standalone, so it shows the permission and GPS
         // dialogs and centres its alert and progress views.
         StoreListingFragment newInstance = StoreListingFragment.newInstance(
-                (ArrayList) getIntent().getParcelableExtra("__stag"),
+                (ArrayList) getIntent().getSerializableExtra("__stag"),
                 Orientation.VERTICAL,
                 LayoutType.LIST,
                 false
