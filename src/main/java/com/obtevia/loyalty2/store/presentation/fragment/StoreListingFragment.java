@@ -149,11 +149,17 @@ public class StoreListingFragment extends LocationFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // Disposes the presenter and the search subscription made in onViewCreated, and drops the
-        // parent reference taken in onAttach.
+        // Clears the presenter's work and the search subscription made in onViewCreated.
+        storeListingPresenter.disposables.clear();
+        disposables.clear();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Drops the parent reference taken in onAttach.
         storeListingPresenter.dispose();
-        disposables.dispose();
         parentStoreFragment = null;
+        super.onDestroy();
     }
 
     @Override
