@@ -97,18 +97,19 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Modes 1 and 3 return a layout resource, which i inflates as its int argument in those same
-     * modes; other modes defer to the base class.
+     * Mode 1 and every mode other than 0 to 2 return a layout resource, which i inflates as its int
+     * argument in those same modes; modes 0 and 2 defer to the base class.
      */
     @Override
     public int getItemViewType(int i) {
         switch (this.mode) {
             case 1:
                 return R.layout.view_discount_text;
-            case 3:
-                return R.layout.receipt_sales_detail_item;
-            default:
+            case 0:
+            case 2:
                 return super.getItemViewType(i);
+            default:
+                return R.layout.receipt_sales_detail_item;
         }
     }
 
@@ -128,6 +129,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 TextView titleView = inboxMessageViewHolder.titleView;
                 if (title != null && !title.isEmpty()) {
                     if (titleView != null) {
+                        titleView.setVisibility(0);
                         titleView.setText(title);
                     }
                 } else if (titleView != null) {
@@ -236,9 +238,11 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                             if (note == null || note.isEmpty()) {
                                 referenceView.setVisibility(8);
                             } else {
+                                referenceView.setVisibility(0);
                                 referenceView.setText(order.note);
                             }
                         } else {
+                            referenceView.setVisibility(0);
                             referenceView.setText(order.status);
                         }
                     } else {
