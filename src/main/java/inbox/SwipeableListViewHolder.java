@@ -36,6 +36,7 @@ public final class SwipeableListViewHolder extends RecyclerView.ViewHolder {
     public InboxClickListener currentDetail;
     public final boolean swipeToDeleteEnabled;
     public static final int NONE = 0;
+    private B_2 swipeHelper;
 
     public SwipeableListViewHolder(View view) {
         super(view);
@@ -74,6 +75,14 @@ public final class SwipeableListViewHolder extends RecyclerView.ViewHolder {
             Context holderContext = this.context;
             SwipeBackgroundDecoration swipeBackgroundDecoration = new SwipeBackgroundDecoration(this, holderContext, list);
             B_2 touchHelper = new B_2(swipeBackgroundDecoration);
+            // Detach the helper built by the previous call so only the newest one handles swipes.
+            B_2 previousHelper = this.swipeHelper;
+            if (previousHelper != null && previousHelper.r != null) {
+                previousHelper.r.removeItemDecoration(previousHelper);
+                previousHelper.r.removeOnItemTouchListener(previousHelper.z);
+                previousHelper.r.removeOnChildAttachStateChangeListener(previousHelper);
+            }
+            this.swipeHelper = touchHelper;
             // Attach the swipe helper to the list, first detaching it from any list it was attached to.
             if (recyclerView != null) {
                 RecyclerView attached = touchHelper.r;
