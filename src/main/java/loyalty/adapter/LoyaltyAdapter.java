@@ -127,8 +127,8 @@ public class LoyaltyAdapter extends RecyclerView.Adapter {
                         : ((List) this.sections).size();
             case 2:
                 // When enabled and non-empty, a trailing row sits at position items.size().
-                // getItemViewType and onBindViewHolder recognise that row through clickable
-                // instead.
+                // getItemViewType and onBindViewHolder recognise that row through enabled as
+                // well.
                 return ((List) this.items).size() > 0 && ((ViewConfig) this.config).enabled
                         ? ((List) this.items).size() + 1
                         : ((List) this.items).size();
@@ -155,7 +155,7 @@ public class LoyaltyAdapter extends RecyclerView.Adapter {
                 }
                 return R.layout.item_news_classic;
             case 2:
-                if (((ViewConfig) this.config).clickable && ((List) this.items).size() == position) {
+                if (((ViewConfig) this.config).enabled && ((List) this.items).size() == position) {
                     return R.layout.item_view_all_last;
                 }
                 return R.layout.item_view_all_first;
@@ -163,7 +163,7 @@ public class LoyaltyAdapter extends RecyclerView.Adapter {
                 item = (VoucherItem) ((List) this.sections).get(position);
                 // Only ACTIVE vouchers use the ongoing layout. Every other status, null included,
                 // uses the expired one.
-                return item.status == VoucherStatus.ACTIVE
+                return item != null && item.status == VoucherStatus.ACTIVE
                         ? R.layout.item_reward_ongoing
                         : R.layout.item_reward_expired;
             default:
@@ -265,7 +265,7 @@ public class LoyaltyAdapter extends RecyclerView.Adapter {
             case 2:
                 ViewAllViewHolder onclick = (ViewAllViewHolder) v;
                 // Skips the trailing row, which has no promotion behind it.
-                if (!((ViewConfig) config).clickable
+                if (!((ViewConfig) config).enabled
                         || ((List) items).size() != i) {
 
                     item = (Promotion) ((List) items).get(i);
@@ -283,6 +283,7 @@ public class LoyaltyAdapter extends RecyclerView.Adapter {
                                     null);
                             if (drawable != null) {
                                 onclick.image.setImageDrawable(drawable);
+                                onclick.image.setVisibility(View.VISIBLE);
                             } else {
                                 onclick.image.setImageResource(0);
                                 onclick.image.setVisibility(View.GONE);
@@ -432,6 +433,7 @@ public class LoyaltyAdapter extends RecyclerView.Adapter {
                                 null);
                         if (main != null) {
                             rewardImage.setImageDrawable(main);
+                            rewardImage.setVisibility(View.VISIBLE);
                         } else {
                             rewardImage.setImageBitmap(null);
                             rewardImage.setVisibility(View.GONE);
@@ -446,6 +448,7 @@ public class LoyaltyAdapter extends RecyclerView.Adapter {
                                         ":loyalty:reward:rewardThumbnailPlaceholder-drawable",
                                         null)))
                                 .into(rewardImage);
+                        rewardImage.setVisibility(View.VISIBLE);
                     }
                 }
                 if (titleHolderText != null) {
