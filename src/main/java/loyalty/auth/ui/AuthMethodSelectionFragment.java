@@ -266,7 +266,7 @@ public class AuthMethodSelectionFragment extends BaseFragment implements AuthScr
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        String identifierType = null;
+        String identifierType = data;
         if(TextUtils.isEmpty(identifierType)) {
             onError(new AuthException(getString(R.string.could_not_find_account), null));
         }else{
