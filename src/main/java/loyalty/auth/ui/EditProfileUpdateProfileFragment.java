@@ -579,11 +579,11 @@ public class EditProfileUpdateProfileFragment extends BaseFragment implements St
             params.setMessage(message);
             // Action 1 re-checks the session and reloads the account. The negative button has no
             // listener here, so it starts no request from this code.
-            dialogBuilder.setPositiveButton(R.string.auth_reenter_password,
+            dialogBuilder.setPositiveButton(R.string.auth_try_again,
                     new ProfileDialogClickListener(1, this));
 
             dialogBuilder.setNegativeButton(
-                    R.string.auth_try_again, null);
+                    R.string.auth_reenter_password, null);
 
             params.setCancelable(true);
 
