@@ -90,18 +90,24 @@ public class OtpChallengeFragment extends BaseFragment implements ResultListener
     {
         super.onDestroyView();
 
-        // The host activity is not referenced past the view's lifetime.
+        if (disposable != null)
+        {
+            DisposableHelper.dispose(disposable);
+        }
+    }
+
+    @Override
+    public final void onDetach()
+    {
+        super.onDetach();
+
+        // The host activity is not referenced past the attachment.
         listener = null;
 
         // Null only if onAttach never built the presenter.
         if (presenter != null)
         {
             presenter.dispose();
-        }
-
-        if (disposable != null)
-        {
-            DisposableHelper.dispose(disposable);
         }
     }
 
