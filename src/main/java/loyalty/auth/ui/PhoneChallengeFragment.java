@@ -93,6 +93,19 @@ public class PhoneChallengeFragment extends BaseFragment implements ResultListen
     {
         super.onDestroyView();
 
+        if (disposable != null)
+        {
+            DisposableHelper.dispose(disposable);
+        }
+    }
+
+    @Override
+    public final void onDetach()
+    {
+        super.onDetach();
+
+        // The view can be recreated from the back stack without a new onAttach, so the host and
+        // the presenter are kept until the detach.
         listener = null;
 
         // dispose runs only when the presenter is a DisposableComponent, which also rules out
@@ -100,11 +113,6 @@ public class PhoneChallengeFragment extends BaseFragment implements ResultListen
         if (presenter instanceof Presenter)
         {
             presenter.dispose();
-        }
-
-        if (disposable != null)
-        {
-            DisposableHelper.dispose(disposable);
         }
     }
 
