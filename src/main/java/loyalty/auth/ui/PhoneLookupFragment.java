@@ -111,6 +111,14 @@ public class PhoneLookupFragment extends BaseFragment implements StatusListener 
     }
 
     @Override
+    public void onDestroyView() {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable android.os.Bundle savedInstanceState) {
         LoginType[] loginTypes = ConfigRegistry.LOGIN_TYPES;
         // show the configured helper text for the phone number field, if any
