@@ -132,7 +132,7 @@ public class PhoneResetPasswordFragment extends BaseFragment {
             if (passwordLayout != null) {
                 passwordLayout.setHelperText(null);
             }
-        } else {
+        } else if (passwordLayout != null) {
             passwordLayout.setHelperText((CharSequence) RemoteConfig.get(":loyalty:auth:phone-reset-password-helper-text", null));// set the helper text from the remote configuration
         }
 
