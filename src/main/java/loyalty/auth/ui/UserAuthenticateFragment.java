@@ -139,9 +139,9 @@ public class UserAuthenticateFragment extends BaseFragment implements DataListen
         }
 
         // For email login, a failure whose message contains "Account is not verified" goes to the
-        // gateway instead of the dialog and logs no fail event. The message must not be null on
-        // this path, or requireNonNull throws.
-        if (authMethod == LoginType.XILNEX_EMAIL && Objects.requireNonNull(error.getMessage()).contains("Account is not verified")) {
+        // gateway instead of the dialog and logs no fail event. A null message skips this path and
+        // goes to the dialog.
+        if (authMethod == LoginType.XILNEX_EMAIL && error.getMessage() != null && error.getMessage().contains("Account is not verified")) {
             // The gateway listener must be the gateway activity; any other implementation throws
             // ClassCastException.
             if (gatewayListener != null) {
