@@ -910,7 +910,7 @@ public class UserCreateAccountFragment extends BaseFragment {
             }
         }
 
-        if (passwordLayout != null && passwordInput != null && confirmPasswordLayout != null && confirmPasswordInput != null && passwordLayout.getVisibility() == View.VISIBLE && confirmPasswordInput.getVisibility() == View.VISIBLE) {
+        if (passwordLayout != null && passwordInput != null && confirmPasswordLayout != null && confirmPasswordInput != null && passwordLayout.getVisibility() == View.VISIBLE && confirmPasswordLayout.getVisibility() == View.VISIBLE) {
             String password = Objects.requireNonNull(passwordInput.getText()).toString().trim();
             String confirmPassword = Objects.requireNonNull(confirmPasswordInput.getText()).toString().trim();
 
@@ -1091,7 +1091,7 @@ public class UserCreateAccountFragment extends BaseFragment {
     public final void onAttach(Context context) {
         super.onAttach(context);
         RemoteConfig.log("UserCreateAccountFragment", "fragment attached");
-        // A new presenter is created on each attach; onDestroyView disposes it.
+        // A new presenter is created on each attach; onDetach disposes it.
         presenter = new ScreenPresenter(ViewCompatUtils.getSharedApiClient(), this);
         // Listeners are set only when the host implements them; otherwise they stay null.
         if (context instanceof RegistrationListener) {
@@ -1103,14 +1103,14 @@ public class UserCreateAccountFragment extends BaseFragment {
     }
 
     @Override
-    public final void onDestroyView() {
-        super.onDestroyView();
+    public final void onDetach() {
+        super.onDetach();
 
         if (presenter instanceof Presenter) {
             ((Presenter) presenter).dispose();
         }
 
-        // Host references are dropped with the view and set again only in onAttach.
+        // Host references are dropped on detach and set again only in onAttach.
         registrationListener = null;
         authListener = null;
     }
