@@ -14,7 +14,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
 
 import app.dispatch.ScreenPresenter;
 import app.loyalty.auth.ViewCompatUtils;
@@ -113,7 +112,7 @@ public class UsernameLookupFragment extends BaseFragment implements StatusListen
         // navigate.
         UsernameLookupListener authListener = this.listener;
         if (authListener != null) {
-            ((PritaVikAuthGatewayActivity) authListener).showAuthStep(next_step, show_skip);
+            authListener.showAuthStep(next_step, show_skip);
         }
     }
 
