@@ -115,8 +115,7 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                                 layout.setError(null);
                             }
                             // Only a value that passed validation is stored. When email and mobile
-                            // are both enabled, the mobile block runs later and its value replaces
-                            // this one.
+                            // are both enabled, this value is the one sent with the email method.
                             lookupFragment.contactValue = email;
                         }
                     } else {
@@ -157,7 +156,9 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                             if (layout != null) {
                                 layout.setError(null);
                             }
-                            lookupFragment.contactValue = mobile;
+                            if (!lookupMethods.contains(IdentifierType.EMAIL)) {
+                                lookupFragment.contactValue = mobile;
+                            }
                         }
                     } else {
                         TextInputLayout layout = lookupFragment.mobileLayout;
@@ -199,6 +200,10 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                             if (layout != null) {
                                 layout.setError(null);
                             }
+                            if (!lookupMethods.contains(IdentifierType.EMAIL)
+                                    && !lookupMethods.contains(IdentifierType.MOBILE)) {
+                                lookupFragment.contactValue = code;
+                            }
                         }
                     } else {
                         TextInputLayout layout = lookupFragment.codeLayout;
@@ -211,8 +216,8 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                // Neither the code nor the NRIC value is copied into contactValue. Only email and
-                // mobile feed the request values.
+                // Each passing value is copied into contactValue only when no earlier method in the
+                // order email, mobile, code, NRIC is enabled, matching the method sent.
                 if (lookupMethods.contains(IdentifierType.NRIC)) {
                     int nricMissing;
                     if (TextUtils.isEmpty(nric)) {
@@ -238,6 +243,11 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                         TextInputLayout layout;
                         if (nricMissing == 0 && (layout = lookupFragment.nricLayout) != null) {
                             layout.setError(null);
+                        }
+                        if (nricMissing == 0 && !lookupMethods.contains(IdentifierType.EMAIL)
+                                && !lookupMethods.contains(IdentifierType.MOBILE)
+                                && !lookupMethods.contains(IdentifierType.CODE)) {
+                            lookupFragment.contactValue = nric;
                         }
                     } else {
                         TextInputLayout layout = lookupFragment.nricLayout;
