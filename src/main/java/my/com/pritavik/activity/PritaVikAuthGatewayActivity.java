@@ -187,9 +187,10 @@ public class PritaVikAuthGatewayActivity extends BaseActivity implements
         if (actionBar() != null) {
             actionBar().setDisplayHomeAsUpEnabled(true);
         }
-        // Method selection always becomes the root of the flow, whatever was on the back stack
-        // before.
-        showAuthMethodSelection();
+        // Method selection becomes the root of a new flow. A restored flow keeps its back stack.
+        if (bundle == null) {
+            showAuthMethodSelection();
+        }
     }
 
     /**
