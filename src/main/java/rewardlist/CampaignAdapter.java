@@ -86,8 +86,9 @@ public final class CampaignAdapter extends Adapter {
         Campaign item = (Campaign)this.items.get(position);
         holder.campaign = item;
         AspectRatioImageView imageView = holder.image;
-        // A view is bound only while it is visible, so parts a layout sets to GONE are skipped.
-        if(imageView != null && imageView.getVisibility() == 0) {
+        // Each part is bound whenever it exists, since binding itself may hide it on a recycled
+        // card.
+        if(imageView != null) {
             // item.imageUrl is the image source loaded by Glide. When it is missing or blank, the
             // remote-config default drawable is used, and without that drawable the image is
             // hidden.
@@ -115,7 +116,7 @@ public final class CampaignAdapter extends Adapter {
         }
 
         TextView textView = holder.dateText;
-        if(textView != null && textView.getVisibility() == 0) {
+        if(textView != null) {
             if(item == null || item.expiryDate == null) {
                 textView.setVisibility(8);
             }
@@ -126,7 +127,7 @@ public final class CampaignAdapter extends Adapter {
         }
 
         RecyclerView recyclerView = holder.recycler;
-        if(recyclerView != null && recyclerView.getVisibility() == 0) {
+        if(recyclerView != null) {
             // Layout is unsuppressed while the tier list is replaced. It is suppressed again
             // afterwards, so the nested list ignores layout requests and scrolling until the next
             // bind.
@@ -153,7 +154,7 @@ public final class CampaignAdapter extends Adapter {
         }
 
         TextView textView2 = holder.title;
-        if(textView2 != null && textView2.getVisibility() == 0) {
+        if(textView2 != null) {
             if(item == null || item.title == null || item.title.trim().isEmpty()) {
                 textView2.setText(null);
                 textView2.setVisibility(8);
@@ -165,7 +166,7 @@ public final class CampaignAdapter extends Adapter {
         }
 
         TextView textView3 = holder.descriptionText;
-        if(textView3 != null && textView3.getVisibility() == 0) {
+        if(textView3 != null) {
             // With no divider view, the description is left as it is, not even hidden.
             View d = holder.divider;
             if(d == null) {
