@@ -81,7 +81,7 @@ public final class StoreListAdapter extends RecyclerView.Adapter {
         visibleStores.addAll(this.allStores);
 
         // A null query counts as empty, which disables the query filter.
-        String queryFilter = this.searchQuery != null ? this.searchQuery.trim().toLowerCase() : "";
+        String queryFilter = this.searchQuery != null ? this.searchQuery.trim().toLowerCase(Locale.ROOT) : "";
 
         if (!queryFilter.isEmpty() || !this.statusFilters.isEmpty() || !this.tagFilters.isEmpty()) {
             // Walks backwards so that removing index i does not shift the items still to be
@@ -126,8 +126,8 @@ public final class StoreListAdapter extends RecyclerView.Adapter {
                         for (StoreTag tag : (List<StoreTag>) item.tags) {
                             // Tags with both name and value empty are left out of the comparison.
                             if (!TextUtils.isEmpty(tag.name) || !TextUtils.isEmpty(tag.value)) {
-                                String name = tag.name.toLowerCase(Locale.ROOT);
-                                String value = tag.value.toLowerCase(Locale.ROOT);
+                                String name = tag.name != null ? tag.name.toLowerCase(Locale.ROOT) : null;
+                                String value = tag.value != null ? tag.value.toLowerCase(Locale.ROOT) : null;
                                 storeTags.add(new StoreTag(name, value));
                             }
                         }
@@ -222,8 +222,9 @@ public final class StoreListAdapter extends RecyclerView.Adapter {
                         .into(holder.imageView);
                 holder.imageView.setVisibility(View.VISIBLE);
             } else {
-                // Without an image URL the image view stays visible, and no new image load is
-                // started.
+                // Without an image URL the image view stays visible, and any earlier image or
+                // pending load is cleared.
+                Glide.with(holder.itemView.getContext()).clear(holder.imageView);
                 holder.imageView.setVisibility(View.VISIBLE);
             }
         }
