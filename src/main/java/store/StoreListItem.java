@@ -20,7 +20,7 @@ public final class StoreListItem extends Store {
             double cosProduct = Math.cos(Math.toRadians(this.latitude)) * Math.cos(Math.toRadians(userLatitude));
             double cosLongitudeDelta = Math.cos(Math.toRadians(this.longitude - userLongitude));
             // The same point gives 1, and points a quarter circle apart give 0.
-            this.cosCentralAngle = sinProduct + cosProduct * cosLongitudeDelta;
+            this.cosCentralAngle = Math.min(1, sinProduct + cosProduct * cosLongitudeDelta);
         }
     }
 
