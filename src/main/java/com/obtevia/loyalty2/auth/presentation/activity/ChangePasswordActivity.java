@@ -29,8 +29,10 @@ public class ChangePasswordActivity extends BaseActivity implements ActivityList
         // A new fragment is placed into R.id.content, replacing whatever that container holds.
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(loyalty.auth.R.id.content, new EditProfileChangePasswordFragment(), null);
-        transaction.commit();
+        if (savedState == null) {
+            transaction.replace(loyalty.auth.R.id.content, new EditProfileChangePasswordFragment(), null);
+            transaction.commit();
+        }
     }
 
     /**

@@ -28,8 +28,10 @@ public class UpdateProfileActivity extends BaseActivity implements ProfileUpdate
         // A new fragment is placed into R.id.content, replacing whatever that container holds.
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(loyalty.auth.R.id.content, new EditProfileUpdateProfileFragment(), null);
-        transaction.commit();
+        if (bundle == null) {
+            transaction.replace(loyalty.auth.R.id.content, new EditProfileUpdateProfileFragment(), null);
+            transaction.commit();
+        }
     }
 
     /**

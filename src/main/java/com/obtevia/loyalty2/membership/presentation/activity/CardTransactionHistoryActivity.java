@@ -40,8 +40,10 @@ public class CardTransactionHistoryActivity extends BaseActivity {
         cardHistoryFragment.setArguments(args);
 
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.main_content_container,cardHistoryFragment,null);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            fragmentTransaction.replace(R.id.main_content_container,cardHistoryFragment,null);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override public final boolean onOptionsItemSelected(MenuItem item) {

@@ -60,8 +60,10 @@ public class TopUpCreditActivity extends BaseActivity implements PaymentListener
         paymentFragment.setArguments(args);
 
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.main_content_container,paymentFragment,null);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            fragmentTransaction.replace(R.id.main_content_container,paymentFragment,null);
+            fragmentTransaction.commit();
+        }
     }
 
     // The sale's payment goes to the gateway's payment screen, which answers in onActivityResult.

@@ -84,8 +84,10 @@ public class NewsContentActivity extends BaseActivity {
         }
 
         FragmentTransaction fragmentTransaction = this.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.main_content_container, newsContentFragment, null);
-        fragmentTransaction.commit();
+        if (savedInstanceState == null) {
+            fragmentTransaction.replace(R.id.main_content_container, newsContentFragment, null);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override public final boolean onOptionsItemSelected(MenuItem item) {

@@ -75,8 +75,10 @@ public class RewardCampaignContentActivity extends BaseActivity {
         fragmentArguments.putParcelable("__acdc", settings);
         Fragment fragment = new CampaignDetailFragment();
         fragment.setArguments(fragmentArguments);
-        transaction.replace(R.id.__lc_rewards_campaign_content_container, fragment, null);
-        transaction.commit();
+        if (arguments == null) {
+            transaction.replace(R.id.__lc_rewards_campaign_content_container, fragment, null);
+            transaction.commit();
+        }
     }
 
     @Override

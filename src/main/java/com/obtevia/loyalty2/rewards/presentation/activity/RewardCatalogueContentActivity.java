@@ -58,8 +58,10 @@ public class RewardCatalogueContentActivity extends BaseActivity implements Cont
         fragmentArguments.putSerializable("__ctgId", ctgId);
         Fragment fragment = new CatalogueContentFragment();
         fragment.setArguments(fragmentArguments);
-        transaction.replace(R.id.__lc_rewards_content_container, fragment, null);
-        transaction.commit();
+        if (arguments == null) {
+            transaction.replace(R.id.__lc_rewards_content_container, fragment, null);
+            transaction.commit();
+        }
     }
 
     @Override

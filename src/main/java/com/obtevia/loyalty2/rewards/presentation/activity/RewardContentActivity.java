@@ -52,8 +52,10 @@ public class RewardContentActivity extends BaseActivity {
         fragmentArguments.putSerializable("__brc_fmt", format);
         Fragment fragment = new RewardDetailFragment();
         fragment.setArguments(fragmentArguments);
-        transaction.replace(R.id.__lc_rewards_content_container, fragment, null);
-        transaction.commit();
+        if (arguments == null) {
+            transaction.replace(R.id.__lc_rewards_content_container, fragment, null);
+            transaction.commit();
+        }
 
         setupToolbar();
         if (getSupportActionBar() != null) {

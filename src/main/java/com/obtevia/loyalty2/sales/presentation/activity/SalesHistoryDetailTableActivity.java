@@ -52,8 +52,10 @@ public class SalesHistoryDetailTableActivity extends BaseActivity {
         // differs from the intent extra name.
         arguments.putString("ARG_SALES_ID", salesId);
         fragment.setArguments(arguments);
-        transaction.replace(R.id.contentFrame, fragment, null);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            transaction.replace(R.id.contentFrame, fragment, null);
+            transaction.commit();
+        }
     }
 
     @Override

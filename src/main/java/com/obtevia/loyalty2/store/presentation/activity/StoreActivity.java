@@ -46,8 +46,10 @@ public class StoreActivity extends BaseActivity {
         bundle1.putSerializable("ARG_STORE_LAYOUT_TYPE", layoutType);
         storeLocatorFragment.setArguments(bundle1);
 
-        fragmentTransaction.replace(R.id.main_container, storeLocatorFragment, null);
-        fragmentTransaction.commit();
+        if (bundle == null) {
+            fragmentTransaction.replace(R.id.main_container, storeLocatorFragment, null);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override

@@ -48,8 +48,10 @@ public class StoreDetailWithMapActivity extends BaseActivity {
         bundle1.putLong("__sid", longExtra);
         storeDetailFragment2.setArguments(bundle1);
 
-        fragmentTransaction.replace(R.id.main_container, storeDetailFragment2, null);
-        fragmentTransaction.commit();
+        if (bundle == null) {
+            fragmentTransaction.replace(R.id.main_container, storeDetailFragment2, null);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override

@@ -56,8 +56,10 @@ public class StoreListingActivity extends BaseActivity {
                 false
         );
 
-        fragmentTransaction.replace(R.id.main_container, newInstance, null);
-        fragmentTransaction.commit();
+        if (bundle == null) {
+            fragmentTransaction.replace(R.id.main_container, newInstance, null);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
