@@ -37,6 +37,9 @@ public final class MarkerWrapper extends InstanceWrapper {
     }
 
     public final boolean equals(Object other) {
+        if (other instanceof MarkerWrapper) {
+            other = ((MarkerWrapper)other).getGInstance();
+        }
         return ((MarkerProxy)this.getGInstance()).equals(other);
     }
 
