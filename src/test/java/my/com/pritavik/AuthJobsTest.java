@@ -190,6 +190,22 @@ public class AuthJobsTest {
     }
 
     @Test
+    public void phoneChallengeAfterBackFromTheBindingStepVerifiesANewCode() {
+        String phone = "60177005566";
+        openGateway(LoginType.XILNEX_PHONE);
+        verifyNewPhone(phone);
+        int sent = state().messagesTo(phone).size();
+        gateway.onBackPressed();
+        PhoneChallengeFragment challenge = step(PhoneChallengeFragment.class);
+        // The step asks for a new code as its view comes back.
+        assertTrue(Screens.waitFor(() -> state().messagesTo(phone).size() == sent + 1));
+        Screens.settle(challenge.requireView());
+        challenge.phoneInput.setText(state().lastCodeSentTo(phone));
+        click(R.id.btn_phonechallenge_continue);
+        step(XilnexLookupFragment.class);
+    }
+
+    @Test
     public void manualPosLookupFromHomeRegistersBoundToThatRecord() {
         String phone = "60177003344";
         backend.Member daniel = state().member("daniel@example.com");
@@ -298,6 +314,22 @@ public class AuthJobsTest {
         assertTrue(Screens.waitFor(gateway::isFinishing));
         assertEquals(1, Shadows.shadowOf(gateway).getResultCode());
         assertEquals(200, Member.validate(SessionManager2.getInstance().currentSession.getToken()));
+    }
+
+    @Test
+    public void emailLoginTakesAnAddressWithALongTopLevelDomain() {
+        String email = "new.member@example.online";
+        call("POST", "accounts", null, "{\"authProvider\":\"XILNEX\",\"xilnex\":{\"username\":\"" + email
+                + "\",\"password\":\"secret999\"}}");
+        state().confirmEmail(email);
+        openGateway(LoginType.XILNEX_EMAIL);
+        click(R.id.email_button);
+        step(UsernameLookupFragment.class).usernameInput.setText(email);
+        click(R.id.nextButton);
+        step(UserAuthenticateFragment.class).passwordInput.setText("secret999");
+        click(R.id.fragment_button_secondary);
+        assertTrue(Screens.waitFor(gateway::isFinishing));
+        assertEquals(email, SessionManager2.getInstance().currentSession.getUsername());
     }
 
     @Test
