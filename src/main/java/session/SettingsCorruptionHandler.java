@@ -42,7 +42,7 @@ public final class SettingsCorruptionHandler extends Lambda implements x7.l_2 {
         }
 
         Log.w("SessionsSettings", message.append(process).append('.').toString(), exception);
-        // After logging, returns a new e0.b_2 built with true instead of rethrowing.
+        // After logging, returns empty preferences instead of rethrowing.
         return PreferencesFactory.createEmpty();
     }
 }

@@ -39,7 +39,7 @@ public final class DetailPresenter implements Presenter {
 
     /**
      * CallbackAdapter.getInstance().target must be a SalesRepository. Kind 0 pairs the loading
-     * callback with the list observer. Failures go through the f4.b_2 fallback.
+     * callback with the list observer. Failures go through the ResponseHandler fallback.
      */
     public final void loadItems(String str) {
         // 0 is passed unchanged as the second argument of getItems.

@@ -167,7 +167,7 @@ public final class ScreenPresenter implements Presenter {
         Scheduler mainThread = AndroidSchedulers.mainThread();
         ResultDispatcher observer = new ResultDispatcher(0, this);
         // Two catch levels. The inner one wraps non-NPE failures of the subscribe call itself; the
-        // outer one hands failures from building the observer chain to C0.a_2.f. In both, a
+        // outer one hands failures from building the observer chain to Exceptions.propagate. In both, a
         // NullPointerException is rethrown as it is.
         try {
             SchedulingObserver observeOn = new SchedulingObserver(observer, mainThread, 1);

@@ -143,8 +143,8 @@ public class CampaignDetailFragment extends BaseFragment implements LoadingView 
     Maybe withPresenterAction = new MaybeSubscribeHook(mapped, presenterAction, Functions.EMPTY_ACTION);
     Scheduler mainScheduler = AndroidSchedulers.mainThread();
     ResultSubscriber observer = new ResultSubscriber(presenter, 3);
-    // A NullPointerException is rethrown unchanged; any other Throwable is passed to C0.a_2.f and
-    // its result is thrown.
+    // A NullPointerException is rethrown unchanged; any other Throwable is passed to Exceptions.propagate
+    // and its result is thrown.
     try {
       withPresenterAction.subscribe(new SchedulingObserver(observer, mainScheduler, 0));
     } catch (NullPointerException e) {

@@ -110,7 +110,7 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
     public void onDetach() {
         super.onDetach();
 
-        // Both presenters are null-checked, so this also works when w0 never ran.
+        // Both presenters are null-checked, so this also works when onAttach never ran.
         if (presenter != null) {
             presenter.dispose();
         }
@@ -134,7 +134,7 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
             this.callbacks = (ContentCallbacks) context;
         }
 
-        // New presenters are created on every w0 call; B0 disposes them.
+        // New presenters are created on every onAttach call; onDetach disposes them.
         this.catalogueLoader = new CampaignPresenter(this, SessionHolder.getInstance());
         this.presenter = new ScreenPresenter(SessionHolder.getInstance(), this);
     }

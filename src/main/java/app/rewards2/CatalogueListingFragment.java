@@ -64,7 +64,7 @@ public class CatalogueListingFragment extends BaseFragment implements LoadCallba
     public void onDetach() {
         super.onDetach();
 
-        // This assumes w0 has run, since catalogueLoader is created there.
+        // This assumes onAttach has run, since catalogueLoader is created there.
         this.catalogueLoader.dispose();
     }
 

@@ -172,7 +172,7 @@ public class AutoCompleteFormFragment extends UserCreateAccountFragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Runs after super.z0.
+        // Runs after super.onDestroy().
         disposables.dispose();
     }
 }

@@ -139,7 +139,7 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
         presenter = new ChallengePresenter(this, MembershipHolder.getRepository());
         paymentHelper = new ScreenPresenter(ViewCompatUtils.getSharedApiClient(), this);
 
-        // listener stays null when the host is not a PaymentListener; B0 clears it again.
+        // listener stays null when the host is not a PaymentListener; onDetach clears it again.
         if(context instanceof PaymentListener){
             listener = (PaymentListener) context;
         }
@@ -273,7 +273,7 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
         if(presenter != null) { presenter.dispose(); }
         if(paymentPresenter != null) { paymentPresenter.dispose(); }
         if(paymentHelper != null) { paymentHelper.dispose(); }
-        // Drops the reference to the host that was taken in w0.
+        // Drops the reference to the host that was taken in onAttach.
         listener = null;
     }
 

@@ -148,7 +148,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         // Map state is written into a copy of the outgoing bundle and stored under
-        // "mapViewSaveState", the key y0 reads back.
+        // "mapViewSaveState", the key onCreateView reads back.
         Bundle mapState = new Bundle(bundle);
         MapView mapView = this.mapView;
         if (mapView != null) {
@@ -411,7 +411,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         }
         Country country;
         // The camera always starts at the Malaysia defaults. Zooming to a store happens only in
-        // showStore or W.
+        // showStore or onMarkerClick.
         ParcelableLatLng center = new ParcelableLatLng(CountryMapDefaults.getLatitude(country = Country.MALAYSIA), CountryMapDefaults.getLongitude(country));
         this.map.moveCamera(MapFactory.newLatLngZoom(center, CountryMapDefaults.getZoom(country)));
         if (!storesById.isEmpty()) {
@@ -534,7 +534,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The presenter is created on attach and disposed in B0.
+        // The presenter is created on attach and disposed in onDetach.
         StoreRepository repository = new StoreRepository((StoreApi) RetrofitClient.getInstance().getRetrofit().create(StoreApi.class),
                 StoreDatabaseHolder.getDatabase().storeDao());
         presenter = new StoreListingPresenter(repository, this);

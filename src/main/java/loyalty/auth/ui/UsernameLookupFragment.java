@@ -108,7 +108,7 @@ public class UsernameLookupFragment extends BaseFragment implements StatusListen
         if (linearLayout != null) {
             linearLayout.setVisibility(View.VISIBLE);
         }
-        // After B0 the listener is null. A late update then restores the form but does not
+        // After onDetach the listener is null. A late update then restores the form but does not
         // navigate.
         UsernameLookupListener authListener = this.listener;
         if (authListener != null) {

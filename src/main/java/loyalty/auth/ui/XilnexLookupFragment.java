@@ -134,7 +134,7 @@ public class XilnexLookupFragment extends BaseFragment implements EventListener 
             // on as null.
             this.username = arguments.getString("un");
         }
-        // A new presenter is made on every attach. The previous one is disposed only in B0, not
+        // A new presenter is made on every attach. The previous one is disposed only in onDetach, not
         // here.
         this.presenter = new ChallengePresenter(ViewCompatUtils.getSharedApiClient(), this);
         // Both callbacks come from the host context. If the host implements neither, submit still

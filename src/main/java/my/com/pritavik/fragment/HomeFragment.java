@@ -153,7 +153,7 @@ public class HomeFragment extends BaseFragment implements MenuScreen {
    @Override
    public final void onPause() {
       super.onPause();
-      // The auto-scroll timer is cancelled here and restarted in G0, so it runs only between those
+      // The auto-scroll timer is cancelled here and restarted in onResume, so it runs only between those
       // two calls.
       if(this.autoScrollTimer != null) {
          this.autoScrollTimer.cancel();
