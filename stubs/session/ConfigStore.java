@@ -3,6 +3,7 @@
 // suspends resumes through ConfigStoreContinuation, which calls load again with its frame.
 package session;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -20,7 +21,7 @@ public final class ConfigStore {
             if ((frame.stateFlags & Integer.MIN_VALUE) != 0) {
                 // Resumed after the fetch finished.
                 frame.stateFlags &= Integer.MAX_VALUE;
-                L5.a_2.Q(frame.resumeValue);
+                ResultKt.throwOnFailure(frame.resumeValue);
                 return Unit.INSTANCE;
             }
         }

@@ -6,6 +6,7 @@ import y7.g_2;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.datastore.preferences.core.Preferences;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -43,7 +44,7 @@ public final class CacheUpdater extends r7.h_2 implements p_2 {
     @Override
     public final Object p(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        L5.a_2.Q(result);
+        ResultKt.throwOnFailure(result);
 
         MutablePreferences prefs = (MutablePreferences) this.prefs;
         Preferences.Key key = this.key;

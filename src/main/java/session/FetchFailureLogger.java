@@ -3,6 +3,7 @@ package session;
 import android.util.Log;
 import x7.p_2;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -31,7 +32,7 @@ public final class FetchFailureLogger extends r7.h_2 implements p_2 {
     @Override
     public final Object p(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        L5.a_2.Q(result);
+        ResultKt.throwOnFailure(result);
         // The message is cast to String; the failure is only logged here.
         Log.e("SessionConfigFetcher", "Error failing to fetch the remote configs: " + ((String) message));
         return Unit.INSTANCE;

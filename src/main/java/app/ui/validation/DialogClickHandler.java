@@ -6,6 +6,7 @@ import completable.ObserveOnObserver;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.exceptions.Exceptions;
@@ -111,7 +112,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Scheduler disposableHelper = AndroidSchedulers.mainThread();
                 ResultCallback resultCallback = new ResultCallback(sessionManager, 4);
                 // Only NullPointerException leaves this block. Any other Throwable goes to
-                // q2.c_2.C and L5.a_2.K and is then rethrown as the cause of a
+                // Exceptions.throwIfFatal and RxJavaPlugins.onError and is then rethrown as the cause of a
                 // NullPointerException.
                 try {
                     mapped.subscribe(new ObserveOnObserver(resultCallback, disposableHelper));
@@ -119,7 +120,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     throw npe;
                 } catch (Throwable t) {
                     Exceptions.throwIfFatal(t);
-                    L5.a_2.K(t);
+                    RxJavaPlugins.onError(t);
                     NullPointerException npeEx = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
                     npeEx.initCause(t);
                     throw npeEx;

@@ -5,6 +5,7 @@ import completable.ObserveOnObserver;
 import io.reactivex.Completable;
 import io.reactivex.CompletableSource;
 import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Action;
@@ -113,7 +114,7 @@ public final class FormClickListener implements View.OnClickListener {
 								throw e;
 							} catch (Throwable e) {
 								Exceptions.throwIfFatal(e);
-								L5.a_2.K(e);
+								RxJavaPlugins.onError(e);
 								NullPointerException wrapped = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
 								wrapped.initCause(e);
 								throw wrapped;
