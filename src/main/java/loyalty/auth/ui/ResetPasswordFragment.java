@@ -35,7 +35,7 @@ import io.reactivex.internal.functions.Functions;
 import completable.CompletableOperator;
 import completable.ObserveOnObserver;
 import completable.CompletablePeek;
-import errorhandling.ErrorMapper;
+import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -123,7 +123,7 @@ public class ResetPasswordFragment extends BaseFragment {
             throw e;
         } catch (Throwable q2) {
             Exceptions.throwIfFatal(q2);
-            ErrorMapper.onError(q2);
+            RxJavaPlugins.onError(q2);
             NullPointerException npe = new NullPointerException("Actually not, but can't pass out an exception otherwise...");
             npe.initCause(q2);
             throw npe;
