@@ -10,8 +10,8 @@ import com.obtevia.loyalty2.auth.repository.service.dto.AuthFlowRequest;
 
 import java.util.Objects;
 
-import actions.TaskAction;
-import actions.TaskActions;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
 import app.auth2.AuthRepository2;
 import io.reactivex.exceptions.Exceptions;
 import app.main.CallbackAdapter;
@@ -85,7 +85,7 @@ public final class PhoneChallengeClickListener2 implements View.OnClickListener 
                 // main thread.
                 Completable mapped = new CompletableOperator(task, translator, 1).subscribeOn(Schedulers.io());
                 ChallengeSubscribeHandler subscribeHandler = new ChallengeSubscribeHandler(presenter, 1);
-                TaskAction emptyAction = TaskActions.EMPTY;
+                Action emptyAction = Functions.EMPTY_ACTION;
                 CompletableSource source = new CompletablePeek(mapped, subscribeHandler, emptyAction);
                 Scheduler scheduler = AndroidSchedulers.mainThread();
                 ChallengeResultHandler resultHandler = new ChallengeResultHandler(presenter, 2);

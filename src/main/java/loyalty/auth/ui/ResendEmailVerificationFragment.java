@@ -32,8 +32,8 @@ import observers.CompletionObserver;
 import io.reactivex.schedulers.Schedulers;
 import app.dispatch.ScreenPresenter;
 import app.auth2.AuthRepository;
-import tasks.VoidTask;
-import tasks.VoidTasks;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * This fragment is used to send email verification link to user's email associated with his/her account
@@ -92,7 +92,7 @@ public class ResendEmailVerificationFragment extends BaseFragment {
             // run the request in the background
             Completable scheduled = new CompletableOperator(completion, errorFunction, 1).subscribeOn(Schedulers.io());
             CallbackAdapter onSubscribe = new CallbackAdapter(17, presenter);
-            VoidTask noOp = VoidTasks.NO_OP;
+            Action noOp = Functions.EMPTY_ACTION;
             CompletableSource source = new CompletablePeek(scheduled, onSubscribe, noOp);
             Scheduler mainScheduler = AndroidSchedulers.mainThread();
             CompletionObserver observer = new CompletionObserver(presenter, 3);
