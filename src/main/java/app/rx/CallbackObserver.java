@@ -9,9 +9,7 @@ import io.reactivex.functions.Consumer;
 
 import io.reactivex.internal.disposables.DisposableHelper;
 
-import callbacks.Placeholder;
-
-import internal.Logger2;
+import io.reactivex.internal.functions.Functions;
 
 import io.reactivex.exceptions.Exceptions;
 
@@ -32,11 +30,11 @@ public final class CallbackObserver extends AtomicReference implements Observer,
 	public final Consumer onSubscribe;
 
 	public CallbackObserver(Consumer onNext, Consumer onError, Action action) {
-		Placeholder placeholder = Logger2.EMPTY;
+		Consumer placeholder = Functions.emptyConsumer();
 		this.onNext = onNext;
 		this.onError = onError;
 		this.onComplete = action;
-		// The subscribe hook is always Logger2.EMPTY; no constructor takes one.
+		// The subscribe hook is always Functions.emptyConsumer(); no constructor takes one.
 		this.onSubscribe = placeholder;
 	}
 
