@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import config.RemoteConfig;
-import app.util.ErrorMapper;
+import app.util.TextFormats;
 import helpers.ExceptionHelper;
 import app.inbox.model.FeedItem;
 import listeners.SalesHistoryCallback;
@@ -174,7 +174,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 View view = itemHeaderViewHolder.itemView;
                 if (secondLabelView != null) {
                     secondLabelView.setVisibility(0);
-                    secondLabelView.setText(view.getContext().getString(R.string.text_encoding_text_label, ErrorMapper.formatNumber(namedLocation.latitude)));
+                    secondLabelView.setText(view.getContext().getString(R.string.text_encoding_text_label, TextFormats.formatNumber(namedLocation.latitude)));
                 }
                 TextView thirdLabelView = itemHeaderViewHolder.thirdLabelView;
                 if (thirdLabelView != null) {
@@ -281,7 +281,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     // Hidden for a tip of zero or less, or with the flag off.
                     if (!(order.tip <= 0.0) && ((Boolean) RemoteConfig.get(":loyalty:sales:salesHistoryListingItemPointEarned-show", Boolean.FALSE)).booleanValue()) {
                         pointsView.setVisibility(0);
-                        pointsView.setText("+" + ErrorMapper.formatNumber(order.tip) + " pts");
+                        pointsView.setText("+" + TextFormats.formatNumber(order.tip) + " pts");
                     } else {
                         pointsView.setVisibility(8);
                     }
@@ -330,7 +330,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 View itemView = saleDetailViewHolder.itemView;
                 if (netSalesView != null) {
                     netSalesView.setVisibility(0);
-                    netSalesView.setText(itemView.getContext().getString(R.string.text_encoding_text_label, ErrorMapper.formatNumber(dailySummary.netSales)));
+                    netSalesView.setText(itemView.getContext().getString(R.string.text_encoding_text_label, TextFormats.formatNumber(dailySummary.netSales)));
                 }
                 if (taxView != null) {
                     taxView.setVisibility(0);

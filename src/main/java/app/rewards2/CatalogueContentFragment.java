@@ -28,7 +28,7 @@ import app.dialog.DialogClickListener;
 import app.dispatch.ScreenPresenter;
 import errors.SessionExpiredException;
 import dates.DateFormatter;
-import app.util.ErrorMapper;
+import app.util.TextFormats;
 import app.vouchers.Promotion;
 import app.vouchers.SessionHolder;
 import callback.CompletionCallback;
@@ -269,7 +269,7 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
         // so any tags it contains take effect.
         if (value != null && (description = value.code) != null && !description.trim().isEmpty()) {
             String html = "<p style= \"text-align: justify;\">" + description.replace("\\n", "<br/>").replace("\n", "<br/>") + "</p>";
-            Spanned text = ErrorMapper.fromHtml(html, 0);
+            Spanned text = TextFormats.fromHtml(html, 0);
             this.descriptionView.setText(text);
             this.descriptionView.setVisibility(View.VISIBLE);
         } else {
@@ -334,7 +334,7 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
         if (value != null &&
                 (termsCondition = value.description) != null && !termsCondition.trim().isEmpty()) {
             String html = "<p style= \"text-align: justify;\">" + termsCondition.replace("\\n", "<br/>").replace("\n", "<br/>") + "</p>";
-            Spanned text = ErrorMapper.fromHtml(html, 0);
+            Spanned text = TextFormats.fromHtml(html, 0);
             this.termsView.setText(text);
             this.termsLayout.setVisibility(View.VISIBLE);
         } else {
@@ -361,7 +361,7 @@ public class CatalogueContentFragment extends BaseFragment implements ValueCallb
                 if (requiredPoints > 0) {
                     this.redeemButton.setText(
                             getString(R.string.reward_catalogue_content_button_redeem_required_points,
-                                    ErrorMapper.formatNumber(requiredPoints))
+                                    TextFormats.formatNumber(requiredPoints))
                     );
                 }
             }

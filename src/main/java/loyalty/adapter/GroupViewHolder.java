@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.loyalty.LoyaltyCard;
 import cardhistory.CardTransactionViewHolder;
 import app.loyalty.Polarity;
-import app.util.ErrorMapper;
+import app.util.TextFormats;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public final class GroupViewHolder extends RecyclerView.ViewHolder {
             text.append(card.name).append("  ");
         }
         String sign = card.sentiment == Polarity.POSITIVE ? "+" : card.sentiment == Polarity.NEGATIVE ? "-" : "";
-        text.append(sign).append(ErrorMapper.formatNumber(Math.abs(card.value)));
+        text.append(sign).append(TextFormats.formatNumber(Math.abs(card.value)));
         StringBuilder place = new StringBuilder();
         for (String part : new String[] {card.street, card.city, card.postcode, card.country}) {
             if (part != null && !part.trim().isEmpty()) {

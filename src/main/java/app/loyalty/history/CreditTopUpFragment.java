@@ -54,7 +54,7 @@ import com.obtevia.loyalty2.common.session.SessionListener;
 import listeners.StateListener;
 import app.ui.validation.ValidationPatterns;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
-import app.util.ErrorMapper;
+import app.util.TextFormats;
 
 import java.util.Objects;
 
@@ -244,11 +244,11 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
                     }
                     // The tag holds only the formatted amount. The label may also carry the
                     // currency and a space in front of it.
-                    toggleButton.setTag(ErrorMapper.formatAmount(amount));
+                    toggleButton.setTag(TextFormats.formatAmount(amount));
                     if (currency == null) {
-                        toggleButton.setText("" + ErrorMapper.formatAmount(amount));
+                        toggleButton.setText("" + TextFormats.formatAmount(amount));
                     } else {
-                        toggleButton.setText(currency + " " + ErrorMapper.formatAmount(amount));
+                        toggleButton.setText(currency + " " + TextFormats.formatAmount(amount));
                     }
                     toggleButton.setOnClickListener(new ClickHandler(this, 1, toggleButton));
                 }
@@ -258,7 +258,7 @@ public class CreditTopUpFragment extends BaseFragment implements SessionListener
                 if (dropdownLayout != null) { dropdownLayout.setVisibility(View.VISIBLE); }
                 if (dropdownInputLayout != null) {
                     // ArrayAdapter shows each Double through toString, so 10.0 appears as "10.0"
-                    // rather than the ErrorMapper format used by the grid. The cast requires the
+                    // rather than the TextFormats format used by the grid. The cast requires the
                     // edit text to be an AutoCompleteTextView, or a ClassCastException follows.
                     ArrayAdapter<Double> adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, amountList);
                     ((AutoCompleteTextView) dropdownInputLayout.getEditText()).setAdapter(adapter);

@@ -15,7 +15,7 @@ import inbox.MultiViewAdapter;
 
 import androidx.recyclerview.widget.DividerItemDecoration;
 
-import app.util.ErrorMapper;
+import app.util.TextFormats;
 
 import android.content.Context;
 import android.content.Intent;
@@ -504,7 +504,7 @@ public class SalesHistoryDetailActivity extends BaseActivity implements View.OnC
                     } else {
                         pointsContainer.setVisibility(View.VISIBLE);
                         pointsText.setVisibility(View.VISIBLE);
-                        pointsText.setText(getString(R.string.vSalesDetailPointsAmount, ErrorMapper.formatAmount(vat)));
+                        pointsText.setText(getString(R.string.vSalesDetailPointsAmount, TextFormats.formatAmount(vat)));
                     }
                 }
 

@@ -9,8 +9,8 @@ import rewardlist.TierProgressViewHolder;
  * Formats amounts for the membership, sales and catalogue screens: whole numbers without decimals
  * ("10"), others as they are ("12.5"). fromHtml hands on to CommonUtils.fromHtml.
  */
-public final class ErrorMapper {
-    private ErrorMapper() {
+public final class TextFormats {
+    private TextFormats() {
     }
 
     public static String formatAmount(Double amount) {
