@@ -345,9 +345,9 @@ public class CallbackAdapter
                 }
                 break;
             case 20:
-                StateListener addedLinksFragment = (StateListener) ((ScreenPresenter) target).view;
-                if (addedLinksFragment != null) {
-                    addedLinksFragment.onDone();
+                StateListener stateListener = (StateListener) ((ScreenPresenter) target).view;
+                if (stateListener != null) {
+                    stateListener.onDone();
                 }
                 break;
             case 21:
