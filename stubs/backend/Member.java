@@ -72,7 +72,7 @@ public final class Member {
     /** True when the login name, phone number or email names this member. */
     boolean answersTo(String name) {
         return name != null && (name.equalsIgnoreCase(String.valueOf(username))
-                || digits(name).equals(digits(contactNumber()))
+                || !digits(name).isEmpty() && digits(name).equals(digits(contactNumber()))
                 || name.equalsIgnoreCase(String.valueOf(email())));
     }
 
