@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import config.RemoteConfig;
-import app.util.ErrorMapper;
+import app.util.TextFormats;
 import helpers.ExceptionHelper;
 import app.inbox.model.FeedItem;
 import listeners.SalesHistoryCallback;
@@ -97,18 +97,19 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Modes 1 and 3 return a layout resource, which i inflates as its int argument in those same
-     * modes; other modes defer to the base class.
+     * Mode 1 and every mode other than 0 to 2 return a layout resource, which i inflates as its int
+     * argument in those same modes; modes 0 and 2 defer to the base class.
      */
     @Override
     public int getItemViewType(int i) {
         switch (this.mode) {
             case 1:
                 return R.layout.view_discount_text;
-            case 3:
-                return R.layout.receipt_sales_detail_item;
-            default:
+            case 0:
+            case 2:
                 return super.getItemViewType(i);
+            default:
+                return R.layout.receipt_sales_detail_item;
         }
     }
 
@@ -128,6 +129,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 TextView titleView = inboxMessageViewHolder.titleView;
                 if (title != null && !title.isEmpty()) {
                     if (titleView != null) {
+                        titleView.setVisibility(0);
                         titleView.setText(title);
                     }
                 } else if (titleView != null) {
@@ -172,7 +174,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 View view = itemHeaderViewHolder.itemView;
                 if (secondLabelView != null) {
                     secondLabelView.setVisibility(0);
-                    secondLabelView.setText(view.getContext().getString(R.string.text_encoding_text_label, ErrorMapper.formatNumber(namedLocation.latitude)));
+                    secondLabelView.setText(view.getContext().getString(R.string.text_encoding_text_label, TextFormats.formatNumber(namedLocation.latitude)));
                 }
                 TextView thirdLabelView = itemHeaderViewHolder.thirdLabelView;
                 if (thirdLabelView != null) {
@@ -236,9 +238,11 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                             if (note == null || note.isEmpty()) {
                                 referenceView.setVisibility(8);
                             } else {
+                                referenceView.setVisibility(0);
                                 referenceView.setText(order.note);
                             }
                         } else {
+                            referenceView.setVisibility(0);
                             referenceView.setText(order.status);
                         }
                     } else {
@@ -277,7 +281,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                     // Hidden for a tip of zero or less, or with the flag off.
                     if (!(order.tip <= 0.0) && ((Boolean) RemoteConfig.get(":loyalty:sales:salesHistoryListingItemPointEarned-show", Boolean.FALSE)).booleanValue()) {
                         pointsView.setVisibility(0);
-                        pointsView.setText("+" + ErrorMapper.formatNumber(order.tip) + " pts");
+                        pointsView.setText("+" + TextFormats.formatNumber(order.tip) + " pts");
                     } else {
                         pointsView.setVisibility(8);
                     }
@@ -326,7 +330,7 @@ public final class MultiViewAdapter extends RecyclerView.Adapter {
                 View itemView = saleDetailViewHolder.itemView;
                 if (netSalesView != null) {
                     netSalesView.setVisibility(0);
-                    netSalesView.setText(itemView.getContext().getString(R.string.text_encoding_text_label, ErrorMapper.formatNumber(dailySummary.netSales)));
+                    netSalesView.setText(itemView.getContext().getString(R.string.text_encoding_text_label, TextFormats.formatNumber(dailySummary.netSales)));
                 }
                 if (taxView != null) {
                     taxView.setVisibility(0);

@@ -345,17 +345,17 @@ public class CallbackAdapter
                 }
                 break;
             case 20:
-                StateListener addedLinksFragment = (StateListener) ((ScreenPresenter) target).view;
-                if (addedLinksFragment != null) {
-                    addedLinksFragment.onDone();
+                StateListener stateListener = (StateListener) ((ScreenPresenter) target).view;
+                if (stateListener != null) {
+                    stateListener.onDone();
                 }
                 break;
             case 21:
                 ResetPasswordFragment forgotPasswordFragment = (ResetPasswordFragment) ((ScreenPresenter) target).view;
-                if (forgotPasswordFragment.progressBar != null) {
+                if (forgotPasswordFragment != null && forgotPasswordFragment.progressBar != null) {
                     forgotPasswordFragment.progressBar.setVisibility(View.VISIBLE);
                 }
-                if (forgotPasswordFragment.formLayout != null) {
+                if (forgotPasswordFragment != null && forgotPasswordFragment.formLayout != null) {
                     forgotPasswordFragment.formLayout.setVisibility(View.GONE);
                 }
                 break;

@@ -148,7 +148,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
         // Map state is written into a copy of the outgoing bundle and stored under
-        // "mapViewSaveState", the key y0 reads back.
+        // "mapViewSaveState", the key onCreateView reads back.
         Bundle mapState = new Bundle(bundle);
         MapView mapView = this.mapView;
         if (mapView != null) {
@@ -171,6 +171,15 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
                 && ContextCompat.checkSelfPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
             requestPermissions(locationPermissions, 10001);
         }
+    }
+
+    @Override
+    public final void onStop() {
+        MapView mapView = this.mapView;
+        if (mapView != null) {
+            mapView.onStop();
+        }
+        super.onStop();
     }
 
     @Override
@@ -210,8 +219,8 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         storesById.clear();
         storesById.put(store.id, store);
         ExtensionMap map = this.map;
-        // Without a map yet, no marker is created. U does not add one later, so a store shown
-        // before the map is ready gets no marker.
+        // Without a map yet, no marker is created here. onMapReady shows the stored store again
+        // once the map is ready, which adds the marker then.
         if (map != null) {
             map.clear();
             HashMap markersByStore = this.markersByStore;
@@ -402,9 +411,12 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         }
         Country country;
         // The camera always starts at the Malaysia defaults. Zooming to a store happens only in
-        // showStore or W.
+        // showStore or onMarkerClick.
         ParcelableLatLng center = new ParcelableLatLng(CountryMapDefaults.getLatitude(country = Country.MALAYSIA), CountryMapDefaults.getLongitude(country));
         this.map.moveCamera(MapFactory.newLatLngZoom(center, CountryMapDefaults.getZoom(country)));
+        if (!storesById.isEmpty()) {
+            showStore((Store) storesById.values().iterator().next());
+        }
     }
 
     @Override
@@ -522,7 +534,7 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        // The presenter is created on attach and disposed in B0.
+        // The presenter is created on attach and disposed in onDetach.
         StoreRepository repository = new StoreRepository((StoreApi) RetrofitClient.getInstance().getRetrofit().create(StoreApi.class),
                 StoreDatabaseHolder.getDatabase().storeDao());
         presenter = new StoreListingPresenter(repository, this);
@@ -566,6 +578,16 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         addressView = (TextView) view.findViewById(2131362730);
         (fabView = (FloatingActionButton) view.findViewById(2131362737)).setOnClickListener(new StoreClickListener(this, 0));
         return view;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        MapView mapView = this.mapView;
+        if (mapView != null) {
+            mapView.onDestroy();
+            this.mapView = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

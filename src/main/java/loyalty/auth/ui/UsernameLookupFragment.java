@@ -14,7 +14,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import my.com.pritavik.activity.PritaVikAuthGatewayActivity;
 
 import app.dispatch.ScreenPresenter;
 import app.loyalty.auth.ViewCompatUtils;
@@ -109,11 +108,11 @@ public class UsernameLookupFragment extends BaseFragment implements StatusListen
         if (linearLayout != null) {
             linearLayout.setVisibility(View.VISIBLE);
         }
-        // After B0 the listener is null. A late update then restores the form but does not
+        // After onDetach the listener is null. A late update then restores the form but does not
         // navigate.
         UsernameLookupListener authListener = this.listener;
         if (authListener != null) {
-            ((PritaVikAuthGatewayActivity) authListener).showAuthStep(next_step, show_skip);
+            authListener.showAuthStep(next_step, show_skip);
         }
     }
 

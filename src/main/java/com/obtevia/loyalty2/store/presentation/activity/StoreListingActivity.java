@@ -50,14 +50,16 @@ public class StoreListingActivity extends BaseActivity {
         // empty filter list. Passing false makes it standalone, so it shows the permission and GPS
         // dialogs and centres its alert and progress views.
         StoreListingFragment newInstance = StoreListingFragment.newInstance(
-                (ArrayList) getIntent().getParcelableExtra("__stag"),
+                (ArrayList) getIntent().getSerializableExtra("__stag"),
                 Orientation.VERTICAL,
                 LayoutType.LIST,
                 false
         );
 
-        fragmentTransaction.replace(R.id.main_container, newInstance, null);
-        fragmentTransaction.commit();
+        if (bundle == null) {
+            fragmentTransaction.replace(R.id.main_container, newInstance, null);
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
