@@ -589,13 +589,4 @@ public class StoreDetailFragment2 extends BaseFragment implements StoreListingCa
         }
         super.onDestroyView();
     }
-
-    @Override
-    public final void onDestroy() {
-        MapView mapView = this.mapView;
-        if (mapView != null) {
-            mapView.onDestroy();
-        }
-        super.onDestroy();
-    }
 }
