@@ -447,11 +447,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Validation runs only when emailLayout exists. Without it the lookup goes
                     // ahead unchecked.
                     if (usernameLookupFragment.usernameLayout != null) {
-                        if (TextUtils.isEmpty(emailTrim) || emailTrim.trim().length() == 0) {
+                        if (TextUtils.isEmpty(emailTrim)) {
                             usernameLookupFragment.usernameLayout.setError(usernameLookupFragment.getString(2132017867));
                             return;
                         }
-                        if (!ValidationPatterns.EMAIL_PATTERN.matcher(emailTrim.trim()).matches()) {
+                        if (!ValidationPatterns.EMAIL_PATTERN.matcher(emailTrim).matches()) {
                             usernameLookupFragment.usernameLayout.setError(usernameLookupFragment.getString(2132017568));
                             return;
                         }
