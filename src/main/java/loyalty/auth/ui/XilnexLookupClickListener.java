@@ -114,9 +114,6 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                             if (layout != null) {
                                 layout.setError(null);
                             }
-                            // Only a value that passed validation is stored. When email and mobile
-                            // are both enabled, this value is the one sent with the email method.
-                            lookupFragment.contactValue = email;
                         }
                     } else {
                         TextInputLayout layout = lookupFragment.emailLayout;
@@ -155,9 +152,6 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                             TextInputLayout layout = lookupFragment.mobileLayout;
                             if (layout != null) {
                                 layout.setError(null);
-                            }
-                            if (!lookupMethods.contains(IdentifierType.EMAIL)) {
-                                lookupFragment.contactValue = mobile;
                             }
                         }
                     } else {
@@ -200,10 +194,6 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                             if (layout != null) {
                                 layout.setError(null);
                             }
-                            if (!lookupMethods.contains(IdentifierType.EMAIL)
-                                    && !lookupMethods.contains(IdentifierType.MOBILE)) {
-                                lookupFragment.contactValue = code;
-                            }
                         }
                     } else {
                         TextInputLayout layout = lookupFragment.codeLayout;
@@ -216,8 +206,6 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                         }
                     }
                 }
-                // Each passing value is copied into contactValue only when no earlier method in the
-                // order email, mobile, code, NRIC is enabled, matching the method sent.
                 if (lookupMethods.contains(IdentifierType.NRIC)) {
                     int nricMissing;
                     if (TextUtils.isEmpty(nric)) {
@@ -244,11 +232,6 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                         if (nricMissing == 0 && (layout = lookupFragment.nricLayout) != null) {
                             layout.setError(null);
                         }
-                        if (nricMissing == 0 && !lookupMethods.contains(IdentifierType.EMAIL)
-                                && !lookupMethods.contains(IdentifierType.MOBILE)
-                                && !lookupMethods.contains(IdentifierType.CODE)) {
-                            lookupFragment.contactValue = nric;
-                        }
                     } else {
                         TextInputLayout layout = lookupFragment.nricLayout;
                         if (layout != null) {
@@ -270,25 +253,28 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                 // The request always carries exactly one value, the stored contactValue, paired
                 // with exactly one method.
                 ArrayList values = new ArrayList();
-                values.add(lookupFragment.contactValue);
                 ArrayList methods = new ArrayList();
                 // Only the first enabled method is sent, checked in the order email, mobile, code,
-                // NRIC, even when several fields are shown.
+                // NRIC, even when several fields are shown, and contactValue is that method's value.
                 IdentifierType emailType = IdentifierType.EMAIL;
                 if (lookupMethods.contains(emailType)) {
                     methods.add(emailType);
+                    lookupFragment.contactValue = email;
                 } else {
                     IdentifierType mobileType = IdentifierType.MOBILE;
                     if (lookupMethods.contains(mobileType)) {
                         methods.add(mobileType);
+                        lookupFragment.contactValue = mobile;
                     } else {
                         IdentifierType codeType = IdentifierType.CODE;
                         if (lookupMethods.contains(codeType)) {
                             methods.add(codeType);
+                            lookupFragment.contactValue = code;
                         } else {
                             IdentifierType nricType = IdentifierType.NRIC;
                             if (lookupMethods.contains(nricType)) {
                                 methods.add(nricType);
+                                lookupFragment.contactValue = nric;
                             } else {
                                 // Reached only when none of the four types is enabled. The
                                 // fragment throws on an empty list, so this needs a list holding
@@ -298,6 +284,7 @@ public final class XilnexLookupClickListener implements View.OnClickListener {
                         }
                     }
                 }
+                values.add(lookupFragment.contactValue);
                 // Kept on the fragment so onMessage can pass the same request on to the next step.
                 lookupFragment.lookupRequest = new SerializableLists(values, methods);
                 lookupFragment.presenter.requestChallenge(lookupFragment.username, lookupFragment.lookupRequest);
