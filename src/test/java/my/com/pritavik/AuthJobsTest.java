@@ -303,14 +303,25 @@ public class AuthJobsTest {
         }
     }
 
-    @Test
-    public void emailLoginStoresTheSession() {
+    /** Makes an account at the stand-in for an e-mail address, with the password secret999. */
+    private static void createEmailAccount(String email) {
+        call("POST", "accounts", null, "{\"authProvider\":\"XILNEX\",\"xilnex\":{\"username\":\"" + email
+                + "\",\"password\":\"secret999\"}}");
+    }
+
+    /** Opens the gateway on e-mail sign-in and submits the address and the password. */
+    private void logInByEmail(String email, String password) {
         openGateway(LoginType.XILNEX_EMAIL);
         click(R.id.email_button);
-        step(UsernameLookupFragment.class).usernameInput.setText("aina@example.com");
+        step(UsernameLookupFragment.class).usernameInput.setText(email);
         click(R.id.nextButton);
-        step(UserAuthenticateFragment.class).passwordInput.setText(Member.PASSWORD);
+        step(UserAuthenticateFragment.class).passwordInput.setText(password);
         click(R.id.fragment_button_secondary);
+    }
+
+    @Test
+    public void emailLoginStoresTheSession() {
+        logInByEmail("aina@example.com", Member.PASSWORD);
         assertTrue(Screens.waitFor(gateway::isFinishing));
         assertEquals(1, Shadows.shadowOf(gateway).getResultCode());
         assertEquals(200, Member.validate(SessionManager2.getInstance().currentSession.getToken()));
@@ -319,15 +330,9 @@ public class AuthJobsTest {
     @Test
     public void emailLoginTakesAnAddressWithALongTopLevelDomain() {
         String email = "new.member@example.online";
-        call("POST", "accounts", null, "{\"authProvider\":\"XILNEX\",\"xilnex\":{\"username\":\"" + email
-                + "\",\"password\":\"secret999\"}}");
+        createEmailAccount(email);
         state().confirmEmail(email);
-        openGateway(LoginType.XILNEX_EMAIL);
-        click(R.id.email_button);
-        step(UsernameLookupFragment.class).usernameInput.setText(email);
-        click(R.id.nextButton);
-        step(UserAuthenticateFragment.class).passwordInput.setText("secret999");
-        click(R.id.fragment_button_secondary);
+        logInByEmail(email, "secret999");
         assertTrue(Screens.waitFor(gateway::isFinishing));
         assertEquals(email, SessionManager2.getInstance().currentSession.getUsername());
     }
@@ -346,14 +351,8 @@ public class AuthJobsTest {
     @Test
     public void unverifiedEmailAccountCanResendTheVerificationMail() {
         String email = "new.member@example.com";
-        call("POST", "accounts", null, "{\"authProvider\":\"XILNEX\",\"xilnex\":{\"username\":\"" + email
-                + "\",\"password\":\"secret999\"}}");
-        openGateway(LoginType.XILNEX_EMAIL);
-        click(R.id.email_button);
-        step(UsernameLookupFragment.class).usernameInput.setText(email);
-        click(R.id.nextButton);
-        step(UserAuthenticateFragment.class).passwordInput.setText("secret999");
-        click(R.id.fragment_button_secondary);
+        createEmailAccount(email);
+        logInByEmail(email, "secret999");
         ResendEmailVerificationFragment resend = step(ResendEmailVerificationFragment.class);
         int sent = state().messagesTo(email).size();
         resend.alertView.positiveButton.performClick();
