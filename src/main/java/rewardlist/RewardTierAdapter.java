@@ -95,8 +95,9 @@ public final class RewardTierAdapter extends Adapter {
             }
             else {
                 // The int cast truncates toward zero, so 2.9 of 10.5 shows as 2 of 10.
-                progressBar.setProgress(((int)tier.latitude));
+                // The maximum is set first: setProgress clamps to the maximum the bar has then.
                 progressBar.setMax(((int)tier.longitude));
+                progressBar.setProgress(((int)tier.latitude));
                 progressBar.setVisibility(0);
             }
         }

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -26,13 +27,17 @@ import app.rewards2.CatalogueContentFragment;
 import app.rewards2.CatalogueListingFragment;
 import app.rewards2.RewardListingFragment;
 import app.rewards2.RewardTabsFragment;
+import app.vouchers.GeoLocation;
 import backend.Voucher;
 import my.com.pritavik.fragment.RewardsFragment;
 import rewardlist.CampaignViewHolder;
+import rewardlist.RewardTierAdapter;
+import rewardlist.TierProgressViewHolder;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -139,6 +144,21 @@ public class RewardsJobsTest {
         assertEquals(8, detail.stampGrid.getChildCount());
         List<String> shown = Screens.visibleTexts(detail.getView());
         assertTrue(shown.toString(), shown.contains("Coffee Stamp Card"));
+    }
+
+    @Test
+    public void aCampaignTrackerPastAHundredFillsItsBarToItsProgress() {
+        RewardTierAdapter tiers = new RewardTierAdapter(0);
+        GeoLocation spend = new GeoLocation();
+        spend.name = "Spend RM500";
+        spend.latitude = 150;
+        spend.longitude = 500;
+        tiers.tiers.add(spend);
+        TierProgressViewHolder row = (TierProgressViewHolder) tiers.onCreateViewHolder(
+                new FrameLayout(RuntimeEnvironment.getApplication()), tiers.getItemViewType(0));
+        tiers.onBindViewHolder(row, 0);
+        assertEquals(500, row.progressBar.getMax());
+        assertEquals(150, row.progressBar.getProgress());
     }
 
     @Test
