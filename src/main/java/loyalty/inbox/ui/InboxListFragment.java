@@ -94,9 +94,12 @@ public class InboxListFragment extends BaseFragment {
 
         final InboxRoom room;
         synchronized (InboxRoom.class) {
-            final RoomDatabase.Builder<InboxRoom> builder = Room.databaseBuilder(context, InboxRoom.class, "NOTIFICATION_DB_NAME");
-            builder.fallbackToDestructiveMigration();
-            room = (InboxRoom) builder.build();
+            if (InboxRoom.instance == null) {
+                final RoomDatabase.Builder<InboxRoom> builder = Room.databaseBuilder(context.getApplicationContext(), InboxRoom.class, "NOTIFICATION_DB_NAME");
+                builder.fallbackToDestructiveMigration();
+                InboxRoom.instance = (InboxRoom) builder.build();
+            }
+            room = InboxRoom.instance;
         }
 
         this.presenter = new ScreenPresenter(new InboxRepository(room), this);

@@ -2,6 +2,7 @@ package my.com.pritavik;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -29,6 +30,7 @@ import com.obtevia.loyalty2.inbox.repository.database.InboxRoom;
 import com.obtevia.loyalty2.message.presentation.activity.NewsContentActivity;
 
 import config.RemoteConfig;
+import inboxrepository.InboxRepository;
 import loyalty.inbox.ui.InboxListFragment;
 import loyalty.inbox.ui.InboxMessageFragment;
 import model.GroupingMode;
@@ -197,6 +199,14 @@ public class InboxNewsJobsTest {
         Screens.settle(inbox.getWindow().getDecorView());
         assertTrue(inbox.getSupportFragmentManager().findFragmentById(R.id.inbox_container_layout)
                 instanceof InboxMessageFragment);
+    }
+
+    @Test
+    public void reopeningTheInboxUsesTheDatabaseItOpenedFirst() {
+        InboxListFragment first = list(openInbox());
+        InboxListFragment second = list(openInbox());
+        assertSame(((InboxRepository) first.presenter.repository).database,
+                ((InboxRepository) second.presenter.repository).database);
     }
 
     @Test

@@ -31,5 +31,6 @@ public class TestApp extends PritaVikApplication {
         SessionManager2.instance = null;
         UpdateManager.instance = null;
         app.auth2.AuthRepository2.cachedProfile = null;
+        com.obtevia.loyalty2.inbox.repository.database.InboxRoom.instance = null;
     }
 }
