@@ -245,8 +245,8 @@ public final class MapContainerView extends FrameLayout {
     }
 
     /**
-     * Destroy and start go through dispatch; pause, resume and stop call the remote directly once
-     * loaded.
+     * Destroy, start and resume go through dispatch until loaded; pause, resume and stop call the
+     * remote directly once loaded.
      */
     public final void onDestroy() {
         SettingsProvider provider = this.controller;
@@ -255,7 +255,7 @@ public final class MapContainerView extends FrameLayout {
 
     /**
      * With a loaded delegate the pause goes straight to the remote; otherwise queued events of
-     * stage 1 or later are trimmed from the tail only, e.g. stages 0, 2, 1 become just 0.
+     * stage 5 (resume) or later are trimmed from the tail only, e.g. stages 1, 4, 5 become 1, 4.
      */
     public final void onPause() {
         SettingsProvider settingsProvider = this.controller;
@@ -270,14 +270,14 @@ public final class MapContainerView extends FrameLayout {
             }
         } else {
             // Drop queued lifecycle events from this stage onwards.
-            while (!((LinkedList) settingsProvider.pendingEvents).isEmpty() && ((PendingEvent) ((LinkedList) settingsProvider.pendingEvents).getLast()).getStage() >= 1) {
+            while (!((LinkedList) settingsProvider.pendingEvents).isEmpty() && ((PendingEvent) ((LinkedList) settingsProvider.pendingEvents).getLast()).getStage() >= 5) {
                 ((LinkedList) settingsProvider.pendingEvents).removeLast();
             }
         }
     }
 
     /**
-     * Resume is forwarded only when the delegate exists; without one nothing is queued or trimmed.
+     * Resume is forwarded when the delegate exists; without one it is queued, like start.
      */
     public final void onResume() {
         LoadedDelegate loadedDelegate = (LoadedDelegate) this.controller.delegate;
@@ -288,6 +288,8 @@ public final class MapContainerView extends FrameLayout {
             } catch (RemoteException remoteException) {
                 throw new RemoteCallException(remoteException, 16);
             }
+        } else {
+            this.controller.dispatch(null, new LifecycleTask(this.controller, 2));
         }
     }
 
@@ -297,7 +299,7 @@ public final class MapContainerView extends FrameLayout {
     }
 
     /**
-     * Like pause, but trims queued events of stage 5 or later; e.g. stages 1, 5, 6 become just 1.
+     * Like pause, but trims queued events of stage 4 (start) or later; e.g. stages 1, 4 become 1.
      */
     public final void onStop() {
         SettingsProvider settingsProvider = this.controller;
@@ -311,7 +313,7 @@ public final class MapContainerView extends FrameLayout {
             }
         } else {
             // Drop queued lifecycle events from this stage onwards.
-            while (!((LinkedList) settingsProvider.pendingEvents).isEmpty() && ((PendingEvent) ((LinkedList) settingsProvider.pendingEvents).getLast()).getStage() >= 5) {
+            while (!((LinkedList) settingsProvider.pendingEvents).isEmpty() && ((PendingEvent) ((LinkedList) settingsProvider.pendingEvents).getLast()).getStage() >= 4) {
                 ((LinkedList) settingsProvider.pendingEvents).removeLast();
             }
         }

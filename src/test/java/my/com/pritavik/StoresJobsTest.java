@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Binder;
+import android.os.Parcel;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,6 +35,10 @@ import com.obtevia.loyalty2.store.presentation.activity.StoreListingActivity;
 import com.obtevia.loyalty2.store.presentation.fragment.StoreListingFragment;
 
 import config.RemoteConfig;
+
+import delegates.LoadedDelegate;
+import mapproxy.RemoteMapProxy;
+import maps.MapContainerView;
 
 import mapsapi.CameraUpdateSource;
 
@@ -281,5 +287,38 @@ public class StoresJobsTest {
         assertNotNull(directions);
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertTrue(directions.getDataString(), directions.getDataString().startsWith("geo:3.1189,101.6231?q="));
+    }
+
+    /** A map view whose renderer loads after its screen has come up, then paused (1) and stopped (2). */
+    private static List<Integer> callsOnLateLoad(int stepsBack) {
+        List<Integer> calls = new ArrayList<>();
+        Binder renderer = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                calls.add(code);
+                reply.writeNoException();
+                return true;
+            }
+        };
+        MapContainerView view = new MapContainerView(null, RuntimeEnvironment.getApplication(), null);
+        view.onCreate(null);
+        view.onStart();
+        view.onResume();
+        if (stepsBack >= 1) {
+            view.onPause();
+        }
+        if (stepsBack >= 2) {
+            view.onStop();
+        }
+        view.controller.initializer.onDelegateCreated(new LoadedDelegate(new RemoteMapProxy(renderer)));
+        return calls;
+    }
+
+    @Test
+    public void aMapThatLoadsLateCatchesUpWithItsScreen() {
+        assertEquals(Arrays.asList(RemoteMapProxy.ON_CREATE, RemoteMapProxy.ON_START, RemoteMapProxy.ON_RESUME),
+                callsOnLateLoad(0));
+        assertEquals(Arrays.asList(RemoteMapProxy.ON_CREATE, RemoteMapProxy.ON_START), callsOnLateLoad(1));
+        assertEquals(Arrays.asList(RemoteMapProxy.ON_CREATE), callsOnLateLoad(2));
     }
 }
