@@ -6,7 +6,8 @@ import android.view.View;
 import app.vouchers.VoucherStatus;
 
 /**
- * Active rewards list. It adds its filter and hides the redemption code input.
+ * Redeemed rewards list (the REWARD_REDEEMED page, despite the class name). It adds its filter and
+ * hides the redemption code input.
  */
 public class ActiveRewardsFragment extends RewardListingFragment {
 
