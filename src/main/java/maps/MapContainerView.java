@@ -245,8 +245,8 @@ public final class MapContainerView extends FrameLayout {
     }
 
     /**
-     * Destroy, start and resume go through dispatch until loaded; pause, resume and stop call the
-     * remote directly once loaded.
+     * Destroy and start go through dispatch, and resume does until loaded; pause, resume and stop
+     * call the remote directly once loaded.
      */
     public final void onDestroy() {
         SettingsProvider provider = this.controller;
